@@ -1,0 +1,21 @@
+package app.pritenor
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.profiles.CompanyProfile
+
+class GroupAcknowledgmentDetailsViewModel : ViewModel() {
+    val profiles = MutableLiveData<ArrayList<CompanyProfile>>().apply { value = arrayListOf() }
+    /**
+     * Null means no group name has been entered yet.
+     */
+    val groupName = MutableLiveData<String?>().apply { value = null }
+    val nameError = MutableLiveData<String?>()
+    /**
+     * Starts false; unlike the other fields it has an initial value.
+     */
+    val submitting = MutableLiveData(false)
+
+    val title = MutableLiveData<String?>()
+    val message = MutableLiveData<String?>()
+}

@@ -1,0 +1,27 @@
+package app.profiledetail
+
+import app.interactors.ProfileInteractor
+import app.presenters.BaseInteractorCallback
+import app.support.Logger
+import com.welmelio.guudjob.android.models.Profile
+import com.welmelio.guudjob.android.models.ProfileDetailConfiguration
+
+class ProfileDetailCallback(presenter: ProfileDetailPresenter) :
+    BaseInteractorCallback(presenter), ProfileInteractor.ProfileDetailListener {
+
+    /**
+     * A profile is shown only with a configuration; without one the error is logged and the screen
+     * stays as it is.
+     */
+    override fun onProfileDetailLoaded(profile: Profile, configuration: ProfileDetailConfiguration?) {
+        if (configuration == null) {
+            Logger.logError(TAG, Exception("no profile configuration"))
+        } else {
+            (presenterReference.get() as? ProfileDetailPresenter)?.showProfile(profile, configuration)
+        }
+    }
+
+    private companion object {
+        private val TAG = ProfileDetailCallback::class.java.simpleName
+    }
+}

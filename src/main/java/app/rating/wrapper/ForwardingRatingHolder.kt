@@ -1,0 +1,19 @@
+package app.rating.wrapper
+
+import android.view.View
+
+class ForwardingRatingHolder(
+    view: View,
+    private val delegate: RatingEventListener = RatingEventHandler(view)
+) : RatingViewHolder(view), RatingEventListener by delegate {
+    /**
+     * Only RatingValue events are shown; any other event type, or null, leaves the holder
+     * unchanged.
+     */
+    override fun bindEvent(value: RatingEvent?) {
+        if (value is RatingValue) {
+            showUser(value.user)
+            bindRating(value.rating)
+        }
+    }
+}

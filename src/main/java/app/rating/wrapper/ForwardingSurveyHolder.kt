@@ -1,0 +1,19 @@
+package app.rating.wrapper
+
+import android.view.View
+
+class ForwardingSurveyHolder(
+    view: View,
+    private val delegate: RatingEventListener = SurveyEventHandler(view)
+) : RatingViewHolder(view), RatingEventListener by delegate {
+    /**
+     * Only SurveyValue events are shown; any other event type, or null, leaves the holder
+     * unchanged.
+     */
+    override fun bindEvent(value: RatingEvent?) {
+        if (value is SurveyValue) {
+            showUser(value.user)
+            bindRating(value.rating)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.rating6
+
+/**
+ * Sent when mail confirmation is required before rating.
+ */
+class ConfirmMailEvent(val email: String) : RatingEvent()

@@ -1,0 +1,6 @@
+package app.rating6
+
+/**
+ * Sent when the rating request fails at network level.
+ */
+class NetworkFailureEvent : RatingEvent()

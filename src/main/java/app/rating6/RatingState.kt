@@ -1,0 +1,6 @@
+package app.rating6
+
+/**
+ * Steps of the rating flow, advanced only by RatingStateReducer.
+ */
+sealed class RatingState

@@ -1,0 +1,6 @@
+package app.rating6
+
+/**
+ * Sent when the server reports the user as banned.
+ */
+class UserBannedEvent : RatingEvent()

@@ -1,0 +1,15 @@
+package app.ratings.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.network.ScreenRepository
+
+class RatingSummaryViewModel : ViewModel() {
+
+    private val repository = ScreenRepository()
+
+    /**
+     * Fetched once when the view model is created; only this class can replace it.
+     */
+    var summary = repository.getAvailableLocales()
+        private set
+}

@@ -1,0 +1,10 @@
+package app.training
+
+/**
+ * Holds flags for which training content actions were used; all start false.
+ */
+data class TrainingCompletionTracker(
+        var webViewClicked: Boolean = false,
+        var downloadCliked: Boolean = false,
+        var externalVideoClicked: Boolean = false
+)

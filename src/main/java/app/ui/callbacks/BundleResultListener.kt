@@ -1,0 +1,12 @@
+package app.ui.callbacks
+
+import android.os.Bundle
+import com.welmelio.guudjob.userinterface.home.activity.HomeMenu
+
+/**
+ * Callback that hands back a Bundle result together with the side menu item it belongs to.
+ */
+interface BundleResultListener {
+    fun onResult(item: HomeMenu.SideMenuItem, result: Bundle)
+
+}

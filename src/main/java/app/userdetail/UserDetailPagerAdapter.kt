@@ -1,0 +1,58 @@
+package app.userdetail
+
+import android.content.res.Resources
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import app.profile.ProfileDetailFragment
+import support.SupportChecker
+import app.user.UserInfoFragment
+import com.guudjob.aconnect.R
+import com.welmelio.guudjob.android.models.User
+import com.welmelio.guudjob.android.models.UserDetailConfiguration
+import emptyprofiles.EmptyProfilesFragment
+import emptyprofiles.SupportProfilesFragment
+
+class UserDetailPagerAdapter(
+    private val user: User,
+    private val configuration: UserDetailConfiguration,
+    private val resources: Resources,
+    fragmentManager: FragmentManager
+) : FragmentPagerAdapter(fragmentManager) {
+    // The first page is the user info; without profiles a single placeholder page follows it
+    override fun getCount(): Int {
+        // Example: no profiles gives 2 pages, three profiles give 4 pages.
+        return if (user.profiles.isEmpty()) 2 else user.profiles.size + 1
+    }
+
+    override fun getItem(position: Int): Fragment {
+        return when {
+            position == 0 -> UserInfoFragment.newInstance(user, configuration)
+            // Support users get a distinct placeholder; this check must stay before the generic
+            // empty case.
+            user.profiles.isEmpty() && SupportChecker.isSupportUser(user.id) ->
+                SupportProfilesFragment.newInstance()
+            user.profiles.isEmpty() -> EmptyProfilesFragment.newInstance()
+            else -> {
+                // Position is shifted by one because page 0 is the user info.
+                ProfileDetailFragment.newInstance((user.profiles[position - 1]).id)
+            }
+        }
+    }
+
+    override fun getPageTitle(position: Int): String {
+        // Only two titles exist; with two or more profiles getCount exceeds 2 and asking a title
+        // past index 1 throws.
+        return when (position) {
+            0 -> {
+                resources.getString(R.string.user_detail_first_tab)
+            }
+            1 -> {
+                resources.getString(R.string.user_detail_second_tab)
+            }
+            else -> {
+                throw IllegalArgumentException("unknown tab index: $position")
+            }
+        }
+    }
+}

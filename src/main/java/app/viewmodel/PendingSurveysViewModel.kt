@@ -1,0 +1,85 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.profiles.CompanyProfile
+import app.data.repository.PerformanceSurveyRepository
+import app.data.repository.UserRepository
+import com.welmelio.guudjob.android.models.Pagination
+import com.welmelio.guudjob.android.models.PendingPerformanceSurveyResponsesPaginated
+import com.welmelio.guudjob.data.network.response.GetPendingPerformanceSurveyResponsesCallback
+import com.welmelio.guudjob.data.network.response.PendingPerformanceSurvey
+
+class PendingSurveysViewModel(userId: String) : ViewModel(), GetPendingPerformanceSurveyResponsesCallback {
+    enum class PendingSurveysLoadState {
+        Idle,
+        InProgress,
+        Success,
+        Error
+    }
+
+    val state = MutableLiveData<PendingSurveysLoadState>().apply { value = PendingSurveysLoadState.Idle }
+
+    val errorMessage: MutableLiveData<String?> = MutableLiveData<String?>()
+
+    private val service: PerformanceSurveyRepository by lazy {
+        PerformanceSurveyRepository()
+    }
+
+    val surveys = MutableLiveData<ArrayList<PendingPerformanceSurvey>>().apply { value = arrayListOf() }
+    val pagination = MutableLiveData<Pagination>()
+    private val userId = userId
+    private val repository: UserRepository by lazy {
+        UserRepository()
+    }
+
+    /**
+     * Reading this property calls getPendingSurveys for its side effect inside apply; the value
+     * set on this LiveData is not touched here.
+     */
+    val pendingSurveysData: MutableLiveData<List<CompanyProfile>> by lazy {
+        MutableLiveData<List<CompanyProfile>>().apply {
+            getPendingSurveys()
+        }
+    }
+
+    /**
+     * errorMessage must be cleared before the first page request, because loadNextPage passes its
+     * current value to the repository.
+     */
+    init {
+        errorMessage.value = null
+        loadNextPage()
+    }
+
+    private fun getPendingSurveys() = repository.getUserProfiles(userId)
+
+    override fun onError() {
+        state.value = PendingSurveysLoadState.Error
+    }
+
+    override fun onSuccess(responsesPaginated: PendingPerformanceSurveyResponsesPaginated) {
+        state.value = PendingSurveysLoadState.Success
+        // The list is appended in place so earlier pages stay; reassigning the same instance is
+        // what makes LiveData notify observers.
+        surveys.value?.apply {
+            addAll(responsesPaginated.responses)
+        }
+        surveys.value = surveys.value
+        pagination.value = responsesPaginated.pagination
+    }
+
+    fun loadNextPage() {
+        // A second call while a request is pending is ignored, so pages are not fetched twice;
+        // Idle, Success and Error all allow a new call.
+        if (state.value == PendingSurveysLoadState.InProgress) {
+            return
+        }
+        state.value = PendingSurveysLoadState.InProgress
+
+        // With no pagination yet the first page is requested, e.g. a null nextPage becomes page 1.
+        pagination.value?.nextPage.let {
+            service.fetchPendingPerformanceSurveyResponses(it ?: 1, errorMessage.value, this@PendingSurveysViewModel)
+        }
+    }
+}

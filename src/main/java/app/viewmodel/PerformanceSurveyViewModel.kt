@@ -1,0 +1,90 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.data.repository.PerformanceSurveyRepository
+import com.welmelio.guudjob.android.models.Pagination
+import com.welmelio.guudjob.android.models.PerformanceSurveyResponsesPaginated
+import com.welmelio.guudjob.data.network.response.GetPerformanceSurveyResponsesCallback
+import com.welmelio.guudjob.data.network.response.PerformanceSurveyItemResponse
+
+/**
+ * The type is fixed at construction and picks which repository fetch every page uses.
+ */
+class PerformanceSurveyViewModel(type: PerformanceSurveyType) : ViewModel(),
+    GetPerformanceSurveyResponsesCallback {
+    enum class PerformanceSurveyType {
+        Sent,
+        Received,
+        AsManager,
+    }
+
+    enum class PerformanceSurveyLoadState {
+        Idle,
+        InProgress,
+        Success,
+        Error
+    }
+
+    val state = MutableLiveData<PerformanceSurveyLoadState>().apply { value = PerformanceSurveyLoadState.Idle }
+    private val type = type
+
+    private val service: PerformanceSurveyRepository by lazy { PerformanceSurveyRepository() }
+
+    val responses = MutableLiveData<ArrayList<PerformanceSurveyItemResponse>>().apply { value = arrayListOf() }
+    val pagination = MutableLiveData<Pagination>()
+    val errorMessage: MutableLiveData<String?> = MutableLiveData<String?>()
+
+    private val selectedResponse = MutableLiveData<PerformanceSurveyItemResponse>()
+
+    /**
+     * errorMessage is cleared first because loadResponses sends its current value with the
+     * request.
+     */
+    init {
+        errorMessage.value = null
+        loadResponses()
+    }
+
+    override fun onError() {
+        state.value = PerformanceSurveyLoadState.Error
+    }
+
+    /**
+     * Each page is appended to the existing list and pagination is replaced, so the next
+     * loadResponses asks for the page after this one.
+     */
+    override fun onSuccess(responsesPaginated: PerformanceSurveyResponsesPaginated) {
+        state.value = PerformanceSurveyLoadState.Success
+        responses.value?.apply {
+            addAll(responsesPaginated.responses)
+        }
+        // Reassigning the same list forces LiveData to notify observers of the in-place append.
+        responses.value = responses.value
+        pagination.value = responsesPaginated.pagination
+    }
+
+    fun loadResponses() {
+        // A call while a request is pending is dropped, keeping pages in order and unduplicated.
+        if (state.value == PerformanceSurveyLoadState.InProgress) {
+            return
+        }
+        state.value = PerformanceSurveyLoadState.InProgress
+
+        // Page 1 is used until a response has supplied pagination, or when nextPage is null.
+        val page = pagination.value?.nextPage ?: 1
+        when (type) {
+            PerformanceSurveyType.Sent -> {
+                service.fetchPerformanceSurveyResponseSummary(page, errorMessage.value, this)
+            }
+
+            PerformanceSurveyType.Received -> {
+                service.fetchPerformanceSurveyResponses(page, errorMessage.value, this)
+            }
+
+            PerformanceSurveyType.AsManager -> {
+                service.fetchPerformanceSurveyResponseList(page, errorMessage.value, this)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.welmelio.guudjob.android.models
+
+/**
+ * Job and address are both required.
+ */
+data class PeldaNexConfiguration(val job: Job,
+                                   val address: UserAddress)

@@ -1,0 +1,5 @@
+package com.welmelio.guudjob.android.models
+
+data class SearchConfiguration(
+	val showTwitter : Boolean
+)

@@ -1,0 +1,18 @@
+package com.welmelio.guudjob.android.models.notification
+
+import com.welmelio.guudjob.android.models.Company
+
+/**
+ * Keeps the company and remaining count; the sender shown is the company name.
+ */
+class AckLeftSecondNotification constructor(company: Company, ackRemaining: Int) : UserNotification() {
+
+    val company: Company
+    val ackRemaining: Int
+
+    init {
+        this.company = company
+        this.ackRemaining = ackRemaining
+        senderName = company.name
+    }
+}

@@ -1,0 +1,19 @@
+package com.welmelio.guudjob.android.restV1.callbacks
+
+import com.welmelio.guudjob.android.restV1.interfaces.IRaterRankingInterface
+import com.welmelio.guudjob.android.restV1.responses.RaterRankingResponse
+import retrofit.Callback
+import retrofit.client.Response
+
+/**
+ * Forwards the rater ranking response unchanged, with no checks on its contents.
+ */
+class RaterRankingCallback(callback: IRaterRankingInterface) : AbstractCallback(callback), Callback<RaterRankingResponse> {
+
+    /**
+     * A null body fails on the non-null parameter before reaching the listener.
+     */
+    override fun success(rankingResponse: RaterRankingResponse, response: Response) {
+        (restInterface as IRaterRankingInterface).onSuccess(rankingResponse)
+    }
+}

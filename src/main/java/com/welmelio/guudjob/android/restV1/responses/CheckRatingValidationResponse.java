@@ -1,0 +1,16 @@
+package com.welmelio.guudjob.android.restV1.responses;
+
+import ud.SerializedName;
+
+/**
+ * Model for "validation_status"; Integer keeps an absent key as null, distinct from 0.
+ */
+public class CheckRatingValidationResponse {
+
+    @SerializedName("validation_status")
+    private Integer validationStatus;
+
+    public Integer getValidationStatus() {
+        return validationStatus;
+    }
+}

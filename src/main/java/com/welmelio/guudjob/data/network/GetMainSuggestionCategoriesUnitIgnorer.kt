@@ -1,0 +1,10 @@
+package com.welmelio.guudjob.data.network
+
+/**
+ * A no-op consumer for a Unit result.
+ */
+object GetMainSuggestionCategoriesUnitIgnorer : Function1<Unit, Unit> {
+    override fun invoke(p1: Unit) {
+        // The result is ignored
+    }
+}

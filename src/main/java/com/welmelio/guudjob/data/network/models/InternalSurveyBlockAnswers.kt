@@ -1,0 +1,27 @@
+package com.welmelio.guudjob.data.network.models
+
+import com.welmelio.guudjob.android.models.BlockQuestionResponse
+
+import java.io.Serializable
+
+import ng.a_2
+
+data class InternalSurveyBlockAnswers(
+    override val blockId: String,
+    override val answers: List<BlockQuestionResponse>,
+    @field:a_2
+    override var blockTitle: String?
+):
+    SurveyBlockAnswers, Serializable {
+    /**
+     * Equality uses blockId alone, so answers and titles are ignored when comparing.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is InternalSurveyBlockAnswers) (blockId == other.blockId) else false
+    }
+
+    override fun hashCode(): Int {
+        // Throws NumberFormatException when blockId is not a decimal integer, breaking hashing.
+        return blockId.toInt()
+    }
+}

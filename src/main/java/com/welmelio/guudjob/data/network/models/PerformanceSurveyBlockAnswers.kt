@@ -1,0 +1,26 @@
+package com.welmelio.guudjob.data.network.models
+
+import com.welmelio.guudjob.android.models.BlockQuestionResponse
+
+import java.io.Serializable
+
+import ng.a_2
+
+data class PerformanceSurveyBlockAnswers(
+    override val blockId: String,
+    override val answers: List<BlockQuestionResponse>,
+    @field:a_2
+    override var blockTitle: String?
+): SurveyBlockAnswers, Serializable {
+    /**
+     * Two instances with the same blockId are equal whatever their answers or title.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is PerformanceSurveyBlockAnswers) (blockId == other.blockId) else false
+    }
+
+    override fun hashCode(): Int {
+        // blockId must parse as an Int, or hashing in sets and maps throws.
+        return blockId.toInt()
+    }
+}

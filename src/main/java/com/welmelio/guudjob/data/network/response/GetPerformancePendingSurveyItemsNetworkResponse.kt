@@ -1,0 +1,16 @@
+package com.welmelio.guudjob.data.network.response
+
+import com.welmelio.guudjob.android.restV1.entity.PaginationEntity
+import com.welmelio.guudjob.android.restV1.entity.PendingPerformanceSurveyEntity
+
+import ud.c_2
+
+/**
+ * The annotation key is spelled differently from the property name; keep the string exactly as
+ * written.
+ */
+data class GetPerformancePendingSurveyItemsNetworkResponse(
+    @c_2("performace_surveys")
+    val performanceSurveys: List<PendingPerformanceSurveyEntity>?,
+    val pagination: PaginationEntity?
+)

@@ -1,0 +1,120 @@
+package com.welmelio.guudjob.data.twitter
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.e0_2
+import com.welmelio.guudjob.data.repository.ConnectionException
+import com.welmelio.guudjob.data.repository.UnknownDataException
+import com.twitter.sdk.android.core.TwitterApiClient
+import com.twitter.sdk.android.core.TwitterCore
+import com.twitter.sdk.android.core.TwitterSession
+import extensions.equalsIgnoringAccents
+import extensions.readText
+import java.io.InputStream
+import r10.b_2
+import r10.d_2
+import r10.z_2
+import app.data.repository.ErrorState
+import app.data.repository.LoadingState
+import app.data.repository.Resource
+import app.data.repository.SuccessResource
+import app.data.repository.TwitterDataSource
+import u10.f_2
+import u10.t_2
+
+class TwitterNetworkDataSource : TwitterDataSource {
+
+    // region Public Methods
+
+    override fun postTweet(text: String?, count: Int?): LiveData<Resource<*>?> {
+        val result = e0_2<Resource<*>?>()
+
+        // Without a logged-in session the API call cannot be signed, so fail immediately.
+        val session = TwitterCore.h().i().e()
+
+        if (session == null) {
+            result.o(ErrorState(UnknownDataException(Exception("no twitter session"))))
+            return result
+        }
+
+        // Loading is published only after the session check passes, so a missing session never
+        // shows loading.
+        result.o(LoadingState())
+
+        val followingsService = FriendsApiClient(session).getFollowingsService()
+
+        // A null count falls back to 200; the response arrives asynchronously through the
+        // callback.
+        followingsService.list(count ?: 200).I(FriendsCallback(result,text))
+
+        return result
+    }
+
+    // endregion Public Methods
+}
+
+/**
+ * Turns the friends-list response into one terminal state on the shared result: an error or a
+ * success.
+ */
+private class FriendsCallback(
+    private val result: e0_2<Resource<*>?>,
+    private val text: String?
+) : d_2<TwitterFriendsNetworkResponse> {
+
+    override fun a(call: b_2<TwitterFriendsNetworkResponse>, response: z_2<TwitterFriendsNetworkResponse>) {
+        // The error body is read for the message; if reading fails, the exception text or a fixed
+        // fallback is used instead.
+        if (!response.f()) {
+            val errorText = try {
+                response.d()?.a()?.let(InputStream::readText) ?: "unknown error"
+            } catch (e: Exception) {
+                e.message ?: "unknown error"
+            }
+            val error = UnknownDataException(Exception(errorText))
+            result.o(ErrorState(error))
+            return
+        }
+
+        val body = response.a() ?: run {
+            result.o(ErrorState(UnknownDataException(Exception("missing body"))))
+            return
+        }
+
+        // A mapping failure such as a missing users list becomes an error state instead of
+        // escaping the callback.
+        val users = try {
+            var users = TwitterUsersMapper().mapResponse(body)
+
+            val filterName = text
+            // A null filter keeps every user; otherwise only names that match ignoring accents are
+            // kept.
+            if (filterName != null) {
+                users = users.filter {
+                    it.name.equalsIgnoringAccents(filterName)
+                }
+            }
+
+            SuccessResource(users)
+        } catch (e: Exception) {
+            ErrorState(UnknownDataException(e))
+        }
+
+        result.o(users)
+    }
+
+    /**
+     * Any transport failure is reported as a connection error and the throwable is discarded.
+     */
+    override fun b(call: b_2<TwitterFriendsNetworkResponse>, error: Throwable) {
+        result.o(ErrorState(ConnectionException()))
+    }
+}
+
+private class FriendsApiClient(session: TwitterSession) : TwitterApiClient(session) {
+    fun getFollowingsService(): FollowingsService = getService(FollowingsService::class.java)
+}
+
+private interface FollowingsService {
+    @f_2("/1.1/friends/list.json")
+    fun list(@t_2("count") count: Int?): b_2<TwitterFriendsNetworkResponse>
+}

@@ -1,0 +1,25 @@
+package com.welmelio.guudjob.userinterface.rating.detail.reply
+
+import android.content.Context
+import app.network.RatingResponseApi
+import session.SessionManager
+
+class ConfiguredReplyTask(context: Context, ratingId: String)
+    : ReplyTask(context, ratingId) {
+
+    /**
+     * Reads the session's visibility settings at send time, so the reply uses the current values.
+     */
+    override fun sendReply() {
+        val visibilitySettings = SessionManager
+                .getInstance()
+                .getVisibilitySettings(context)
+
+        RatingResponseApi().createRegularRatingResponse2(
+                ratingId,
+                userId,
+                visibilitySettings,
+                ReplyCallback(this)
+        )
+    }
+}

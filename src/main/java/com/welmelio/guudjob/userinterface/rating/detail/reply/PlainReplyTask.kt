@@ -1,0 +1,17 @@
+package com.welmelio.guudjob.userinterface.rating.detail.reply
+
+import android.content.Context
+import app.network.RatingResponseApi
+
+class PlainReplyTask(context: Context, ratingId: String)
+    : ReplyTask(context, ratingId) {
+
+    /**
+     * Sends an acknowledgement with no visibility settings; ReplyCallback reports back to this
+     * task.
+     */
+    override fun sendReply() {
+        RatingResponseApi()
+                .createAcknowledgement(ratingId, userId, ReplyCallback(this))
+    }
+}

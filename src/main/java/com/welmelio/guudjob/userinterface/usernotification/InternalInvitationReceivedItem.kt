@@ -1,0 +1,23 @@
+package com.welmelio.guudjob.userinterface.usernotification
+
+import android.content.Context
+import com.guudjob.aconnect.R
+import com.welmelio.guudjob.android.models.notification.InternalInvitationReceivedNotification
+import notifications.NotificationActionListener
+
+/**
+ * The sender name appears in both title and description. A tap opens the user's own edit screen,
+ * not the invitation.
+ */
+class InternalInvitationReceivedItem(
+    notification: InternalInvitationReceivedNotification
+) : UserNotificationItem(notification) {
+
+    override fun getTitle2(context: Context): String = notification.senderName
+    override fun getDescription(context: Context): String =
+        context.getString(R.string.notification_description_internal_invitation_received, notification.senderName)
+
+    override fun notifyListener(listener: NotificationActionListener) {
+        listener.openEditUser()
+    }
+}

@@ -1,0 +1,47 @@
+package rating.survey
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.extensions.onTextChange
+import app.resources3.ResourceIds
+import com.google.android.material.textfield.TextInputEditText
+import com.welmelio.guudjob.android.models.BlockQuestion
+import com.squareup.picasso.Picasso
+
+class OpenQuestionViewHolder(itemView: View) : BaseQuestionViewHolder(itemView) {
+
+    override fun bind(question: BlockQuestion) {
+        itemView.findViewById<TextView>(ResourceIds.txtQuestionTitle).text = question.getTitleWithRequired()
+        itemView.findViewById<TextView>(ResourceIds.txtQuestionDescription).text = question.description
+        // With no image, nothing is loaded, so a recycled view may keep the previous question's
+        // picture.
+        question.image?.let {
+            Picasso
+                    .with(itemView.context)
+                    .load(it.bigUrl)
+                    .into(itemView.findViewById<ImageView>(ResourceIds.imgQuestion))
+        }
+        bindOpenResponse(question)
+    }
+
+    private fun bindOpenResponse(question: BlockQuestion) {
+        // Fills the field before attaching the watcher, so restoring the saved text does not count
+        // as a new edit.
+        itemView.findViewById<TextInputEditText>(ResourceIds.edtOpenQuestionResponse).setText(question.questionResponse.content)
+        itemView.findViewById<TextInputEditText>(ResourceIds.edtOpenQuestionResponse).onTextChange(ResponseTextWatcher(question))
+    }
+
+    /**
+     * Writes every edit straight into the question's response, keeping content and questionContent
+     * equal; the bound question object itself holds the answer.
+     */
+    private class ResponseTextWatcher(private val question: BlockQuestion) : (String) -> Unit {
+
+        override fun invoke(content: String) {
+            question.questionResponse.content = content
+            question.questionResponse.questionContent = content
+        }
+    }
+
+}

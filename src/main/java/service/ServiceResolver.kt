@@ -1,0 +1,11 @@
+package service
+
+import reflection.TypeKey
+
+public interface ServiceResolver{
+
+    /**
+     * The T : Any bound makes the result type non-null for every key.
+     */
+    public fun <T : Any> get(klass: TypeKey<T>): T
+}
