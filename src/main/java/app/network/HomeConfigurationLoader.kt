@@ -83,7 +83,7 @@ class HomeConfigurationLoader
                 }
             }
 
-            override fun onUnknownFailure(exception : Exception)
+            override fun onUnknownFailure(exception : Exception?)
             {
                 failureCallback?.invoke(ErrorType.UNKNOWN)
             }

@@ -68,12 +68,12 @@ class RatingActionFactory
     {
         // Success receives the rate first and the user id second, the reverse of the server
         // callback order.
-        private var successCallback : ((Int, String) -> Unit)? = null
+        private var successCallback : ((Int, String?) -> Unit)? = null
         private var failureCallback : ((ErrorType) -> Unit)? = null
 
         protected fun getFailureCallback() : ((ErrorType) -> Unit)? = failureCallback
 
-        protected fun getSuccessCallback() : ((Int, String) -> Unit)? = successCallback
+        protected fun getSuccessCallback() : ((Int, String?) -> Unit)? = successCallback
 
         // Each execute issues one request; calling it twice sends two requests with the same
         // callbacks.
@@ -87,7 +87,7 @@ class RatingActionFactory
             return this
         }
 
-        fun setSuccessCallback(action : (Int, String) -> Unit) : RatingAction
+        fun setSuccessCallback(action : (Int, String?) -> Unit) : RatingAction
         {
             successCallback = action
             return this
@@ -102,7 +102,7 @@ class RatingActionFactory
         {
             RestServices.getInstance().likeRegularRating(ratingId, object : SearchResultCallback(getFailureCallback()), ILikeRatingInterface
             {
-                override fun onSuccess(userId : String, actualRate : Int)
+                override fun onSuccess(userId : String?, actualRate : Int)
                 {
                     // Argument order is swapped here deliberately to match the successCallback
                     // signature (rate, userId).
@@ -118,7 +118,7 @@ class RatingActionFactory
         {
             RestServices.getInstance().likeInternalRating(ratingId, object : SearchResultCallback(getFailureCallback()), ILikeRatingInterface
             {
-                override fun onSuccess(userId : String, actualRate : Int)
+                override fun onSuccess(userId : String?, actualRate : Int)
                 {
                     getSuccessCallback()?.invoke(actualRate, userId)
                 }
@@ -132,7 +132,7 @@ class RatingActionFactory
         {
             RestServices.getInstance().likeOpenRating(ratingId, object : SearchResultCallback(getFailureCallback()), ILikeRatingInterface
             {
-                override fun onSuccess(userId : String, actualRate : Int)
+                override fun onSuccess(userId : String?, actualRate : Int)
                 {
                     getSuccessCallback()?.invoke(actualRate, userId)
                 }
@@ -146,7 +146,7 @@ class RatingActionFactory
         {
             RestServices.getInstance().likeAck(ackId, object : SearchResultCallback(getFailureCallback()), ILikeRatingInterface
             {
-                override fun onSuccess(userId : String, actualRate : Int)
+                override fun onSuccess(userId : String?, actualRate : Int)
                 {
                     getSuccessCallback()?.invoke(actualRate, userId)
                 }
@@ -160,7 +160,7 @@ class RatingActionFactory
         {
             RestServices.getInstance().likeGroupAck(ackId, object : SearchResultCallback(getFailureCallback()), ILikeRatingInterface
             {
-                override fun onSuccess(userId : String, actualRate : Int)
+                override fun onSuccess(userId : String?, actualRate : Int)
                 {
                     getSuccessCallback()?.invoke(actualRate, userId)
                 }
@@ -174,7 +174,7 @@ class RatingActionFactory
         {
             RestServices.getInstance().dislikeRegularRating(ratingId, likeId, object : SearchResultCallback(getFailureCallback()), ILikeRatingInterface
             {
-                override fun onSuccess(userId : String, actualRate : Int)
+                override fun onSuccess(userId : String?, actualRate : Int)
                 {
                     getSuccessCallback()?.invoke(actualRate, userId)
                 }
@@ -188,7 +188,7 @@ class RatingActionFactory
         {
             RestServices.getInstance().dislikeInternalRating(ratingId, likeId, object : SearchResultCallback(getFailureCallback()), ILikeRatingInterface
             {
-                override fun onSuccess(userId : String, actualRate : Int)
+                override fun onSuccess(userId : String?, actualRate : Int)
                 {
                     getSuccessCallback()?.invoke(actualRate, userId)
                 }
@@ -202,7 +202,7 @@ class RatingActionFactory
         {
             RestServices.getInstance().dislikeOpenRating(ratingId, likeId, object : SearchResultCallback(getFailureCallback()), ILikeRatingInterface
             {
-                override fun onSuccess(userId : String, actualRate : Int)
+                override fun onSuccess(userId : String?, actualRate : Int)
                 {
                     getSuccessCallback()?.invoke(actualRate, userId)
                 }
@@ -217,7 +217,7 @@ class RatingActionFactory
         {
             RestServices.getInstance().dislikeAck(ackId, likeId, object : SearchResultCallback(getFailureCallback()), ILikeRatingInterface
             {
-                override fun onSuccess(userId : String, actualRate : Int)
+                override fun onSuccess(userId : String?, actualRate : Int)
                 {
                     getSuccessCallback()?.invoke(actualRate, userId)
                 }
@@ -231,7 +231,7 @@ class RatingActionFactory
         {
             RestServices.getInstance().dislikeGroupAck(ackId, likeId, object : SearchResultCallback(getFailureCallback()), ILikeRatingInterface
             {
-                override fun onSuccess(userId : String, actualRate : Int)
+                override fun onSuccess(userId : String?, actualRate : Int)
                 {
                     getSuccessCallback()?.invoke(actualRate, userId)
                 }

@@ -40,7 +40,7 @@ class PresenterRateCallback(presenter: BaseRatePresenter) : ICanRateInterface {
     /**
      * The exception is not passed on, because the presenter's handler takes no arguments.
      */
-    override fun onUnknownFailure(e: Exception) {
+    override fun onUnknownFailure(e: Exception?) {
         presenterRef.get()?.onUnknownFailure()
     }
 

@@ -76,7 +76,7 @@ constructor(private val viewModel: CreateEmployeeProfessionViewModel): ICreateEm
         }
     }
 
-    override fun onUnknownFailure(e: Exception) {
+    override fun onUnknownFailure(e: Exception?) {
         viewModel.professionState.value?.unknownFailure()?.let { resource->
             viewModel.professionState.value=resource
         }

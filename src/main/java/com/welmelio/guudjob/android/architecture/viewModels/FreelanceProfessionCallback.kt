@@ -68,7 +68,7 @@ internal class FreelanceProfessionCallback constructor(private val viewModel: Cr
         }
     }
 
-    override fun onUnknownFailure(e: Exception) {
+    override fun onUnknownFailure(e: Exception?) {
         viewModel.professionState.value?.unknownFailure()?.let { resource->
             viewModel.professionState.value=resource
         }

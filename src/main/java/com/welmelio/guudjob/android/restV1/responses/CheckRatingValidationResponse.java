@@ -1,6 +1,6 @@
 package com.welmelio.guudjob.android.restV1.responses;
 
-import ud.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for "validation_status"; Integer keeps an absent key as null, distinct from 0.

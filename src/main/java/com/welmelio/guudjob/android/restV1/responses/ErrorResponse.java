@@ -2,7 +2,7 @@ package com.welmelio.guudjob.android.restV1.responses;
 
 import java.util.List;
 
-import ud.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error body: codes from "guudjob_errors" plus optional user info; either field is null when the

@@ -3,7 +3,7 @@ package com.welmelio.guudjob.android.restV1.responses;
 import com.welmelio.guudjob.android.restV1.entity.InternalRatingEntity;
 import com.welmelio.guudjob.android.restV1.entity.RatingDetailConfigurationEntity;
 
-import ud.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single internal rating with its detail configuration, read from "internal_rating" and

@@ -4,7 +4,7 @@ import com.welmelio.guudjob.android.restV1.entity.InternalRatingEntity;
 
 import java.util.List;
 
-import ud.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One page of internal ratings; paging fields come from PaginationResponse. The list is null, not

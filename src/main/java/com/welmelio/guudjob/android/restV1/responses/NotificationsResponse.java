@@ -5,7 +5,7 @@ import com.welmelio.guudjob.android.restV1.entity.UserNotificationEntity;
 
 import java.util.List;
 
-import ud.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notification page read from the "activities" key, with its own pagination object rather than

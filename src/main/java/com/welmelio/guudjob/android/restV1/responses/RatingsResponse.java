@@ -5,7 +5,7 @@ import com.welmelio.guudjob.android.restV1.entity.GenericRatingEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import ud.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class RatingsResponse extends PaginationResponse {
 

@@ -4,7 +4,7 @@ import com.welmelio.guudjob.android.restV1.entity.RegularRatingEntity;
 
 import java.util.List;
 
-import ud.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Rating page read from the "rates" key; the list is null when that key is absent.

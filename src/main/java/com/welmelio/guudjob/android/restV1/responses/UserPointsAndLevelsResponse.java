@@ -4,7 +4,7 @@ import com.welmelio.guudjob.android.restV1.entity.UserLevelEntity;
 
 import java.util.List;
 
-import ud.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Levels plus total points; a primitive double so a missing "total_points" reads as 0.0.

@@ -1,0 +1,3 @@
+package com.welmelio.guudjob.android.restV1.interfaces
+
+interface ICreateRatingResponseInterface : ISuccessInterface
