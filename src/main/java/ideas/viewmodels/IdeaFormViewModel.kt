@@ -43,14 +43,14 @@ class IdeaFormViewModel(private val validator: Validator = Validator()) : ViewMo
         validator.validate(title, this.content.value)
         _status.value = SaveState.InProgress
         // The title and content arguments and the title and content LiveData values are sent as
-        // separate fields: the LiveData values go as subtitle and description.
+        // separate fields: the LiveData values go as the picture and video paths.
         restServices.createIdea(
             CreateIdeaMultipartFactory.create(
                 title,
                 content,
                 roomId,
-                subtitle = this.title.value,
-                description = this.content.value
+                pictureUrl = this.title.value,
+                videoUrl = this.content.value
             ), this
         )
     }
@@ -68,8 +68,8 @@ class IdeaFormViewModel(private val validator: Validator = Validator()) : ViewMo
             CreateIdeaMultipartFactory.update(
                 title,
                 content,
-                subtitle = this.title.value,
-                description = this.content.value
+                pictureUrl = this.title.value,
+                videoUrl = this.content.value
             ), this
         )
     }
