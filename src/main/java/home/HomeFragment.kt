@@ -15,7 +15,7 @@ import app.fragments.PushSurveysFragment
 import app.fragments.RecognitionsTimelineFragment
 import app.fragments.TrainingsOnboardingsFragment
 import app.home.tabs.HomeTabsFragment
-import app.auth.AuthPreferences
+import app.preferences.AuthPreferences
 import app.rating.BottomNavigationFragment
 import app.resources3.ResourceIds
 import app.session.SessionManager

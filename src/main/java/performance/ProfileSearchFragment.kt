@@ -16,7 +16,7 @@ import com.welmelio.guudjob.userinterface.rating.performance.PerformanceSurveyAc
 import extensions.showToast
 import app.profiles.CompanyProfile
 import scrolling.isLastItemVisible
-import session.SessionManager
+import app.session.SessionManager
 
 class ProfileSearchFragment : Fragment(), ProfileSearchAdapter.OnProfileClickListener {
 

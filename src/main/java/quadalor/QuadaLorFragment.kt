@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 
-import analytics.Analytics
+import app.analytics.Analytics
 
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Company

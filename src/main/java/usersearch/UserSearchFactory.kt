@@ -6,7 +6,7 @@ import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.UserSearchResult
 import fullsearch.FullSearchFragment
 import globalsearch.SearchFragment
-import session.SessionManager
+import app.session.SessionManager
 
 class UserSearchFactory : FullSearchFragment<UserSearchResult>() {
 

@@ -6,7 +6,7 @@ import com.welmelio.guudjob.android.models.UserSearchResult
 import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
 import globalsearch.SearchFragment
 import repository.UserListPresenter
-import session.SessionManager
+import app.session.SessionManager
 import userlist.UserListAdapter
 
 class UserSearchListFragment : SearchFragment<UserSearchResult>() {

@@ -40,7 +40,7 @@ class AccountSettingsFragment : PreferenceFragment() {
 
         // Assumes the preferences resource defines this key; otherwise the summary assignment
         // throws on null.
-        emailPref.summary = SessionManager.get().getEmailSummary(activity)
+        emailPref.summary = SessionManager.getInstance().getEmail(activity)
 
         // Removes the delete entry from the root screen before it is displayed, so it never
         // appears when deletion is not allowed.

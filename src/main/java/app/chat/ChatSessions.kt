@@ -15,7 +15,7 @@ import io.getstream.chat.android.client.models.User as ChatUser
 import io.getstream.chat.android.client.notifications.handler.NotificationConfig
 import io.getstream.chat.android.client.notifications.handler.NotificationHandlerFactory
 import io.getstream.chat.android.client.utils.Result
-import preferences.AuthPreferences
+import app.preferences.AuthPreferences
 
 /**
  * Helper for setting up the chat client, connecting the signed-in user and registering
@@ -95,7 +95,7 @@ class ChatSessions {
      */
     private fun registerPushToken(context: Context) {
       val authPreferences = AuthPreferences.getInstance(context)
-      val token = authPreferences.getPushToken() ?: return
+      val token = authPreferences.getFirebaseToken() ?: return
       ChatClient.instance()
         .addDevice(
           Device(

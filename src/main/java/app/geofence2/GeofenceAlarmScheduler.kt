@@ -9,7 +9,7 @@ import android.content.pm.PackageManager
 import android.os.SystemClock
 import androidx.core.content.ContextCompat
 import com.welmelio.guudjob.android.alarm.UpdateGeofencesAlarmReceiver
-import preferences.AuthPreferences
+import app.preferences.AuthPreferences
 
 /**
  * Schedules a repeating alarm that triggers [UpdateGeofencesAlarmReceiver] to refresh the geofences.

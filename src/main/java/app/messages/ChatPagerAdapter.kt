@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.welmelio.guudjob.userinterface.usernotification.UserNotificationsFragment
-import preferences.AuthPreferences
+import app.preferences.AuthPreferences
 
 class ChatPagerAdapter(
     fm: FragmentManager,
@@ -26,7 +26,7 @@ class ChatPagerAdapter(
     override fun getItemCount(): Int {
         // The channel tab exists only while AuthPreferences reports enabled. Otherwise only
         // notifications are shown.
-        return if (AuthPreferences.getInstance(appContext).isEnabled) 2
+        return if (AuthPreferences.getInstance(appContext).isChatGetStreamEnabled) 2
         else 1
     }
 }

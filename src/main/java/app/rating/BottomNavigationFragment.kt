@@ -88,7 +88,7 @@ class BottomNavigationFragment : Fragment() {
                     R.id.bottom_menu_mi_cuenta -> {
                         // Forwards the possibly null context unchanged; no null handling is done
                         // here.
-                        val currentUserId = SessionManager.instance.getUserId(context)
+                        val currentUserId = SessionManager.getInstance().getUserId(context)
                         UserDetailActivity.launcher.launch(
                             this,
                             currentUserId,

@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import analytics.Analytics
+import app.analytics.Analytics
 import app.extensions.dial
 import app.extensions.showToast
 import app.messages.ChannelMessageListActivity
@@ -32,7 +32,7 @@ import dialoglist.listItems
 import dialogs.ConfirmDialog
 import io.getstream.chat.android.client.models.Channel
 import kotlinx.android.synthetic.main.fragment_user_detail.*
-import preferences.AuthPreferences
+import app.preferences.AuthPreferences
 import sharing.shareLink
 import streamchat.AppContext
 import streamresult.ChatResult

@@ -85,7 +85,7 @@ class ShareProfileFragment : PresenterFragment(), ShareProfileView {
     }
 
     private fun shareProfile() {
-        Analytics.get().trackShareClick()
+        Analytics.getInstance().trackShareClick()
         openProfileUrl((presenter as ShareProfilePresenter).getShareLink())
     }
 
@@ -165,7 +165,7 @@ class ShareProfileFragment : PresenterFragment(), ShareProfileView {
         // Tracks the screen view only on first creation, not after a configuration change restores
         // the fragment.
         if (savedInstanceState == null) {
-            Analytics.get().trackScreenView()
+            Analytics.getInstance().trackScreenView()
         }
     }
 

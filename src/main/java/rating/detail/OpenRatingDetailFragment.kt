@@ -156,7 +156,7 @@ class OpenRatingDetailFragment : PresenterFragment(), OpenRatingDetailView {
      */
     override fun startChat(chatId: String?, userId: String) {
         val client = ChatClient.instance()
-        val currentUserId = AuthPreferences.getInstance(requireContext()).chatUserId
+        val currentUserId = AuthPreferences.getInstance(requireContext()).chatId
         if (chatId != null && currentUserId != null) {
             val channelClient = client.channel("messaging", UUID.randomUUID().toString())
             val users = listOf(chatId, currentUserId)

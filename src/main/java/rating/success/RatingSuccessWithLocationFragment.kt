@@ -1,6 +1,6 @@
 package rating.success
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.location.Location
 import android.os.Bundle
 import android.os.Parcelable

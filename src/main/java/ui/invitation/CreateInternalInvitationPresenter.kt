@@ -1,6 +1,6 @@
 package ui.invitation
 
-import analytics.Analytics
+import app.analytics.Analytics
 import com.welmelio.guudjob.android.models.User
 import ui.presenter.Presenter
 import ui.presenter.ProgressShownState

@@ -110,7 +110,7 @@ abstract class RatingSummaryFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Internal users never see the info view.
-        if (SessionManager.get().isInternalUser(context)) {
+        if (SessionManager.getInstance().isInternalUser(context)) {
             view_info.visibility = View.GONE
         }
 

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import net.mediavrog.irr.c_2;
 
-import prefs.AuthPreferences;
+import app.preferences.AuthPreferences;
 
 import sdk.ThirdPartySdk;
 

@@ -3,7 +3,7 @@ package com.welmelio.guudjob.android.boot
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import of.AuthPreferences
+import app.preferences.AuthPreferences
 import app.geofence2.GeofenceAlarmScheduler
 
 class BootReceiver: BroadcastReceiver() {
@@ -12,7 +12,7 @@ class BootReceiver: BroadcastReceiver() {
         if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
             // After a reboot the keep-signed-in flag is always cleared, so the user must sign in
             // again.
-            AuthPreferences.get(context).setKeepSignedIn(false)
+            AuthPreferences.getInstance(context).setKeepSignedIn(false)
 
             // Alarms do not survive a reboot, so geofence scheduling is restarted here.
             GeofenceAlarmScheduler(context).start()

@@ -11,8 +11,8 @@ import app.resources3.OAuthClientConfig
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import preferences.AuthPreferences
-import session.SessionManager
+import app.preferences.AuthPreferences
+import app.session.SessionManager
 
 /**
  * Builds bearer credentials for backend calls. Every companion call creates a new instance, so no

@@ -76,7 +76,7 @@ import json.ApiJsonAdapters
 import app.response.ApiError
 import app.response.LoginResponse
 
-import session.SessionManager
+import app.session.SessionManager
 
 import app.support.AzureSsoConfig
 import app.support.DateFormatter

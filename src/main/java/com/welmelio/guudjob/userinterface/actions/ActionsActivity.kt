@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
 import app.resources3.ResourceIds
-import session.SessionManager
+import app.session.SessionManager
 import v00.a_2
 
 class ActionsActivity : AppCompatActivity() {

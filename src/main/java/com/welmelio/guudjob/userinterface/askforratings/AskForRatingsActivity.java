@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.guudjob.aconnect.R;
 
-import qf.Analytics;
+import app.analytics.Analytics;
 
 public class AskForRatingsActivity extends AppCompatActivity {
 

@@ -22,7 +22,7 @@ import permission.PermissionRequester
 import app.resources3.ResourceIds
 import app.search.GlobalSearchPresenter
 import app.search.SearchLoadingViewModel
-import session.SessionManager
+import app.session.SessionManager
 import app.ui.usersearch.UserSearchFragment
 
 class GlobalSearchActivity : AppCompatActivity(), SearchResultsFragment.SearchResultsListener {
@@ -65,7 +65,7 @@ class GlobalSearchActivity : AppCompatActivity(), SearchResultsFragment.SearchRe
      * Read once per activity instance; a change in the session is not reflected until the screen
      * is recreated.
      */
-    private val premiumEnabled: Boolean by lazy { SessionManager.getInstance().isPremiumEnabled(this) }
+    private val premiumEnabled: Boolean by lazy { SessionManager.getInstance().isPremium(this) }
 
     override val shouldSkipTwitter: Boolean
         get() = isPremium()

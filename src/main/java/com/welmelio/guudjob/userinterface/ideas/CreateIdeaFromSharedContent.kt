@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.ideas.RoomSpinnerAdapter
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Room
-import session.SessionManager
+import app.session.SessionManager
 import app.resources3.ResourceIds
 import ideas.viewmodels.RoomsViewModel
 

@@ -18,7 +18,7 @@ import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.LocaleOption
 import app.network.CurrentUserLoader
 import app.resources3.ResourceIds
-import session.SessionManager
+import app.session.SessionManager
 import app.data.repository.ErrorState
 import app.data.repository.LoadingState
 import app.data.repository.Resource
@@ -86,7 +86,7 @@ class LanguagePickerActivity : AppCompatActivity() {
      */
     private fun changeLocale(option: LocaleOption) {
         showProgress(true)
-        SessionManager.get().setLanguage(this, option.value)
+        SessionManager.getInstance().setLanguage(this, option.value)
         applyLocale(option.value)
         // Every callback finishes the activity. Only onSuccess reports RESULT_OK, and every other
         // path shows a toast and reports RESULT_CANCELED.

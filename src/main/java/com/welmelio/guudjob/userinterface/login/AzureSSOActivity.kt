@@ -30,7 +30,7 @@ import app.data.repository.Resource
 import app.data.repository.SuccessResource
 import response.LoginResponse
 import session.UserSessionStore
-import support.ActivityHelper
+import app.extensions.hideKeyboard
 import app.support.AzureSsoConfig
 import app.support.ErrorLogger
 import viewmodel.AzureLoginViewModel
@@ -53,7 +53,7 @@ class AzureSSOActivity : AppCompatActivity() {
 	}
 
 	private fun showErrorDialog(message: String) {
-		ActivityHelper.hideKeyboard(this)
+		hideKeyboard()
 		ConfirmDialog(this).run {
 			title(R.string.azure_auth_error_title)
 			message(
@@ -114,7 +114,7 @@ class AzureSSOActivity : AppCompatActivity() {
 				Toast.LENGTH_LONG
 			).show()
 		}
-		ActivityHelper.hideKeyboard(this)
+		hideKeyboard()
 		ErrorLogger.instance.logError("Azure", error)
 	}
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.guudjob.aconnect.R
-import session.SessionManager
+import app.session.SessionManager
 
 /**
  * Activity which opens the privacy or terms of use page in the browser.

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.deeplink.CurrentUserLink
 import app.support.ActivityNavigator
 import com.welmelio.guudjob.userinterface.splash.SplashActivity
-import session.SessionManager
+import app.session.SessionManager
 import launcher.ActivityLauncher
 
 class MyProfileShortcutActivity : AppCompatActivity() {

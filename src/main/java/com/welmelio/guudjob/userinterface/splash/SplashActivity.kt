@@ -15,8 +15,8 @@ import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.deeplinking.factory.UnknownDeepLinkException
 import security.RootDetector
 import java.lang.ref.WeakReference
-import preferences.AuthPreferences
-import analytics.Analytics
+import app.preferences.AuthPreferences
+import app.analytics.Analytics
 import ui.errordialog.ErrorDialogFragment
 import dialogs.ConfirmDialog
 

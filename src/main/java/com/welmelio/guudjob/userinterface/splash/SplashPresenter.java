@@ -23,9 +23,9 @@ import com.guudjob.aconnect.R;
 import com.welmelio.guudjob.android.models.User;
 import com.welmelio.guudjob.userinterface.common.presenter.OldPresenterFragment;
 
-import session.SessionManager;
-import auth.AuthPreferences;
-import analytics.Analytics;
+import app.session.SessionManager;
+import app.preferences.AuthPreferences;
+import app.analytics.Analytics;
 
 /**
  * Runs the startup sequence: Play Services check, then config check, then login, then token and

@@ -1,6 +1,6 @@
 package com.welmelio.guudjob.userinterface.userkind
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.os.Bundle
 import com.guudjob.aconnect.R

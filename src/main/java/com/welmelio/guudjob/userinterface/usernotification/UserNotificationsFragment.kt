@@ -1,6 +1,6 @@
 package com.welmelio.guudjob.userinterface.usernotification
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -33,7 +33,7 @@ import helpers.copyToClipboard
 import messages.showToast
 import notifications.NotificationActionListener
 import notifications.NotificationViewModel
-import session.SessionManager
+import app.session.SessionManager
 import views.ViewIds
 
 class UserNotificationsFragment : Fragment(), NotificationActionListener {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.extensions.StreamExtKt;
-import session.SessionManager;
+import app.session.SessionManager;
 import app.support.ErrorLogger;
 import support.SessionUtils;
 

@@ -15,7 +15,7 @@ import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Company
 import com.welmelio.guudjob.android.models.CompanyDetailConfiguration
 import navigation.navigateToAuth
-import analytics.Analytics
+import app.analytics.Analytics
 import web.openUrl
 import launcher.ActivityLauncher
 import ratings.QuadaLorFragment

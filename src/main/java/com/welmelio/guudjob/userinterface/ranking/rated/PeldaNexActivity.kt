@@ -10,7 +10,7 @@ import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.PeldaNexConfiguration
 import peldanex.PeldaNexFragment
 import org.jetbrains.anko.startActivity
-import session.SessionManager
+import app.session.SessionManager
 
 class PeldaNexActivity : AppCompatActivity(), PeldaNexFragment.ConfigurationListener {
 

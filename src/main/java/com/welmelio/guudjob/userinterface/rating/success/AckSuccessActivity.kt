@@ -12,7 +12,7 @@ import app.resources3.ResourceIds
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.Guudjob
 import com.welmelio.guudjob.userinterface.mainCompany.MainCompanyDetailActivity
-import analytics.Analytics
+import app.analytics.Analytics
 import launcher.ActivityLauncher
 
 class AckSuccessActivity : AppCompatActivity() {
@@ -23,7 +23,7 @@ class AckSuccessActivity : AppCompatActivity() {
 	private val acksLeft: Int by lazy { intent.getIntExtra(EXTRA_NUMBER_OF_ACKS_LEFT, 0) }
 	private val mainCompanyId: String? by lazy { intent.getStringExtra(EXTRA_MAIN_COMPANY_ID) }
 	
-	private val repository: Analytics by lazy { Analytics.create() }
+	private val repository: Analytics by lazy { Analytics.getInstance() }
 	
 	companion object Launcher {
 		private const val EXTRA_NUMBER_OF_ACKS_LEFT = "acksLeft"

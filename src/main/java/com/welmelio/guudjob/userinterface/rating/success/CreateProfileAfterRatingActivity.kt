@@ -9,12 +9,12 @@ import androidx.fragment.app.Fragment
 import app.resources3.ResourceIds
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.user.edit.EditUserActivity
-import analytics.Analytics
+import app.analytics.Analytics
 import launcher.ActivityLauncher
 
 class CreateProfileAfterRatingActivity : AppCompatActivity() {
 
-	private val repository: Analytics = Analytics.create()
+	private val repository: Analytics = Analytics.getInstance()
 
 	companion object Launcher {
 		fun start(activity: AppCompatActivity, requestCode: Int) {

@@ -1,6 +1,6 @@
 package com.welmelio.guudjob.userinterface.user.edit
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -36,7 +36,7 @@ import kotlinx.android.synthetic.main.activity_edit_user.*
 import navigation.ActivityLauncher
 import app.resource.Resource
 import app.resource.ResourceStatus
-import session.SessionManager
+import app.session.SessionManager
 import app.support.ActivityNavigator
 import support.hideKeyboard
 

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.network.CurrentUserLoader;
 
-import support.SessionManager;
+import app.session.SessionManager;
 
 import com.guudjob.aconnect.R;
 import com.welmelio.guudjob.userinterface.common.presenter.FragmentPresenter;

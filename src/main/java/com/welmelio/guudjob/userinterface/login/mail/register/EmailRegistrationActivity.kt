@@ -29,7 +29,7 @@ import com.welmelio.guudjob.data.repository.AccountAlreadyUsedByGoogleException
 import com.welmelio.guudjob.data.repository.DataException
 import com.welmelio.guudjob.data.repository.PremiumCompanyRegistrationException
 import com.welmelio.guudjob.data.repository.response.CreateUserResponse
-import analytics.Analytics
+import app.analytics.Analytics
 import app.data.repository.ErrorState
 import app.data.repository.LoadingState
 import app.data.repository.Resource

@@ -32,7 +32,7 @@ import app.support.ActivityUtils
 import app.support.RatingMapper
 import kotlinx.android.synthetic.main.activity_create_open_rating.*
 import ol.SponsorItem
-import qf.Analytics
+import app.analytics.Analytics
 import sl.RatingSelectorListener
 import app.extensions.bold
 import app.extensions.observe

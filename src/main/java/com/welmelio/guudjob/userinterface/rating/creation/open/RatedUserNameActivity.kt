@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.guudjob.aconnect.R
 import app.resources3.ResourceIds
-import qf.Analytics
+import app.analytics.Analytics
 
 class RatedUserNameActivity : AppCompatActivity() {
 

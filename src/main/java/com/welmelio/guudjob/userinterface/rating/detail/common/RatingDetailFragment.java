@@ -40,7 +40,7 @@ import app.messages.ChannelMessageListActivity;
 import app.support.ErrorLogger;
 import app.support.PopupDialogs;
 import support.TextHelper;
-import auth.AuthPreferences;
+import app.preferences.AuthPreferences;
 import chat.AppContext;
 import avatar.AvatarItem;
 import result.Result;

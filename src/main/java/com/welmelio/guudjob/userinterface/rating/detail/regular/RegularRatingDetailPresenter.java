@@ -2,7 +2,7 @@ package com.welmelio.guudjob.userinterface.rating.detail.regular;
 
 import android.content.Context;
 
-import app.auth.AuthPreferences;
+import app.preferences.AuthPreferences;
 import app.network.RatingApi;
 import app.network.ReportApi;
 import app.support.ErrorLogger;

@@ -2,7 +2,7 @@ package com.welmelio.guudjob.userinterface.rating.detail.reply
 
 import android.content.Context
 import app.network.RatingResponseApi
-import session.SessionManager
+import app.session.SessionManager
 
 class ConfiguredReplyTask(context: Context, ratingId: String)
     : ReplyTask(context, ratingId) {

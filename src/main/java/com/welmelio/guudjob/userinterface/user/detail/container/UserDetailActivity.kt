@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.guudjob.aconnect.R
 import launcher.ActivityLauncher
 import app.rating.BottomNavigationFragment
-import session.SessionManager
+import app.session.SessionManager
 import app.userdetail.UserDetailFragment
 
 /**

@@ -1,6 +1,6 @@
 package com.welmelio.guudjob.userinterface.user.detail.header
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater

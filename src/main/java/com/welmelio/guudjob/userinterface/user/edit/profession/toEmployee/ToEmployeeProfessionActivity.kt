@@ -1,6 +1,6 @@
 package com.welmelio.guudjob.userinterface.user.edit.profession.toEmployee
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
