@@ -136,7 +136,7 @@ abstract class FullSearchFragment<T>:
         setHasOptionsMenu(true)
 
         // Only this build asks for location; the other path searches at once with no coordinates.
-        if(Guudjob.isWelmelioBuild()) {
+        if(Guudjob.isMainBuild()) {
             permissionRequest.status.observe(this) {
                 when (it) {
                     // Null is the status before any answer and must not trigger a search.

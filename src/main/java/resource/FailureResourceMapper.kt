@@ -1,6 +1,6 @@
 package resource
 
-import failure.ErrorType
+import app.errors.ErrorType
 import app.resource.Resource
 
 class FailureResourceMapper<T> {

@@ -1,6 +1,6 @@
 package app.network
 
-import app.error.ErrorType
+import app.errors.ErrorType
 import app.mapper.SurveyMapper
 import app.support.ErrorLogger
 import com.welmelio.guudjob.android.models.Acknowledgement

@@ -6,7 +6,7 @@ import com.welmelio.guudjob.android.restV1.entity.HomeConfigurationEntity
 import com.welmelio.guudjob.android.restV1.interfaces.IHomeConfigurationInterface
 import com.welmelio.guudjob.android.restV1.mapper.HomeConfigurationMapper
 import app.support.ErrorLogger
-import vf.ErrorType
+import app.errors.ErrorType
 
 /**
  * Configure callbacks before calling loadConfiguration, since the listener reads them only when

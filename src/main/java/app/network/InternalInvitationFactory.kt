@@ -3,7 +3,7 @@ package app.network
 import com.welmelio.guudjob.android.restV1.RestServices
 import com.welmelio.guudjob.android.restV1.interfaces.IInternalInvitationInterface
 import dg.SearchResultCallback
-import vf.ErrorType
+import app.errors.ErrorType
 
 /**
  * Each call to createInvitation yields a new independent request holding its own callbacks.

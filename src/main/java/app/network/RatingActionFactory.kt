@@ -3,7 +3,7 @@ package app.network
 import com.welmelio.guudjob.android.restV1.RestServices
 import com.welmelio.guudjob.android.restV1.interfaces.ILikeRatingInterface
 import dg.SearchResultCallback
-import vf.ErrorType
+import app.errors.ErrorType
 
 /**
  * Like actions need only the target id; dislike actions also need the likeId of the like being

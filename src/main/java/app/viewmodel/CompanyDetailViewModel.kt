@@ -55,17 +55,17 @@ class CompanyDetailViewModel(
         }
 
         // Banned is shown as an authentication error, as onUserBanned and notifyConfirmEmail do.
-        override fun onError(type: app.error.ErrorType) {
-            // Exhaustive over the enum, so a new app.error.ErrorType value stops compilation until
+        override fun onError(type: app.errors.ErrorType) {
+            // Exhaustive over the enum, so a new app.errors.ErrorType value stops compilation until
             // mapped here.
             status.value = when (type) {
-                app.error.ErrorType.NETWORK -> ErrorType.NETWORK_ERROR
-                app.error.ErrorType.FORBIDDEN -> ErrorType.FORBIDDEN_ERROR
-                app.error.ErrorType.UNKNOWN -> ErrorType.UNKNOWN_ERROR
-                app.error.ErrorType.USER_NO_LONGER_EXISTS -> ErrorType.USER_NO_LONGER_EXISTS_ERROR
-                app.error.ErrorType.USER_BLOCKED -> ErrorType.USER_BLOCKED_ERROR
-                app.error.ErrorType.AUTHENTICATION -> ErrorType.AUTHENTICATION_ERROR
-                app.error.ErrorType.BANNED -> ErrorType.AUTHENTICATION_ERROR
+                app.errors.ErrorType.NETWORK -> ErrorType.NETWORK_ERROR
+                app.errors.ErrorType.FORBIDDEN -> ErrorType.FORBIDDEN_ERROR
+                app.errors.ErrorType.UNKNOWN -> ErrorType.UNKNOWN_ERROR
+                app.errors.ErrorType.USER_NO_LONGER_EXISTS -> ErrorType.USER_NO_LONGER_EXISTS_ERROR
+                app.errors.ErrorType.USER_BLOCKED -> ErrorType.USER_BLOCKED_ERROR
+                app.errors.ErrorType.AUTHENTICATION -> ErrorType.AUTHENTICATION_ERROR
+                app.errors.ErrorType.BANNED -> ErrorType.AUTHENTICATION_ERROR
             }
         }
 

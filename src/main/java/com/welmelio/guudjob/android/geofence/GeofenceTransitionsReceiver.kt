@@ -6,7 +6,7 @@ import android.content.Intent
 import app.network.GeofenceRepository
 import db.GeofencingEvent
 import app.support.ErrorLogger
-import vf.ErrorType
+import app.errors.ErrorType
 
 class GeofenceTransitionsReceiver : BroadcastReceiver() {
 

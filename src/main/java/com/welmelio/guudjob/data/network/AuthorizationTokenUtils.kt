@@ -137,6 +137,17 @@ class AuthorizationTokenUtils {
             return AuthorizationTokenUtils().getEncodedToken()
         }
 
+        fun getAuthorizationToken(): String {
+            return AuthorizationTokenUtils().getEncodedToken()
+        }
+
+        /**
+         * Fetches a new app token; on failure the cached one is dropped.
+         */
+        fun refreshAppToken() {
+            AuthorizationTokenUtils().fetchAppToken()
+        }
+
         fun invalidateToken() {
             return AuthorizationTokenUtils().invalidateToken()
         }
