@@ -26,6 +26,6 @@ class DeleteUserPresenter : Presenter() {
     internal fun deleteUser() {
         // Set before loading so a cancel arriving during deletion is ignored.
         setState(DeletingState())
-        CurrentUserLoader().load(DeleteSuccessCallback(this))
+        CurrentUserLoader().deleteUser(DeleteSuccessCallback(this))
     }
 }

@@ -12,7 +12,7 @@ import com.welmelio.guudjob.userinterface.globalsearch.GlobalSearchActivity
  */
 class GlobalSearchPresenter(context: Context, private val activity: GlobalSearchActivity) : Presenter(context) {
     fun loadCurrentUser() {
-        CurrentUserLoader().fetchCurrentUser(UserLoadCallback(this), false)
+        CurrentUserLoader().load(UserLoadCallback(this), false)
     }
 
     fun openUser(currentUser: User) {

@@ -16,7 +16,7 @@ class UserUrlRouterPresenter(slug: String, context: Context = Guudjob.getInstanc
 
     init {
         val callback = PresenterCallback(this)
-        CurrentUserLoader().load(slug, callback)
+        CurrentUserLoader().loadUserId(slug, callback)
     }
 
     override fun onRetry() {

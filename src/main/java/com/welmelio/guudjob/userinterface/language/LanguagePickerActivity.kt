@@ -103,7 +103,7 @@ class LanguagePickerActivity : AppCompatActivity() {
                 finish()
             }
 
-            override fun onNetworkError() {
+            override fun onNetworkFailure() {
                 val toast = Toast.makeText(this@LanguagePickerActivity, R.string.popup_text_network_error, Toast.LENGTH_LONG)
                 toast.show()
                 setResult(Activity.RESULT_CANCELED)

@@ -38,7 +38,7 @@ import app.resource.Resource
 import app.resource.ResourceStatus
 import app.session.SessionManager
 import app.support.ActivityNavigator
-import support.hideKeyboard
+import app.extensions.hideKeyboard
 
 class EditUserActivity : AppCompatActivity() {
     private val userId by lazy {

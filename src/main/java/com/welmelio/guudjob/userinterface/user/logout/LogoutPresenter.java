@@ -69,7 +69,7 @@ class LogoutPresenter extends FragmentPresenter {
      */
     void onConfirmLogout() {
         setState(new LogoutState.LoadingState());
-        new CurrentUserLoader().load(new LogoutRequestCallback(this));
+        new CurrentUserLoader().logout(new LogoutRequestCallback(this));
     }
 
     /**
