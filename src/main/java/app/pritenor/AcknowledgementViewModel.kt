@@ -39,8 +39,8 @@ class AcknowledgementViewModel(private val profileId: String) : ViewModel() {
     }
 
     private fun loadConfiguration() {
-        configLoader.load(profileId, object : AcknowledgementConfigLoader.Callback {
-            override fun onSuccess(config: CreateAcknowledgementConfiguration) {
+        configLoader.load(profileId, object : AcknowledgementConfigLoader.ConfigurationCallback {
+            override fun onLoaded(config: CreateAcknowledgementConfiguration) {
                 configuration.value = config
                 state.value = Status.Idle
             }

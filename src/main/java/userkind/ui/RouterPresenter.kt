@@ -1,6 +1,6 @@
 package userkind.ui
 
-import app.network.ScreenCheckRepository
+import app.network.GlovoScreenRepository
 import ui.presenter.Presenter
 import ui.presenter.ProgressShownState
 
@@ -12,7 +12,7 @@ class RouterPresenter : Presenter() {
      */
     init {
         setState(ProgressShownState())
-        ScreenCheckRepository().checkScreen(RouterPresenterCallback(this))
+        GlovoScreenRepository().checkGlovoScreen(RouterPresenterCallback(this))
     }
 
     fun presentUserKind(shouldShow: Boolean, profileId: String?) {

@@ -1,9 +1,9 @@
 package userkind.ui
 
-import app.network.ScreenCheckRepository
+import app.network.GlovoScreenRepository
 import app.rating.BasePresenter
 
-class RouterPresenterCallback(presenter: RouterPresenter) : BasePresenter(presenter), ScreenCheckRepository.ScreenCheckListener {
+class RouterPresenterCallback(presenter: RouterPresenter) : BasePresenter(presenter), GlovoScreenRepository.GlovoScreenListener {
 
     /**
      * Does nothing if the presenter has been released or is not a RouterPresenter, so late results

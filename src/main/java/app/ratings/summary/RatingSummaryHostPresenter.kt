@@ -1,6 +1,6 @@
 package app.ratings.summary
 
-import app.network.RatingApi.RatingSummaryListener
+import app.network.RatingApi.RatingsListener
 import app.rating.BasePresenter
 import com.welmelio.guudjob.android.models.GenericRating
 
@@ -10,14 +10,14 @@ import com.welmelio.guudjob.android.models.GenericRating
  */
 class RatingSummaryHostPresenter(presenter: RatingSummaryPresenter) :
     BasePresenter<RatingSummaryView>(presenter),
-    RatingSummaryListener {
+    RatingsListener {
 
-    override fun showRatings(ratings: List<GenericRating>, count: Int) {
+    override fun onRatingsLoaded(ratings: List<GenericRating>, count: Int) {
         (view.get() as? RatingSummaryPresenter)?.showRatings(ratings, count)
     }
 
     /**
      * Deliberately a no-op: exceeding the rating limit changes nothing on this screen.
      */
-    override fun onMaxNumberOfRatingsExceeded() {}
+    override fun onMaxNumberOfRatingsExceeded2() {}
 }
