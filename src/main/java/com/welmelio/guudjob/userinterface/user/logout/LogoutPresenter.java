@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.network.CurrentUserLoader;
 
-import support.SessionManager;
+import app.session.SessionManager;
 
 import com.guudjob.aconnect.R;
 import com.welmelio.guudjob.userinterface.common.presenter.FragmentPresenter;
@@ -69,7 +69,7 @@ class LogoutPresenter extends FragmentPresenter {
      */
     void onConfirmLogout() {
         setState(new LogoutState.LoadingState());
-        new CurrentUserLoader().load(new LogoutRequestCallback(this));
+        new CurrentUserLoader().logout(new LogoutRequestCallback(this));
     }
 
     /**
