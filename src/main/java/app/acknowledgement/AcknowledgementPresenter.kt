@@ -25,7 +25,7 @@ class AcknowledgementPresenter(
     profileId: String, private val ratingId: String?,
     private val minCommentLength: Int, val metricsSender: Analytics
 ) :
-    Presenter<AcknowledgementView>() {
+    Presenter() {
 
     private val logTag: String by lazy { javaClass.simpleName }
     private var acknowledgement: Acknowledgement? = null

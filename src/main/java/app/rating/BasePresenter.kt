@@ -8,11 +8,9 @@ import ui.presenter.PresenterCallbacks
  * Holds the view weakly so a destroyed view can be collected; every call is skipped once it is
  * gone.
  */
-internal abstract class BasePresenter(presenter: PresenterCallbacks) {
-    private val view = WeakReference(presenter)
+abstract class BasePresenter(presenter: PresenterCallbacks) {
+    protected val view = WeakReference(presenter)
     private val logTag: String by lazy { javaClass.simpleName }
-
-    protected fun getView(): WeakReference<PresenterCallbacks> = view
 
     open fun notifyNetworkFailure() {
         view.get()?.onNetworkFailure()

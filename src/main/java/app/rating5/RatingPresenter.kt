@@ -44,7 +44,7 @@ class RatingPresenter(
     private var rating: InternalRating = StandardInternalRating()
 
     private val fragment: CreateInternalRatingFragment?
-        get() = presenterFragment as CreateInternalRatingFragment?
+        get() = view as CreateInternalRatingFragment?
 
     val privacyMessage by lazy {
         // Reads configuration, so this must not be touched before onConfigurationLoaded has run.
@@ -228,8 +228,8 @@ class RatingPresenter(
         fragment?.showMaxRatingsExceeded()
     }
 
-    override fun onAttach(fragment: OldPresenterFragment) {
-        super.onAttach(fragment)
+    override fun attachView(fragment: OldPresenterFragment) {
+        super.attachView(fragment)
         // Replays whatever action was queued while no fragment was attached.
         dispatchPendingAction()
     }

@@ -9,6 +9,10 @@ import com.guudjob.aconnect.BuildConfig
  */
 object ErrorLogger {
     private val tag = this::class.java.simpleName
+
+    val instance: ErrorLogger
+        get() = this
+
     private fun logMessage(tag: String, message: String) {
         // Logcat output happens only in debug builds; Crashlytics reporting still runs in release.
         if (BuildConfig.DEBUG) Log.e(tag, message)

@@ -33,7 +33,7 @@ abstract class TimelineFragment : PresenterFragment(), RatingsView, CompanyClick
 
     protected abstract fun createConverter(): TimelineConverter
 
-    private fun getPresenter(): TimelinePresenter { return attachedPresenter as TimelinePresenter }
+    override fun getPresenter(): TimelinePresenter { return super.getPresenter() as TimelinePresenter }
 
     /**
      * Hiding progress also stops the pull-to-refresh spinner, so both indicators end together when

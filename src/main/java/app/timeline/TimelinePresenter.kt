@@ -36,7 +36,7 @@ abstract class TimelinePresenter : Presenter() {
                         nextPage = integer
                         setState(RatingsListScreen(ratings))
                     }
-                    .onError { fetchFailed(it) }
+                    .onError { onFailure(it) }
                     .execute()
             }
         }
@@ -59,7 +59,7 @@ abstract class TimelinePresenter : Presenter() {
                     nextPage = integer
                     setState(RatingsListScreen(ratings))
                 }
-                .onError { fetchFailed(it) }
+                .onError { onFailure(it) }
                 .execute()
         }
     }

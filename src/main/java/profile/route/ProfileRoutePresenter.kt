@@ -27,8 +27,8 @@ class ProfileRoutePresenter(slug: String,
     /**
      * Replays the stored state to the newly attached view.
      */
-    override fun attach(fragment: OldPresenterFragment?) {
-        super.attach(fragment)
+    override fun attachView(fragment: OldPresenterFragment?) {
+        super.attachView(fragment)
         applyState()
     }
 

@@ -154,7 +154,7 @@ class ShareProfileFragment : PresenterFragment(), ShareProfileView {
         shareProfile()
     }
 
-    override fun clearViewsOnDestroy() {
+    override fun clearViews() {
         viewCache.clear()
     }
 

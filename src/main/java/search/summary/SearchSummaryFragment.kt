@@ -56,7 +56,7 @@ abstract class SearchSummaryFragment<T>: PresenterFragment(), SearchSummaryView,
 	}
 
 	private fun findSearchFragment() = childFragmentManager.findFragmentByTag("searchFragment") as? SearchFragment<*>
-	private fun getPresenter() = presenter as SearchSummaryPresenter
+	override fun getPresenter() = super.getPresenter() as SearchSummaryPresenter
 
 	protected open fun onBeforeSearch() {
 	}

@@ -28,8 +28,8 @@ class UserUrlRouterPresenter(slug: String, context: Context = Guudjob.getInstanc
      * A result that arrived while no fragment was attached is delivered here, and again on every
      * later attach.
      */
-    override fun onFragmentAttached(fragment: OldPresenterFragment) {
-        super.onFragmentAttached(fragment)
+    override fun attachView(fragment: OldPresenterFragment) {
+        super.attachView(fragment)
         applyPendingAction()
     }
 

@@ -9,7 +9,7 @@ import com.welmelio.guudjob.android.models.GenericRating
  * held view is not a RatingSummaryPresenter.
  */
 class RatingSummaryHostPresenter(presenter: RatingSummaryPresenter) :
-    BasePresenter<RatingSummaryView>(presenter),
+    BasePresenter(presenter),
     RatingSummaryListener {
 
     override fun showRatings(ratings: List<GenericRating>, count: Int) {

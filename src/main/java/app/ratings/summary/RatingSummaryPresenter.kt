@@ -5,7 +5,7 @@ import com.welmelio.guudjob.android.models.GenericRating
 import ui.presenter.Presenter
 import ui.presenter.ProgressShownState
 
-abstract class RatingSummaryPresenter : Presenter<RatingSummaryView>() {
+abstract class RatingSummaryPresenter : Presenter() {
 
     /**
      * Shows progress before reloading so the view reflects the pending request.

@@ -29,25 +29,25 @@ class FirebaseTokenListener implements CurrentUserLoader.UpdateCallback {
 
     @Override
     public void onFailure(Exception ex) {
-        ErrorLogger.Companion.logError(TAG, new Exception("unable to update firebase token"));
+        ErrorLogger.INSTANCE.logError(TAG, new Exception("unable to update firebase token"));
         onTokenUpdateFinished();
     }
 
     @Override
     public void onAuthenticationFailure() {
-        ErrorLogger.Companion.logError(TAG, new Exception("unable to update firebase token: user is not logged"));
+        ErrorLogger.INSTANCE.logError(TAG, new Exception("unable to update firebase token: user is not logged"));
         onTokenUpdateFinished();
     }
 
     @Override
     public void onForbiddenFailure() {
-        ErrorLogger.Companion.logError(TAG, new Exception("unable to update firebase token: user does not have permission"));
+        ErrorLogger.INSTANCE.logError(TAG, new Exception("unable to update firebase token: user does not have permission"));
         onTokenUpdateFinished();
     }
 
     @Override
     public void onNeedToConfirmMail(String name, String email, String info, String url) {
-        ErrorLogger.Companion.logError(TAG, new Exception("unable to update firebase token: user has not confirmed mail"));
+        ErrorLogger.INSTANCE.logError(TAG, new Exception("unable to update firebase token: user has not confirmed mail"));
         onTokenUpdateFinished();
     }
 
@@ -58,19 +58,19 @@ class FirebaseTokenListener implements CurrentUserLoader.UpdateCallback {
 
     @Override
     public void onUserBanned() {
-        ErrorLogger.Companion.logError(TAG, new Exception("unable to update firebase token: user is banned"));
+        ErrorLogger.INSTANCE.logError(TAG, new Exception("unable to update firebase token: user is banned"));
         onTokenUpdateFinished();
     }
 
     @Override
     public void onUserBlocked() {
-        ErrorLogger.Companion.logError(TAG, new Exception("unable to update firebase token: user blocked"));
+        ErrorLogger.INSTANCE.logError(TAG, new Exception("unable to update firebase token: user blocked"));
         onTokenUpdateFinished();
     }
 
     @Override
     public void onUserNoLongerExists() {
-        ErrorLogger.Companion.logError(TAG, new Exception("unable to update firebase token: user no longer exists"));
+        ErrorLogger.INSTANCE.logError(TAG, new Exception("unable to update firebase token: user no longer exists"));
         onTokenUpdateFinished();
     }
 

@@ -25,25 +25,25 @@ class UserUpdateListener implements CurrentUserLoader.UpdateCallback {
 
     @Override
     public void onFailure(Exception ex) {
-        ErrorLogger.Companion.logError(TAG, new Exception("unable to update user data"));
+        ErrorLogger.INSTANCE.logError(TAG, new Exception("unable to update user data"));
         onUserUpdateFinished();
     }
 
     @Override
     public void onAuthenticationFailure() {
-        ErrorLogger.Companion.logError(TAG, new Exception("unable to update user data: user is not logged"));
+        ErrorLogger.INSTANCE.logError(TAG, new Exception("unable to update user data: user is not logged"));
         onUserUpdateFinished();
     }
 
     @Override
     public void onForbiddenFailure() {
-        ErrorLogger.Companion.logError(TAG, new Exception("unable to update user data: user does not have permission"));
+        ErrorLogger.INSTANCE.logError(TAG, new Exception("unable to update user data: user does not have permission"));
         onUserUpdateFinished();
     }
 
     @Override
     public void onNeedToConfirmMail(String name, String email, String info, String url) {
-        ErrorLogger.Companion.logError(TAG, new Exception("unable to update user data: user has not confirmed mail"));
+        ErrorLogger.INSTANCE.logError(TAG, new Exception("unable to update user data: user has not confirmed mail"));
         onUserUpdateFinished();
     }
 
@@ -54,19 +54,19 @@ class UserUpdateListener implements CurrentUserLoader.UpdateCallback {
 
     @Override
     public void onUserBanned() {
-        ErrorLogger.Companion.logError(TAG, new Exception("unable to update user data: user is banned"));
+        ErrorLogger.INSTANCE.logError(TAG, new Exception("unable to update user data: user is banned"));
         onUserUpdateFinished();
     }
 
     @Override
     public void onUserBlocked() {
-        ErrorLogger.Companion.logError(TAG, new Exception("unable to update user data: user is blocked"));
+        ErrorLogger.INSTANCE.logError(TAG, new Exception("unable to update user data: user is blocked"));
         onUserUpdateFinished();
     }
 
     @Override
     public void onUserNoLongerExists() {
-        ErrorLogger.Companion.logError(TAG, new Exception("unable to update user data: user no longer exists"));
+        ErrorLogger.INSTANCE.logError(TAG, new Exception("unable to update user data: user no longer exists"));
         onUserUpdateFinished();
     }
 

@@ -88,8 +88,8 @@ public class LogoutFragment extends OldPresenterFragment {
      * recreation.
      */
     @Override
-    protected void applyState() {
-        super.applyState();
+    protected void refreshViews() {
+        super.refreshViews();
         getPresenter().getState().applyTo(this);
     }
 

@@ -36,7 +36,7 @@ class LogoutPresenter extends FragmentPresenter {
     private void refreshFragment() {
         LogoutFragment current = getFragment();
         if (current != null) {
-            current.applyState();
+            current.refreshViews();
         }
     }
 
@@ -73,7 +73,7 @@ class LogoutPresenter extends FragmentPresenter {
     }
 
     /**
-     * Stores the state even with no fragment attached; applyState redraws it later.
+     * Stores the state even with no fragment attached; refreshViews redraws it later.
      */
     void setState(LogoutState state) {
         this.state = state;

@@ -377,8 +377,8 @@ public class CreateRegularRatingFragment
     }
 
     @Override
-    protected void connectViewState() {
-        super.connectViewState();
+    protected void refreshViews() {
+        super.refreshViews();
         getPresenter().getViewState().i(this);
     }
 

@@ -279,8 +279,8 @@ public abstract class RatingDetailFragment extends OldPresenterFragment {
   }
 
   @Override
-  protected void observeViewModel() {
-    super.observeViewModel();
+  protected void refreshViews() {
+    super.refreshViews();
 
     final AppCompatActivity activity = (AppCompatActivity) getActivity();
     if (activity != null) {

@@ -54,7 +54,7 @@ public abstract class RatingDetailPresenter extends UserInterfacePresenter {
     private void refreshFragment() {
         RatingDetailFragment fragment = getFragment();
         if (fragment != null) {
-            fragment.observeViewModel();
+            fragment.refreshViews();
         }
     }
 

@@ -109,7 +109,7 @@ public class RegularRatingDetailPresenter extends RatingDetailPresenter {
 				// being bound.
 				if (config == null) {
 					Exception error = new Exception("missing rating configuration");
-					ErrorLogger.Companion.logError(TAG, error);
+					ErrorLogger.INSTANCE.logError(TAG, error);
 					presenter.showGenericError();
 				}
 				else {

@@ -65,8 +65,8 @@ public abstract class RatingReplyFragment extends OldPresenterFragment {
 		this.dismissListener = dismissListener;
 	}
 
-	@Override protected void renderState() {
-		super.renderState();
+	@Override protected void refreshViews() {
+		super.refreshViews();
 		// The state object sets every widget, so rendering twice in a row has the same effect as
 		// rendering once.
 		getPresenter().getState().apply(this);

@@ -25,7 +25,7 @@ public abstract class ReplyTask extends BasePresenter {
 	private void renderFragment() {
 		RatingReplyFragment fragment = getFragment();
 		if (fragment != null) {
-			fragment.renderState();
+			fragment.refreshViews();
 		}
 	}
 
