@@ -3,7 +3,7 @@ package app.dialog2
 import android.text.Html
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
-import app.dialog.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
 import app.dialog.DialogTextStyle
 import app.dialoglinks.LambdaTransformationMethod
 import app.dialogutils.DialogTextHelper

@@ -24,7 +24,7 @@ import com.welmelio.guudjob.data.network.response.PerformanceSurveyItemResponse
 import com.welmelio.guudjob.userinterface.rating.performance.PerformanceSurveyActivity
 import timeline.PerformanceSurveyAdapter2
 import timeline.PerformanceSurveyListener
-import y1.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
 
 class PerformanceSurveyResponsesFragment2 : Fragment(), PerformanceSurveyListener {
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.IdeasRepository
-import app.dialogs.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
 import app.support.DateFormatter
 import app.views.AvatarItem
 import com.guudjob.aconnect.R

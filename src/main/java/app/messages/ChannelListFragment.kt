@@ -19,7 +19,7 @@ import dialoginput.getInputField
 import dialoginput.input
 import dialoglist.customListAdapter
 import dialoglist.listItems
-import dialogs.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
 import dialogs.DialogButton
 import io.getstream.chat.android.client.models.Channel
 import io.getstream.chat.android.client.models.Filters

@@ -29,7 +29,7 @@ import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivi
 import com.welmelio.guudjob.userinterface.user.detail.header.HeaderFragment
 import com.welmelio.guudjob.userinterface.user.edit.EditUserActivity
 import dialoglist.listItems
-import dialogs.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
 import io.getstream.chat.android.client.models.Channel
 import kotlinx.android.synthetic.main.fragment_user_detail.*
 import preferences.AuthPreferences

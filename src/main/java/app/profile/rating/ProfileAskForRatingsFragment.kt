@@ -1,7 +1,7 @@
 package app.profile.rating
 
 import androidx.fragment.app.FragmentActivity
-import app.navigation.ActivityLauncher
+import launcher.ActivityLauncher
 import app.profile.selection.RouterFragment
 import app.support.ErrorLogger
 import com.welmelio.guudjob.android.models.ProfileOption

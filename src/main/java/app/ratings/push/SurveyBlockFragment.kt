@@ -28,7 +28,7 @@ import com.welmelio.guudjob.data.repository.ConnectionException
 import com.welmelio.guudjob.data.repository.PushSurveyAlreadyAnsweredException
 import com.welmelio.guudjob.data.repository.SurveyAlreadyAnsweredException
 import com.welmelio.guudjob.data.repository.UnknownDataException
-import dialogs.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
 import dialogs.list.listItems
 import rating.survey.QuestionAdapter
 import rating.survey.SurveyBlockViewModel

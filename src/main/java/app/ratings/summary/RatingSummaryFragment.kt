@@ -32,7 +32,7 @@ import ui.presenter.PresenterFragment
  * does.
  */
 abstract class RatingSummaryFragment :
-    PresenterFragment<RatingSummaryView>(), RatingSummaryView, ActionEvent {
+    PresenterFragment(), RatingSummaryView, ActionEvent {
 
     companion object {
         fun createArguments(title: String) = Bundle().apply {

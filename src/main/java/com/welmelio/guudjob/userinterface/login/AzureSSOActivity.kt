@@ -22,7 +22,7 @@ import com.welmelio.guudjob.data.repository.AzureUserNotRegistered
 import com.welmelio.guudjob.data.repository.ConnectionException
 import com.welmelio.guudjob.data.repository.DataException
 import com.welmelio.guudjob.data.repository.NoAccountForThatEmailException
-import dialogs.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
 import app.resources3.ResourceIds
 import app.data.repository.ErrorState
 import app.data.repository.LoadingState

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
 import preferences.AuthPreferences
 import analytics.Analytics
 import ui.errordialog.ErrorDialogFragment
-import dialogs.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
 
 class SplashActivity : AppCompatActivity() {
 

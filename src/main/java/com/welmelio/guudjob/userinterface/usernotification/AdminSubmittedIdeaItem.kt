@@ -3,7 +3,7 @@ package com.welmelio.guudjob.userinterface.usernotification
 import android.content.Context
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.notification.AdminSubmittedIdeaNotification
-import listeners.NotificationActionListener
+import navigation.NotificationActionListener
 
 /**
  * Feed row for an admin-submitted idea; the cast in each member holds because the constructor only

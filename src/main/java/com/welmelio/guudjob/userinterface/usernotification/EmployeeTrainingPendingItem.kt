@@ -3,7 +3,7 @@ package com.welmelio.guudjob.userinterface.usernotification
 import android.content.Context
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.notification.EmployeeTrainingPendingNotification
-import listeners.NotificationActionListener
+import navigation.NotificationActionListener
 
 /**
  * Row for a training still pending; tapping opens it by trainingId.

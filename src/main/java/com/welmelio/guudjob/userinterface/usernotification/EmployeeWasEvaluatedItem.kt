@@ -2,7 +2,7 @@ package com.welmelio.guudjob.userinterface.usernotification
 
 import android.content.Context
 import com.welmelio.guudjob.android.models.notification.EmployeeWasEvaluatedNotification
-import listeners.NotificationActionListener
+import navigation.NotificationActionListener
 
 /**
  * Row telling that an employee was evaluated; tapping hands externalLink to the listener as it is.

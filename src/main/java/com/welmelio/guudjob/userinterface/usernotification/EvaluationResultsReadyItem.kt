@@ -3,7 +3,7 @@ package com.welmelio.guudjob.userinterface.usernotification
 import android.content.Context
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.notification.EvaluationResultsReadyNotification
-import listeners.NotificationActionListener
+import navigation.NotificationActionListener
 
 /**
  * Row for ready evaluation results; tapping hands externalLink to the listener as it is.

@@ -3,7 +3,7 @@ package com.welmelio.guudjob.userinterface.usernotification
 import android.content.Context
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.notification.InternalInvitationReceivedNotification
-import notifications.NotificationActionListener
+import navigation.NotificationActionListener
 
 /**
  * The sender name appears in both title and description. A tap opens the user's own edit screen,

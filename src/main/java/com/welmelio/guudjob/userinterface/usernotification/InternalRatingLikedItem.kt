@@ -4,7 +4,7 @@ import android.content.Context
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.notification.InternalRatingLikedNotification
 import com.welmelio.guudjob.android.models.notification.RatingLikedNotification
-import notifications.NotificationActionListener
+import navigation.NotificationActionListener
 
 /**
  * The title is a fixed string and the sender name goes into the description. A tap opens the

@@ -3,7 +3,7 @@ package com.welmelio.guudjob.userinterface.usernotification
 import android.content.Context
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.notification.MentionedInCommunicationNotification
-import listeners.NotificationActionListener
+import navigation.NotificationActionListener
 
 /**
  * The stored notification is typed as the base class, so each override casts it back; the

@@ -3,7 +3,7 @@ package com.welmelio.guudjob.userinterface.usernotification
 import android.content.Context
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.notification.NewIdeaCreatedNotification
-import listeners.NotificationActionListener
+import navigation.NotificationActionListener
 
 class NewIdeaCreatedItem(notification: NewIdeaCreatedNotification) :
     NotificationFeedItem(notification) {

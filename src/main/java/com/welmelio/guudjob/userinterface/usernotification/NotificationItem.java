@@ -1,6 +1,6 @@
 package com.welmelio.guudjob.userinterface.usernotification;
 
-import notifications.NotificationActionListener;
+import navigation.NotificationActionListener;
 
 /**
  * Each item gives its list view type and performs its own click action.

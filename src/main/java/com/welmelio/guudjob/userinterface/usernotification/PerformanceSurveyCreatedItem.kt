@@ -3,7 +3,7 @@ package com.welmelio.guudjob.userinterface.usernotification
 import android.content.Context
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.notification.PerformanceSurveyCreatedWithLinkNotification
-import listeners.NotificationActionListener
+import navigation.NotificationActionListener
 
 /**
  * Survey-created row; dispatchSurveyLink decides between self-evaluation and survey, so a missing

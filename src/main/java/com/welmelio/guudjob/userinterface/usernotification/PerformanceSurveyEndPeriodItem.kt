@@ -3,7 +3,7 @@ package com.welmelio.guudjob.userinterface.usernotification
 import android.content.Context
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.notification.PerformanceSurveyEndPeriodWithLinkNotification
-import listeners.NotificationActionListener
+import navigation.NotificationActionListener
 
 /**
  * Row for a survey period nearing its end; taps go through dispatchSurveyLink, so a null id or

@@ -3,7 +3,7 @@ package com.welmelio.guudjob.userinterface.usernotification
 import android.content.Context
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.notification.PerformanceSurveyNewPeriodNotification
-import listeners.NotificationActionListener
+import navigation.NotificationActionListener
 
 /**
  * Unlike the link-bearing survey items, a tap here opens the company by companyId, not a survey.

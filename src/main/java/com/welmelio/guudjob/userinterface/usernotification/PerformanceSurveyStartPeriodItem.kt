@@ -3,7 +3,7 @@ package com.welmelio.guudjob.userinterface.usernotification
 import android.content.Context
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.notification.PerformanceSurveyStartPeriodWithLinkNotification
-import listeners.NotificationActionListener
+import navigation.NotificationActionListener
 
 /**
  * Start-of-period row; reuses the new-period strings, so its text matches

@@ -3,7 +3,7 @@ package com.welmelio.guudjob.userinterface.usernotification
 import android.content.Context
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.notification.PriteNorLikeNotification
-import notifications.NotificationActionListener
+import navigation.NotificationActionListener
 
 /**
  * List item for a like on a group acknowledgement. The title is the sender's name, and a tap opens

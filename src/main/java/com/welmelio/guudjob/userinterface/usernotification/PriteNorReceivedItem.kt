@@ -3,7 +3,7 @@ package com.welmelio.guudjob.userinterface.usernotification
 import android.content.Context
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.notification.PriteNorReceivedNotification
-import notifications.NotificationActionListener
+import navigation.NotificationActionListener
 
 /**
  * List item for a received group acknowledgement. The sender is the title, and a tap opens the

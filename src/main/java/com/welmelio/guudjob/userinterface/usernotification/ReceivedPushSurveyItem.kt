@@ -3,7 +3,7 @@ package com.welmelio.guudjob.userinterface.usernotification
 import android.content.Context
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.notification.ReceivedPushSurveyNotification
-import listeners.NotificationActionListener
+import navigation.NotificationActionListener
 
 /**
  * Row for a pushed survey; a tap passes the first block and the anonymous flag so the survey opens

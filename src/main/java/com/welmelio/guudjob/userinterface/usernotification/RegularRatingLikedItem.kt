@@ -4,7 +4,7 @@ import android.content.Context
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.notification.RatingLikedNotification
 import com.welmelio.guudjob.android.models.notification.RegularRatingLikedNotification
-import notifications.NotificationActionListener
+import navigation.NotificationActionListener
 
 /**
  * List item for a liked non-internal rating. A tap opens no screen; it only copies the rating id

@@ -3,7 +3,7 @@ package com.welmelio.guudjob.userinterface.usernotification
 import android.content.Context
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.notification.SomeoneCompletedSelfEvaluationNotification
-import notifications.NotificationActionListener
+import navigation.NotificationActionListener
 
 /**
  * The title carries the user's name and the description the survey name. A tap hands externalLink

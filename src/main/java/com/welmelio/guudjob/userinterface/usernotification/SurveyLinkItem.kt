@@ -1,7 +1,7 @@
 package com.welmelio.guudjob.userinterface.usernotification
 
 import com.welmelio.guudjob.android.models.notification.UserNotification
-import listeners.NotificationActionListener
+import navigation.NotificationActionListener
 
 /**
  * Base for survey items that carry both a self-evaluation flag and survey identifiers.

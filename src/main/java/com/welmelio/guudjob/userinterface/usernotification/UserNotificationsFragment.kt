@@ -31,7 +31,7 @@ import com.welmelio.guudjob.userinterface.user.edit.EditUserActivity
 import decorations.SpacingItemDecoration
 import helpers.copyToClipboard
 import messages.showToast
-import notifications.NotificationActionListener
+import navigation.NotificationActionListener
 import notifications.NotificationViewModel
 import session.SessionManager
 import views.ViewIds

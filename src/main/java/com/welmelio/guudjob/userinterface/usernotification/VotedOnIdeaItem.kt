@@ -3,7 +3,7 @@ package com.welmelio.guudjob.userinterface.usernotification
 import android.content.Context
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.notification.VotedOnIdeaNotification
-import listeners.NotificationActionListener
+import navigation.NotificationActionListener
 
 /**
  * The title carries the voter's name; the description is always empty.

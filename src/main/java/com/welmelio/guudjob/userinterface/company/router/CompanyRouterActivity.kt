@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.company.CompanyRouterFragment
 import app.company.RouterViewAdapter
-import app.navigation.ActivityLauncher
+import launcher.ActivityLauncher
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.company.detail.CompanyDetailActivity
 import com.welmelio.guudjob.userinterface.department.list.DepartmentListActivity

@@ -16,7 +16,7 @@ import app.analytics.Analytics
 import app.department.DepartmentViewModel
 import app.department.DepartmentViewModelFactory
 import app.links.ExternalLinks
-import app.navigation.ActivityLauncher
+import launcher.ActivityLauncher
 import app.profiles.DepartmentFragment
 import app.resources3.ResourceIds
 import app.support.ActivityNavigator

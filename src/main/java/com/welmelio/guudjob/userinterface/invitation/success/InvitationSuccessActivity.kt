@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
 import com.guudjob.aconnect.R
-import intents.ActivityLauncher
+import launcher.ActivityLauncher
 import app.resources3.ResourceIds
 
 class InvitationSuccessActivity : AppCompatActivity() {

@@ -35,7 +35,7 @@ import com.rd.PageIndicatorView
 import app.ratings.push.SurveyBlockFragment
 import app.ratings.push.SurveyResponseViewModel
 import survey.ViewModelFactory
-import dialog.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
 
 class PushSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener, FragmentManager.OnBackStackChangedListener {
 

@@ -33,7 +33,7 @@ import extensions.italic
 import extensions.setTextIfChanged
 import extensions.toSpanned
 import kotlinx.android.synthetic.main.activity_edit_user.*
-import navigation.ActivityLauncher
+import launcher.ActivityLauncher
 import app.resource.Resource
 import app.resource.ResourceStatus
 import session.SessionManager

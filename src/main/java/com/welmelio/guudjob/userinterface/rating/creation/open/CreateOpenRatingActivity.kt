@@ -37,7 +37,7 @@ import sl.RatingSelectorListener
 import app.extensions.bold
 import app.extensions.observe
 import app.extensions.toSpanned
-import v00.ActivityLauncher
+import launcher.ActivityLauncher
 import app.rating6.AuthenticationFailedEvent
 import app.rating6.ConfirmMailEvent
 import app.rating6.CreateProfileState

@@ -15,7 +15,7 @@ import com.welmelio.guudjob.android.models.User
 import com.welmelio.guudjob.android.models.UserDetailConfiguration
 import com.welmelio.guudjob.userinterface.common.PictureDetailActivity
 import com.welmelio.guudjob.userinterface.views.AvatarView
-import dialog.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
 import dialoglist.listItems
 import app.support.AddressFormatter
 
