@@ -2,7 +2,7 @@ package app.profiledetail
 
 import app.interactors.ProfileInteractor
 import app.presenters.BaseInteractorCallback
-import app.support.Logger
+import app.support.ErrorLogger as Logger
 import com.welmelio.guudjob.android.models.Profile
 import com.welmelio.guudjob.android.models.ProfileDetailConfiguration
 

@@ -20,7 +20,7 @@ import extensions.toSpanned
 import kotlinx.android.synthetic.main.fragment_create_internal_invitation.*
 import ui.presenter.PresenterFragment
 import app.support.ColorResources
-import support.RatingMapper
+import app.support.RatingMapper
 
 /**
  * Screen for rating a user; the presenter drives the UI through CreateInternalInvitationView.

@@ -1,0 +1,28 @@
+package app.support
+
+import com.welmelio.guudjob.android.models.UserAddress
+
+/**
+ * Text shown for addresses and names; blank parts are left out.
+ */
+object AddressFormatter {
+
+    /**
+     * Locality, region and country, comma separated.
+     */
+    @JvmStatic
+    fun format(address: UserAddress): String =
+        listOf(address.locality, address.region, address.country)
+            .filter { !it.isNullOrBlank() }
+            .joinToString(", ")
+
+    /**
+     * Collapses runs of whitespace and trims the ends.
+     */
+    @JvmStatic
+    fun format(text: String): String = text.trim().replace(Regex("\\s+"), " ")
+
+    @JvmStatic
+    fun createFullName(name: String, surname: String?): String =
+        if (surname.isNullOrBlank()) name else "$name $surname"
+}
