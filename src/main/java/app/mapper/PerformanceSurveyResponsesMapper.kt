@@ -36,7 +36,7 @@ class PerformanceSurveyResponsesMapper {
             // false.
             return PerformanceSurveyResponsesPaginated(
 
-                    surveyResponses = ArrayList(surveyResponses.map { surveyItem ->
+                    responses = ArrayList(surveyResponses.map { surveyItem ->
 
 
                         PerformanceSurveyItemResponse(

@@ -38,7 +38,8 @@ public class User implements Parcelable {
     private boolean premium = false;
     private String mainCompanyId;
 
-
+    public User() {
+    }
 
     @Override
     public int describeContents() {

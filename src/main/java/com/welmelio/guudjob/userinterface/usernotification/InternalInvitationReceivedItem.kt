@@ -11,13 +11,13 @@ import notifications.NotificationActionListener
  */
 class InternalInvitationReceivedItem(
     notification: InternalInvitationReceivedNotification
-) : UserNotificationItem(notification) {
+) : NotificationFeedItem(notification) {
 
     override fun getTitle2(context: Context): String = notification.senderName
     override fun getDescription(context: Context): String =
         context.getString(R.string.notification_description_internal_invitation_received, notification.senderName)
 
-    override fun notifyListener(listener: NotificationActionListener) {
+    override fun handleAction(listener: NotificationActionListener) {
         listener.openEditUser()
     }
 }

@@ -11,7 +11,7 @@ import notifications.NotificationActionListener
  * internal rating detail screen.
  */
 class InternalRatingLikedItem(notification: InternalRatingLikedNotification) :
-    UserNotificationItem(notification) {
+    NotificationFeedItem(notification) {
 
     override fun getTitle2(context: Context): String =
         context.getString(
@@ -24,7 +24,7 @@ class InternalRatingLikedItem(notification: InternalRatingLikedNotification) :
             notification.senderName
         )
 
-    override fun notifyListener(listener: NotificationActionListener) {
+    override fun handleAction(listener: NotificationActionListener) {
         // The fragment ignores a null rating id.
         listener.openInternalRatingDetail((notification as RatingLikedNotification).rating.id)
     }

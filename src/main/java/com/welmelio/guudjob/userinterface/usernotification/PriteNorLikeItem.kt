@@ -10,13 +10,13 @@ import notifications.NotificationActionListener
  * that acknowledgement with its comments.
  */
 class PriteNorLikeItem(notification: PriteNorLikeNotification) :
-    UserNotificationItem(notification) {
+    NotificationFeedItem(notification) {
 
     override fun getTitle2(context: Context): String = notification.senderName
     override fun getDescription(context: Context): String =
         context.getString(R.string.notification_description_acknowledgement_like)
 
-    override fun notifyListener(listener: NotificationActionListener) {
+    override fun handleAction(listener: NotificationActionListener) {
         // This cast matches the constructor parameter type and exposes ackId.
         val notification = notification as PriteNorLikeNotification
         listener.openAcknowledgementComments(notification.ackId)

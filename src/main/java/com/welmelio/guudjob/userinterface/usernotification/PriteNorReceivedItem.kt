@@ -10,13 +10,13 @@ import notifications.NotificationActionListener
  * acknowledgement with comments shown.
  */
 class PriteNorReceivedItem(notification: PriteNorReceivedNotification) :
-    UserNotificationItem(notification) {
+    NotificationFeedItem(notification) {
 
     override fun getTitle2(context: Context): String = notification.senderName
     override fun getDescription(context: Context): String =
         context.getString(R.string.notification_description_acknowledgement_received)
 
-    override fun notifyListener(listener: NotificationActionListener) {
+    override fun handleAction(listener: NotificationActionListener) {
         // The fragment's listener ignores a null ackId.
         listener.openAcknowledgementComments(
             (notification as PriteNorReceivedNotification).ackId

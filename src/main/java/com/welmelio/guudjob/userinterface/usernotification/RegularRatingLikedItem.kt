@@ -11,7 +11,7 @@ import notifications.NotificationActionListener
  * to the clipboard.
  */
 class RegularRatingLikedItem(notification: RegularRatingLikedNotification) :
-    UserNotificationItem(notification) {
+    NotificationFeedItem(notification) {
 
     override fun getTitle2(context: Context): String =
         context.getString(
@@ -22,7 +22,7 @@ class RegularRatingLikedItem(notification: RegularRatingLikedNotification) :
     override fun getDescription(context: Context): String =
         context.getString(R.string.notification_description_non_internal_rating_liked)
 
-    override fun notifyListener(listener: NotificationActionListener) {
+    override fun handleAction(listener: NotificationActionListener) {
         // The cast targets RatingLikedNotification, the type that exposes rating.
         listener.copyToClipboard((notification as RatingLikedNotification).rating.id)
     }

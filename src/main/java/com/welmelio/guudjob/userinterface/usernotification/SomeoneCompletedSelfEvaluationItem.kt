@@ -9,13 +9,13 @@ import notifications.NotificationActionListener
  * The title carries the user's name and the description the survey name. A tap hands externalLink
  * to the fragment, which opens it with ACTION_VIEW.
  */
-class SomeoneCompletedSelfEvaluationItem(notification: SomeoneCompletedSelfEvaluationNotification) : UserNotificationItem(notification) {
+class SomeoneCompletedSelfEvaluationItem(notification: SomeoneCompletedSelfEvaluationNotification) : NotificationFeedItem(notification) {
 
     override fun getTitle2(context: Context): String = context.getString(R.string.notification_title_someone_completed_self_evaluation, (notification as SomeoneCompletedSelfEvaluationNotification).userName)
 
     override fun getDescription(context: Context): String = context.getString(R.string.notification_description_someone_completed_self_evaluation, (notification as SomeoneCompletedSelfEvaluationNotification).surveyName)
 
-    override fun notifyListener(listener: NotificationActionListener) {
+    override fun handleAction(listener: NotificationActionListener) {
         listener.openLink((notification as SomeoneCompletedSelfEvaluationNotification).externalLink)
     }
 }

@@ -14,7 +14,7 @@ class SomeoneCompletedSelfEvaluationNotification : UserNotification {
      */
     constructor(user: User, survey: SimpleSurvey, externalLink: String) {
         this.userName = user.fullName
-        this.surveyName = survey.getName()
+        this.surveyName = survey.name!!
         this.externalLink = externalLink
 
         senderName = user.fullName

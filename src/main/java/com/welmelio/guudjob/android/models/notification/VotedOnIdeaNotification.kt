@@ -9,7 +9,7 @@ class VotedOnIdeaNotification : UserNotification {
     val userName: String
 
     constructor(ideaEntity: IdeaEntity, user: User) {
-        this.ideaId = ideaEntity.getId()
+        this.ideaId = ideaEntity.id!!
         // Name and surname are joined with one space; unlike other notifications, no sender name
         // is set here.
         this.userName = user.getName() + " " + user.getSurname()

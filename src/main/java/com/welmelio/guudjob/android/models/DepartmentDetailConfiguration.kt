@@ -1,0 +1,4 @@
+package com.welmelio.guudjob.android.models
+
+data class DepartmentDetailConfiguration(val canPerformOpenRating: Boolean,
+                                         val instructionsUrl: String?)

@@ -1,0 +1,6 @@
+package com.welmelio.guudjob.android.models
+
+enum class UserKind {
+    RATER,
+    RATED
+}
