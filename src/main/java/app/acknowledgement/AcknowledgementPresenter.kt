@@ -8,7 +8,7 @@ import app.network.AcknowledgementRepository
 import app.network.AcknowledgementRepository.AcknowledgementIdCallback
 import app.network.AcknowledgementRepository.CreateAcknowledgementCallback
 import app.network.AcknowledgementRepository.PriteNorConfigCallback
-import app.roles.Role2
+import app.roles.model.Role2
 import app.roles.RoleMapper
 import app.support.ErrorLogger
 import com.welmelio.guudjob.android.models.Acknowledgement

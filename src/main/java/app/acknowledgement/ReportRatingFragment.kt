@@ -3,6 +3,7 @@ package app.acknowledgement
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.resources3.ResourceIds
+import app.roles.RoleMapper
 import com.google.android.material.textfield.TextInputEditText
 import com.welmelio.guudjob.android.models.Role
 
@@ -59,7 +60,7 @@ class ReportRatingFragment: AcknowledgementHost() {
         // With no reason listener attached, the stored reason id is silently not applied.
         reason?.setReason(reasonId)
 
-        acknowledgementPresenter.setRole(role)
+        acknowledgementPresenter.setRole(RoleMapper().toItem(resources, role, null))
 
         val commentField: TextInputEditText = v(ResourceIds.commentInput)
         commentField.setText(comment)

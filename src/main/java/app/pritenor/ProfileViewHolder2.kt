@@ -15,9 +15,9 @@ class ProfileViewHolder2(itemView: View, private val listener : ProfileSelectorA
     fun bind(profile: CompanyProfile){
         // A profile with no name leaves the name and avatar views as they were, so a recycled row
         // can still show the previous profile's values.
-        profile.name?.let{
+        profile.fullName?.let{
             itemView.findViewById<TextView>(ResourceIds.profileNameText).text = it
-            itemView.findViewById<AvatarView>(ResourceIds.profileAvatar).setItem(AvatarItem(it, profile.imageUrl))
+            itemView.findViewById<AvatarView>(ResourceIds.profileAvatar).setItem(AvatarItem(it, profile.avatarUrl))
 
         }
 

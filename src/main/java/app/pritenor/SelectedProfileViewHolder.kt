@@ -17,9 +17,9 @@ class SelectedProfileViewHolder(
     fun bind(item: CompanyProfile, removable: Boolean) {
         // A null name leaves the recycled row's previous name and avatar in place, since nothing
         // is cleared here.
-        item.name?.let { contactName ->
+        item.fullName?.let { contactName ->
             itemView.findViewById<TextView>(ResourceIds.selectedProfileName).text = contactName
-            itemView.findViewById<AvatarView>(ResourceIds.selectedProfileAvatar).item = AvatarItem(contactName, item.pictureUrl)
+            itemView.findViewById<AvatarView>(ResourceIds.selectedProfileAvatar).item = AvatarItem(contactName, item.avatarUrl)
         }
         // Visibility is set on both branches because a recycled view may still show the other
         // state.

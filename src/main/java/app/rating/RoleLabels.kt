@@ -1,7 +1,7 @@
 package app.rating
 
 import android.content.res.Resources
-import app.model.Role
+import app.roles.model.Role2 as Role
 import com.guudjob.aconnect.R
 
 /**

@@ -3,7 +3,7 @@ package app.rating5
 import android.content.Context
 import android.text.TextUtils
 import app.analytics.Analytics
-import app.models.Role2
+import app.roles.model.Role2
 import app.network.ProfileRequests
 import app.network.RatingApi
 import app.rating.RateItem

@@ -7,7 +7,7 @@ import com.welmelio.guudjob.data.network.response.GetAccountConfigurationNetwork
  * Delegates to the same-named class in the mapper package, so the fully qualified type is needed
  * to tell the two apart.
  */
-class AccountConfigurationMapper(private val mapper: mapper.AccountConfigurationMapper): (GetAccountConfigurationNetworkResponse) -> (AccountConfiguration) {
+class AccountConfigurationMapper(private val mapper: app.mapper.AccountConfigurationMapper): (GetAccountConfigurationNetworkResponse) -> (AccountConfiguration) {
 
     override fun invoke(p1: GetAccountConfigurationNetworkResponse): AccountConfiguration {
         return mapper.toAccountConfiguration(p1)

@@ -3,7 +3,7 @@ package com.welmelio.guudjob.data.network
 import com.welmelio.guudjob.android.models.BlockQuestion
 import com.welmelio.guudjob.data.network.response.GetBlockQuestionNetworkResponse
 
-class BlockQuestionMapper(private val mapper: mapper.BlockQuestionMapper
+class BlockQuestionMapper(private val mapper: app.mapper.BlockQuestionMapper
 ): (GetBlockQuestionNetworkResponse) -> (BlockQuestion) {
 
     override fun invoke(p1: GetBlockQuestionNetworkResponse): BlockQuestion {

@@ -45,8 +45,8 @@ import app.data.repository.DataSource
 import app.data.repository.LoadingState
 import app.data.repository.Resource
 
-import mapper.AccountConfigurationMapper
-import mapper.BlockQuestionMapper
+import app.mapper.AccountConfigurationMapper
+import app.mapper.BlockQuestionMapper
 import app.mapper.CreateUserMapper
 import app.mapper.EditProfileConfigurationMapper
 import app.mapper.IdeaCommentsMapper
@@ -59,9 +59,9 @@ import app.mapper.LoginResponseMapper
 import app.mapper.RatingsMapper
 import app.mapper.RecognitionObjectsPaginatedMapper
 import app.mapper.RoomIdeasMapper
-import mapper.SearchConfigurationMapper
+import app.mapper.SearchConfigurationMapper
 import app.mapper.SurveyAnswersMapper
-import mapper.SurveyBlockMapper
+import app.mapper.SurveyBlockMapper
 import app.mapper.SurveyPeriodsMapper
 import app.mapper.SurveysMapper
 import app.mapper.SurveysMapper2

@@ -1,6 +1,6 @@
 package com.welmelio.guudjob.data.network
 
-import mapper.PerformanceSurveysResponseMapper
+import app.mapper.SurveysMapper2
 import com.welmelio.guudjob.android.models.Survey
 import com.welmelio.guudjob.data.network.response.GetPerformanceSurveysNetworkResponse
 
@@ -8,7 +8,7 @@ import com.welmelio.guudjob.data.network.response.GetPerformanceSurveysNetworkRe
  * Adapts the injected survey mapper to a plain function type so it can be passed wherever a
  * response-to-list conversion is expected.
  */
-class PerformanceSurveysMapper(private val mapper: PerformanceSurveysResponseMapper
+class PerformanceSurveysMapper(private val mapper: SurveysMapper2
 ): (GetPerformanceSurveysNetworkResponse) -> (List<Survey>) {
 
     override fun invoke(p1: GetPerformanceSurveysNetworkResponse): List<Survey> {

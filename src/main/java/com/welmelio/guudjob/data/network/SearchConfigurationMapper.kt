@@ -7,7 +7,7 @@ import com.welmelio.guudjob.data.network.response.GetSearchConfigurationNetworkR
  * Function-type wrapper around the injected SearchConfigurationMapper; the response is passed
  * through unchanged.
  */
-class SearchConfigurationMapper(private val mapper: mapper.SearchConfigurationMapper): (GetSearchConfigurationNetworkResponse) -> (SearchConfiguration) {
+class SearchConfigurationMapper(private val mapper: app.mapper.SearchConfigurationMapper): (GetSearchConfigurationNetworkResponse) -> (SearchConfiguration) {
 
     override fun invoke(p1: GetSearchConfigurationNetworkResponse): SearchConfiguration {
         return mapper.mapSearchConfiguration(p1)

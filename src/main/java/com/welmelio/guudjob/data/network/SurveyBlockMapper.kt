@@ -7,7 +7,7 @@ import com.welmelio.guudjob.data.network.response.GetSurveyBlockNetworkResponse
  * Function-type wrapper around the injected SurveyBlockMapper so it can be used as a plain
  * conversion function.
  */
-class SurveyBlockMapper(private val mapper: mapper.SurveyBlockMapper
+class SurveyBlockMapper(private val mapper: app.mapper.SurveyBlockMapper
 ): (GetSurveyBlockNetworkResponse) -> (SurveyBlock) {
 
     override fun invoke(p1: GetSurveyBlockNetworkResponse): SurveyBlock {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.welmelio.guudjob.android.models.Avatar
 
-data class SimpleProfile(
+data class CompanyProfile(
     val id: String,
     val fullName: String?,
     val avatar: Avatar?,
@@ -29,12 +29,12 @@ data class SimpleProfile(
         parcel.writeString(avatarUrl)
     }
 
-    companion object CREATOR : Parcelable.Creator<SimpleProfile> {
-        override fun createFromParcel(parcel: Parcel): SimpleProfile {
-            return SimpleProfile(parcel)
+    companion object CREATOR : Parcelable.Creator<CompanyProfile> {
+        override fun createFromParcel(parcel: Parcel): CompanyProfile {
+            return CompanyProfile(parcel)
         }
 
-        override fun newArray(size: Int): Array<SimpleProfile?> {
+        override fun newArray(size: Int): Array<CompanyProfile?> {
             return arrayOfNulls(size)
         }
     }
