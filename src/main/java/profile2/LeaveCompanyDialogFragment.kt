@@ -77,7 +77,7 @@ class LeaveCompanyDialogFragment : DialogFragment() {
      */
     private fun handleEvent(event: Resource) {
         when (event) {
-            is SuccessResource -> notifySuccess()
+            is SuccessResource<*> -> notifySuccess()
             is ErrorState -> showError(event())
             is LoadingState -> handleEmptyEvent()
         }

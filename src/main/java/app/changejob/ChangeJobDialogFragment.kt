@@ -88,8 +88,8 @@ class ChangeJobDialogFragment : DialogFragment() {
     private fun handleState(state: Resource) {
         when(state) {
             is LoadingState -> onLoading()
-            is ErrorState -> showError(state.error)
-            is SuccessResource -> notifySuccess()
+            is ErrorState -> showError(state.exception)
+            is SuccessResource<*> -> notifySuccess()
         }
     }
 

@@ -4,7 +4,7 @@ package app.resource
  * Immutable state holder: each transition method returns a new Resource and leaves this one
  * unchanged.
  */
-class Resource<T>(val status : ResourceStatus, val data: T?, val messageResId : Int? = null) {
+data class Resource<T>(val status : ResourceStatus, val data: T?, val messageResId : Int? = null) {
 
     companion object Factory {
 

@@ -57,7 +57,7 @@ class ProfileSingleInfoFragment : Fragment() {
 
     private fun handleState(state: Resource) {
         when (state) {
-            is SuccessResource -> {
+            is SuccessResource<*> -> {
                 // Success data is expected to be a Profile; any other type throws here.
                 bindProfile(state.data as Profile)
                 setLoading(false)
@@ -66,7 +66,7 @@ class ProfileSingleInfoFragment : Fragment() {
                 setLoading(true)
             }
             is ErrorState -> {
-                state.error.printStackTrace()
+                state.exception.printStackTrace()
                 showToast(R.string.popup_text_network_error)
                 // A failed load closes the whole screen after the toast, as there is nothing to
                 // show.

@@ -14,7 +14,7 @@ class FreelanceProfessionEditViewModel : ViewModel() {
      */
     val saveResult by lazy {
         MutableLiveData<Resource<FreelanceProfession>>().apply {
-            value = Resource.factory.idle()
+            value = Resource.loading<FreelanceProfession>()
                 .loadSuccess(FreelanceProfession(originalInfo.description, originalInfo.job, originalInfo.location, originalInfo.profileId))
         }
     }

@@ -16,18 +16,18 @@ class LeaveCompanyViewModel : ViewModel() {
      * UninitializedPropertyAccessException.
      */
     lateinit var profileId: String
-    private val resultLiveData: Lazy<MutableLiveData<Resource>> = lazy {
-        // Starts idle so every callback's safe-call on the current value has a Resource to derive
+    private val resultLiveData: Lazy<MutableLiveData<Resource<Unit>>> = lazy {
+        // Starts loading so every callback's safe-call on the current value has a Resource to derive
         // the next state from.
-        MutableLiveData<Resource>().apply { value = Resource.factory.idle }
+        MutableLiveData<Resource<Unit>>().apply { value = Resource.loading() }
     }
     private val leaveCallback: Lazy<LeaveCompanyCallback> = lazy { LeaveCompanyCallback(viewModel = this) }
     private val professionCallback: Lazy<ProfessionCallback> = lazy { ProfessionCallback(viewModel = this) }
 
 
-    private val resultData: MutableLiveData<Resource>
+    private val resultData: MutableLiveData<Resource<Unit>>
         get() = resultLiveData.value
-    val result: LiveData<Resource>
+    val result: LiveData<Resource<Unit>>
         get() = resultData
     private lateinit var placeId: String
 

@@ -21,7 +21,7 @@ class PeldaNexViewModel : ViewModel() {
      */
     private val rankingState by lazy {
         MutableLiveData<Resource<PeldaNex>>().apply {
-            value = Resource.factory.idle()
+            value = Resource.loading()
             fetchRanking()
         }
     }

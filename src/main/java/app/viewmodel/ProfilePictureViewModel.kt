@@ -14,7 +14,7 @@ class ProfilePictureViewModel : ViewModel() {
     private val pictureListener by lazy { PictureUpdateCallback(this) }
 
     val pictureState = MutableLiveData<Resource<String>>().apply {
-        value = Resource.factory.idle()
+        value = Resource.loading()
     }
 
     fun uploadPicture() {

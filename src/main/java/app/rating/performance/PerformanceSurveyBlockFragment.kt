@@ -136,7 +136,7 @@ class PerformanceSurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpLis
         super.onDestroyView()
     }
 
-    private fun onQuestionsState(state: Resource<*>) {
+    private fun onQuestionsState(state: Resource) {
         when {
             state is SuccessResource<*> -> {
                 val question = state.data as BlockQuestion
@@ -154,7 +154,7 @@ class PerformanceSurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpLis
         }
     }
 
-    private fun onSurveyBlockState(state: Resource<*>) = when {
+    private fun onSurveyBlockState(state: Resource) = when {
         state is SuccessResource<*> -> {
             // The block is stored on the view model before any header or question setup, because
             // showBlockHeader and updateNextButton read it back from there.

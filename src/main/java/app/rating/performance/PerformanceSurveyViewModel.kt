@@ -23,7 +23,7 @@ class PerformanceSurveyViewModel(
      * The submission starts on first access and only once per view model; any type other than
      * "performance" or "training" throws at that point.
      */
-    val surveyState: LiveData<Resource<*>> by lazy {
+    val surveyState: LiveData<Resource> by lazy {
         when (surveyType) {
             "performance" -> {
                 // Performance surveys require a period id; a null surveyPeriodId throws here.
@@ -42,7 +42,7 @@ class PerformanceSurveyViewModel(
         }
     }
 
-    fun saveAnswers(): LiveData<Resource<*>> {
+    fun saveAnswers(): LiveData<Resource> {
         // Saving a draft always needs surveyPeriodId, whatever the survey type.
         return repository.saveDraftAnswers(profileId,
                                            surveyId,

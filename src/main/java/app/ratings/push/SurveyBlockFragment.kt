@@ -137,7 +137,7 @@ class SurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpListener {
 
     private fun applyBlockState(se: Resource) {
         when (se) {
-            is SuccessResource -> {
+            is SuccessResource<*> -> {
                 // The block is stored before binding because the header, button label and
                 // buildAnswers all read it from the view model.
                 viewModel.block = se.data as SurveyBlock
@@ -238,7 +238,7 @@ class SurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpListener {
 
     private fun onQuestionStateChanged(resource: Resource) {
         when (resource) {
-            is SuccessResource -> {
+            is SuccessResource<*> -> {
                 val question = resource.data as BlockQuestion
                 question.run {
                     // Links the follow-up to the question whose option requested it.

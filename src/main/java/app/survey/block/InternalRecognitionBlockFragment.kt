@@ -100,7 +100,7 @@ class InternalRecognitionBlockFragment: Fragment() {
         return view
     }
 
-    private fun handleState(state: Resource<*>) {
+    private fun handleState(state: Resource) {
         when (state) {
             is SuccessResource<*> -> {
                 // block must be set before showBlockInfo and before validateAnswers or

@@ -87,8 +87,8 @@ class SearchResultsFragment : Fragment() {
     /**
      * Any other Resource subtype is ignored and leaves the current views unchanged.
      */
-    private fun handleState(it: Resource<SearchConfiguration>) {
-        if (it is SuccessResource<SearchConfiguration>) {
+    private fun handleState(it: Resource) {
+        if (it is SuccessResource<*>) {
             showResults(it.data as SearchConfiguration)
         } else if (it is ErrorState) {
             showError()

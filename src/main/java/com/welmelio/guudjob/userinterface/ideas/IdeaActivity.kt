@@ -35,7 +35,10 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 
 import app.ideas.IdeaCommentAdapter
+import app.data.repository.ErrorState
+import app.data.repository.LoadingState
 import app.data.repository.Resource
+import app.data.repository.SuccessResource
 import extensions.sanitizeFileName
 
 import ideas.viewmodels.CommentsViewModelFactory
@@ -95,14 +98,14 @@ class IdeaActivity : AppCompatActivity(), IdeaCommentAdapter.IdeaCommentListener
     private var ideaEdited = false
 
 
-    private fun handleIdeaResource(it: Resource<Idea>) {
-        if(it is Resource.Success<Idea>)
+    private fun handleIdeaResource(it: Resource) {
+        if(it is SuccessResource<*>)
             bindIdea(it.data as Idea)
-        else if(it is Resource.Loading) {
+        else if(it is LoadingState) {
             findViewById<FrameLayout>(R.id.activityIdea_progress).visibility = View.VISIBLE
-        } else if (it is Resource.Error<Idea>) {
-            it.error().printStackTrace()
-            when(it.error()) {
+        } else if (it is ErrorState) {
+            it.exception.printStackTrace()
+            when(it.exception) {
                 is ConnectionException -> {
                     Toast.makeText(this, R.string.popup_text_network_error, Toast.LENGTH_LONG).show()
                 }
@@ -114,14 +117,14 @@ class IdeaActivity : AppCompatActivity(), IdeaCommentAdapter.IdeaCommentListener
         }
     }
 
-    private fun handleCommentResult(it: Resource<IdeaComment>?) {
-        if (it is Resource.Success) {
+    private fun handleCommentResult(it: Resource?) {
+        if (it is SuccessResource<*>) {
             addComment(it.data as IdeaComment)
-        } else if (it is Resource.Loading) {
+        } else if (it is LoadingState) {
             findViewById<FrameLayout>(R.id.activityIdea_progress).visibility = View.VISIBLE
-        } else if (it is Resource.Error) {
-            it.error().printStackTrace()
-            when (it.error()) {
+        } else if (it is ErrorState) {
+            it.exception.printStackTrace()
+            when (it.exception) {
                 is ConnectionException -> {
                     Toast.makeText(this, R.string.popup_text_network_error, Toast.LENGTH_LONG).show()
                 }
@@ -147,17 +150,17 @@ class IdeaActivity : AppCompatActivity(), IdeaCommentAdapter.IdeaCommentListener
         }
     }
 
-    private fun handleDeleteResource(it: Resource<Unit>) {
-        if (it is Resource.Success) {
+    private fun handleDeleteResource(it: Resource) {
+        if (it is SuccessResource<*>) {
             Toast.makeText(this, R.string.idea_deleted, Toast.LENGTH_LONG).show()
             // IDEA_RESULT tells the caller the idea changed, here because it no longer exists.
             setResult(IDEA_RESULT)
             finish()
-        } else if (it is Resource.Loading) {
+        } else if (it is LoadingState) {
             findViewById<FrameLayout>(R.id.activityIdea_progress).visibility = View.VISIBLE
-        } else if (it is Resource.Error) {
-            it.error().printStackTrace()
-            when (it.error()) {
+        } else if (it is ErrorState) {
+            it.exception.printStackTrace()
+            when (it.exception) {
                 is ConnectionException -> {
                     Toast.makeText(this, R.string.popup_text_network_error, Toast.LENGTH_LONG).show()
                 }

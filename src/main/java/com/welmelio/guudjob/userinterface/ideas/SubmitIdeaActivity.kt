@@ -229,7 +229,7 @@ class SubmitIdeaActivity : AppCompatActivity() {
         get() = canUploadImage
 
     private fun handleUploadState(resource: Resource) {
-        if (resource is SuccessResource) {
+        if (resource is SuccessResource<*>) {
             setLoading(false)
             val configuration = resource.data as IdeasConfiguration
             // The loaded configuration decides whether the image action group is shown (VISIBLE)

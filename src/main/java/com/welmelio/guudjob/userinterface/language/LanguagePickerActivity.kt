@@ -33,8 +33,8 @@ class LanguagePickerActivity : AppCompatActivity() {
      * A success state hides the progress view only after the dialog is built. Other states leave
      * the dialog untouched.
      */
-    private fun handleState(state: Resource<*>) {
-        if (state is SuccessResource) {
+    private fun handleState(state: Resource) {
+        if (state is SuccessResource<*>) {
             // This cast is unchecked. The summary data is taken to be the list of selectable
             // locales.
             showLanguageDialog(state.data as List<LocaleOption>)

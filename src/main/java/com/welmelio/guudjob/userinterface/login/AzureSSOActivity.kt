@@ -169,7 +169,7 @@ class AzureSSOActivity : AppCompatActivity() {
 	 * The login result is handled here in every state; success ends the activity, errors show a
 	 * message and a dialog or toast.
 	 */
-	private fun handleResult(resource: Resource<*>) {
+	private fun handleResult(resource: Resource) {
 		// Cookies are cleared for every login outcome, including loading and errors.
 		CookieManager.getInstance()
 			.removeAllCookies(null)

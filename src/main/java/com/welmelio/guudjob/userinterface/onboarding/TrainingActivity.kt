@@ -103,7 +103,7 @@ class TrainingActivity : AppCompatActivity() {
         findCachedView<FrameLayout>(R.id.frameLayoutProgressHolder).visibility = View.GONE
     }
 
-    private fun onTrainingResourceChanged(resource: Resource<*>) {
+    private fun onTrainingResourceChanged(resource: Resource) {
         when (resource) {
 
             is SuccessResource<*> -> bindTraining(resource.data as Training)
@@ -306,7 +306,7 @@ class TrainingActivity : AppCompatActivity() {
         viewModel.getCompleteTraining()?.observe(this, Observer(::onCompletionResourceChanged))
     }
 
-    private fun onCompletionResourceChanged(resource: Resource<*>) {
+    private fun onCompletionResourceChanged(resource: Resource) {
         when (resource) {
 
             is SuccessResource<*> -> {

@@ -42,7 +42,7 @@ class SettingsActivity : AppCompatActivity() {
         return if (fragment is AccountSettingsFragment) fragment else null
     }
 
-    private fun handleState(state: Resource<*>) {
+    private fun handleState(state: Resource) {
         when (state) {
             is SuccessResource<*> -> {
                 findViewById<ProgressBar>(R.id.loader_overlay).visibility = View.GONE

@@ -11,7 +11,7 @@ class CreateEmployeeProfessionViewModel: ViewModel() {
     val professionState:MutableLiveData<Resource<EmployeeProfession>> = MutableLiveData<Resource<EmployeeProfession>>().apply {
         // Starts as a loaded resource with an empty profession, so value and data are non-null
         // until the form fills them in.
-        value= Resource.instance.loadSuccess(EmployeeProfession(null,null,null,null))
+        value= Resource.loading<EmployeeProfession>().loadSuccess(EmployeeProfession(null,null,null,null))
 
     }
     class MissingJobException: Exception()

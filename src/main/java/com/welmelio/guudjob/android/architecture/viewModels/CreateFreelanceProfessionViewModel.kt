@@ -20,7 +20,7 @@ class CreateFreelanceProfessionViewModel: ViewModel() {
     val professionState: MutableLiveData<Resource<FreelanceProfession>> = MutableLiveData<Resource<FreelanceProfession>>().apply {
         // Starts as a loaded resource with an empty profession, so submitProfession only fails on
         // missing fields.
-        value= Resource.instance.loadSuccess(FreelanceProfession(null,null,null,null))
+        value= Resource.loading<FreelanceProfession>().loadSuccess(FreelanceProfession(null,null,null,null))
     }
 
     @Throws(MissingJobException::class, MissingLocationException::class)

@@ -241,7 +241,7 @@ class EditUserInfoViewModel : ViewModel() {
         }
 
         override fun onUnknownFailure(exception: Exception?) {
-            model.stateLiveData.value?.unknownFailure()?.also {
+            model.stateLiveData.value?.loadFailure()?.also {
                 model.stateLiveData.o(it)
             }
         }

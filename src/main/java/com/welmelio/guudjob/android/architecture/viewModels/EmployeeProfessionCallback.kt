@@ -36,7 +36,7 @@ constructor(private val viewModel: CreateEmployeeProfessionViewModel): ICreateEm
 
     // A blocked user gets the generic unknown failure.
     override fun onUserBlocked() {
-        viewModel.professionState.value?.unknownFailure()?.let { resource->
+        viewModel.professionState.value?.sendFailure()?.let { resource->
             viewModel.professionState.value=resource
         }
     }
@@ -51,7 +51,7 @@ constructor(private val viewModel: CreateEmployeeProfessionViewModel): ICreateEm
     }
 
     override fun onUserNoLongerExists() {
-        viewModel.professionState.value?.unknownFailure()?.let { resource->
+        viewModel.professionState.value?.sendFailure()?.let { resource->
             viewModel.professionState.value=resource
         }
     }
@@ -77,7 +77,7 @@ constructor(private val viewModel: CreateEmployeeProfessionViewModel): ICreateEm
     }
 
     override fun onUnknownFailure(e: Exception) {
-        viewModel.professionState.value?.unknownFailure()?.let { resource->
+        viewModel.professionState.value?.sendFailure()?.let { resource->
             viewModel.professionState.value=resource
         }
     }

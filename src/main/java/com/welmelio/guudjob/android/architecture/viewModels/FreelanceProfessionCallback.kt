@@ -37,7 +37,7 @@ internal class FreelanceProfessionCallback constructor(private val viewModel: Cr
      * Blocked users and users who no longer exist get the generic unknown failure.
      */
     override fun onUserBlocked() {
-        viewModel.professionState.value?.unknownFailure()?.let { resource->
+        viewModel.professionState.value?.sendFailure()?.let { resource->
             viewModel.professionState.value=resource
         }
     }
@@ -49,7 +49,7 @@ internal class FreelanceProfessionCallback constructor(private val viewModel: Cr
     }
 
     override fun onUserNoLongerExists() {
-        viewModel.professionState.value?.unknownFailure()?.let { resource->
+        viewModel.professionState.value?.sendFailure()?.let { resource->
             viewModel.professionState.value=resource
         }
     }
@@ -69,7 +69,7 @@ internal class FreelanceProfessionCallback constructor(private val viewModel: Cr
     }
 
     override fun onUnknownFailure(e: Exception) {
-        viewModel.professionState.value?.unknownFailure()?.let { resource->
+        viewModel.professionState.value?.sendFailure()?.let { resource->
             viewModel.professionState.value=resource
         }
     }

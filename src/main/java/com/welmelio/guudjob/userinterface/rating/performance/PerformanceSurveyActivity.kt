@@ -388,7 +388,7 @@ class PerformanceSurveyActivity : AppCompatActivity(), PerformanceSurveyBlockFra
 
     /* ---------------- Result Handling ---------------- */
 
-    private fun handleSurveysResult(resource: Resource<*>) {
+    private fun handleSurveysResult(resource: Resource) {
         when (resource) {
             is SuccessResource<*> -> {
                 val surveys = resource.data as List<Survey>?
@@ -422,7 +422,7 @@ class PerformanceSurveyActivity : AppCompatActivity(), PerformanceSurveyBlockFra
         }
     }
 
-    private fun handlePeriodsResult(resource: Resource<*>) {
+    private fun handlePeriodsResult(resource: Resource) {
         when (resource) {
             is SuccessResource<*> -> {
                 val periods = resource.data as List<SurveyPeriod>?
@@ -446,7 +446,7 @@ class PerformanceSurveyActivity : AppCompatActivity(), PerformanceSurveyBlockFra
         }
     }
 
-    private fun handleBlockAnswersLoaded(resource: Resource<*>) {
+    private fun handleBlockAnswersLoaded(resource: Resource) {
         when (resource) {
             is SuccessResource<*> ->
                 (resource.data as List<SurveyAnswer>?)?.let { onAnswersLoaded(it) }
@@ -455,7 +455,7 @@ class PerformanceSurveyActivity : AppCompatActivity(), PerformanceSurveyBlockFra
         }
     }
 
-    private fun handleSurveyAnswersResult(result: Resource<*>) {
+    private fun handleSurveyAnswersResult(result: Resource) {
         when (result) {
             is SuccessResource<*> ->
                 finishWithSurveyResults(result.data as CreatePerformanceSurveyAnswersResponse)
@@ -464,7 +464,7 @@ class PerformanceSurveyActivity : AppCompatActivity(), PerformanceSurveyBlockFra
         }
     }
 
-    private fun handleBlockAnswerResult(result: Resource<*>?) {
+    private fun handleBlockAnswerResult(result: Resource?) {
         when (result) {
             is SuccessResource<*> ->
                 onBlockAnswersSaved(result.data as CreatePerformanceSurveyBlockAnswersResponse)
@@ -489,7 +489,7 @@ class PerformanceSurveyActivity : AppCompatActivity(), PerformanceSurveyBlockFra
         }
     }
 
-    private fun handleDraftIdResult(resource: Resource<*>) {
+    private fun handleDraftIdResult(resource: Resource) {
         when (resource) {
             is SuccessResource<*> ->
                 resource.data?.let { responseId = it as String }
@@ -556,7 +556,7 @@ class PerformanceSurveyActivity : AppCompatActivity(), PerformanceSurveyBlockFra
         }
     }
 
-    private fun handleSubmitResult(result: Resource<*>?) {
+    private fun handleSubmitResult(result: Resource?) {
         when (result) {
             is SuccessResource<*> -> {
                 val surveyResponse = (result.data as CreatePerformanceSurveyAnswersResponse?)?.surveyResponse
@@ -575,7 +575,7 @@ class PerformanceSurveyActivity : AppCompatActivity(), PerformanceSurveyBlockFra
         }
     }
 
-    private fun handleSaveDraftResult(result: Resource<*>) {
+    private fun handleSaveDraftResult(result: Resource) {
         when (result) {
             is SuccessResource<*> ->
                 Toast.makeText(this, R.string.create_performance_survey_save_draft, Toast.LENGTH_LONG).show()

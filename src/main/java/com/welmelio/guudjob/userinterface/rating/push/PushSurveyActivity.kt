@@ -221,10 +221,10 @@ class PushSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener, Fr
 		finish()
 	}
 
-	private fun onBlockResource(resource: Resource<CreatePushSurveyBlockAnswersResponse>) {
+	private fun onBlockResource(resource: Resource) {
 		when (resource) {
 
-			is SuccessResource -> {
+			is SuccessResource<*> -> {
 				handleBlockAnswersResponse(resource.data as CreatePushSurveyBlockAnswersResponse)
 			}
 
@@ -271,7 +271,7 @@ class PushSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener, Fr
 		}
 	}
 
-	private fun onSurveyResourceChanged(resource: Resource<out Any>) {
+	private fun onSurveyResourceChanged(resource: Resource) {
 		handlePerformanceResult(resource)
 	}
 
@@ -327,9 +327,9 @@ class PushSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener, Fr
 	// Resource handling
 	//
 
-	private fun handlePerformanceResult(resource: Resource<out Any>) {
+	private fun handlePerformanceResult(resource: Resource) {
 		when (resource) {
-			is SuccessResource -> {
+			is SuccessResource<*> -> {
 				(resource.data as CreatePerformanceSurveyAnswersResponse?)?.surveyResponse?.let {
 					PerformanceSurveyResultsActivity.start(this, it)
 				}

@@ -283,9 +283,9 @@ class InternalSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener
         setButtonEnabled(true)
     }
 
-    private fun handleSubmitResult(state: Resource<*>) {
+    private fun handleSubmitResult(state: Resource) {
         when (state) {
-            is ErrorState<*> -> handleSubmitError(state.exception)
+            is ErrorState -> handleSubmitError(state.exception)
             is SuccessResource<*> -> onSuccess()
             is LoadingState -> showSubmitting()
         }
@@ -300,7 +300,7 @@ class InternalSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun handleLoadResultOf(state: Resource<*>) {
+    private fun handleLoadResultOf(state: Resource) {
         when (state) {
             is SuccessResource<*> -> {
                 if (state.data != null && (state.data as List<Survey>).any()) {
@@ -318,7 +318,7 @@ class InternalSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener
                 } else showUnavailableDialog()
             }
             is LoadingState -> setButtonEnabled(true)
-            is ErrorState<*> -> {
+            is ErrorState -> {
                 state.exception.printStackTrace()
                 when (state.exception) {
                     is ConnectionException -> Toast.makeText(this, R.string.popup_text_network_error, Toast.LENGTH_LONG).show()

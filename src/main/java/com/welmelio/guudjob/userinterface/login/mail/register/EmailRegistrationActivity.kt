@@ -268,7 +268,7 @@ class EmailRegistrationActivity : AppCompatActivity() {
      * The success payload is cast to CreateUserResponse; any other data type throws a
      * ClassCastException.
      */
-    private fun handleRegistrationResponse(response: Resource<*>) {
+    private fun handleRegistrationResponse(response: Resource) {
         when (response) {
             is SuccessResource<*> -> (response.data as CreateUserResponse).run {
                 finishWithTokens(userId, accessToken, refreshToken)

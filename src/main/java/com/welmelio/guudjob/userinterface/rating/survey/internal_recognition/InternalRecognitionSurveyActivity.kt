@@ -223,7 +223,7 @@ class InternalRecognitionSurveyActivity :
 
     private fun handleState(state: Resource) {
         when (state) {
-            is SuccessResource -> onSuccess()
+            is SuccessResource<*> -> onSuccess()
             is ErrorState -> handleError(state.exception)
             is LoadingState -> showSubmitting()
         }

@@ -69,7 +69,7 @@ class ToEmployeeProfessionActivity : AppCompatActivity() {
                 // the resource status; with no state or no data yet the pick is dropped.
                 viewModel.stateLiveData.value?.let { resource ->
                     resource.data?.let { profession ->
-                        viewModel.stateLiveData.value = resource.withData(
+                        viewModel.stateLiveData.value = resource.copy(data = 
                             profession.copy(
                                 company = Company(
                                     null,
@@ -231,7 +231,7 @@ class ToEmployeeProfessionActivity : AppCompatActivity() {
             else
                 viewModel.stateLiveData.value?.let { resource ->
                     resource.data?.let { profession ->
-                        viewModel.stateLiveData.value = resource.withData(profession.copy(company = null))
+                        viewModel.stateLiveData.value = resource.copy(data = profession.copy(company = null))
                     }
                 }
         }
