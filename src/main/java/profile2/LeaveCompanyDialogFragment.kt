@@ -78,7 +78,7 @@ class LeaveCompanyDialogFragment : DialogFragment() {
     private fun handleEvent(event: Resource) {
         when (event) {
             is SuccessResource<*> -> notifySuccess()
-            is ErrorState -> showError(event())
+            is ErrorState -> showError(event.exception)
             is LoadingState -> handleEmptyEvent()
         }
     }

@@ -183,7 +183,7 @@ class ProfileDetailFragment : PresenterFragment(), ProfileInfoView.Listener, Pro
     private fun buildAcknowledgementsTitle(profile: Profile): String {
         return getString(
             R.string.received_acknowledgements_title_template,
-            profile.acknowledgementCount ?: 0
+            profile.numberOfAppreciations ?: 0
         )
     }
 

@@ -12,7 +12,7 @@ import com.squareup.picasso.Picasso
 class OpenQuestionViewHolder(itemView: View) : BaseQuestionViewHolder(itemView) {
 
     override fun bind(question: BlockQuestion) {
-        itemView.findViewById<TextView>(ResourceIds.txtQuestionTitle).text = question.getTitleWithRequired()
+        itemView.findViewById<TextView>(ResourceIds.txtQuestionTitle).text = question.titleWithRequired
         itemView.findViewById<TextView>(ResourceIds.txtQuestionDescription).text = question.description
         // With no image, nothing is loaded, so a recycled view may keep the previous question's
         // picture.

@@ -18,7 +18,7 @@ data class BlockQuestion(
      * A missing answer becomes an empty string; computed once, so later changes to answer are not
      * reflected.
      */
-    val questionResponse: BlockQuestionResponse by lazy { BlockQuestionResponse(this.id, this.answer ?: "", null, "", title, questionType, multiple) }
+    val questionResponse: BlockQuestionResponse by lazy { BlockQuestionResponse(this.id, this.answer ?: "", mutableSetOf(), "", title, questionType, multiple) }
 
     /**
      * Required questions get a trailing " *", e.g. "Name" becomes "Name *".

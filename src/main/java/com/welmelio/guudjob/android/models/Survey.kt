@@ -51,7 +51,7 @@ data class Survey(
          * list must be writable by Parcel.writeList.
          */
         private fun Parcel.readBlocks() = arrayListOf<Identifiable>().also {
-            readList(it, Identifiable::class.java.classLoader)
+            readList(it as MutableList<Any?>, Identifiable::class.java.classLoader)
         }
     }
 }

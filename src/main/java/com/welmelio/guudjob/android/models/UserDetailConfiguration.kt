@@ -2,8 +2,8 @@ package com.welmelio.guudjob.android.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import extensions.readBoolean
-import extensions.writeBoolean
+import app.extensions.readBoolean
+import app.extensions.writeBoolean
 
 data class UserDetailConfiguration(
         val canEdit: Boolean,
@@ -30,7 +30,7 @@ data class UserDetailConfiguration(
      */
     constructor(parcel: Parcel) : this(
         parcel.readBoolean(),
-        mutableListOf<AvailableAction>().apply { parcel.readList(this, AvailableAction::class.java.classLoader) },
+        mutableListOf<AvailableAction>().apply { parcel.readList(this as MutableList<Any?>, AvailableAction::class.java.classLoader) },
         parcel.readBoolean(),
         parcel.readBoolean(),
         parcel.readBoolean(),

@@ -25,8 +25,8 @@ class TwitterNetworkDataSource : TwitterDataSource {
 
     // region Public Methods
 
-    override fun postTweet(text: String?, count: Int?): LiveData<Resource?> {
-        val result = e0_2<Resource?>()
+    override fun postTweet(text: String?, count: Int?): LiveData<Resource> {
+        val result = e0_2<Resource>()
 
         // Without a logged-in session the API call cannot be signed, so fail immediately.
         val session = TwitterCore.h().i().e()

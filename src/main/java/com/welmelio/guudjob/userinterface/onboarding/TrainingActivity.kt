@@ -156,7 +156,7 @@ class TrainingActivity : AppCompatActivity() {
 
     private fun showCoverImage(training: Training) {
 
-        if (!training.isVimeoVideo && !training.isYoutubeVideo) {
+        if (!training.isVimeoVideo() && !training.isYoutubeVideo()) {
 
             val coverImage = training.coverImage
 
@@ -176,7 +176,7 @@ class TrainingActivity : AppCompatActivity() {
 
     private fun setupVideoOverlay(training: Training) {
 
-        if (training.hasVideo() && !training.isVimeoVideo && !training.isYoutubeVideo) {
+        if (training.hasVideo() && !training.isVimeoVideo() && !training.isYoutubeVideo()) {
 
             findCachedView<FrameLayout>(R.id.playButtonOverlay).visibility = View.VISIBLE
 
@@ -230,14 +230,14 @@ class TrainingActivity : AppCompatActivity() {
                 "</style></head>" +
                 "<body style=\"margin: 0; padding: 0;\">"
 
-        if (training.isYoutubeVideo) {
+        if (training.isYoutubeVideo()) {
             html += "<iframe class=\"youtube-player\" type=\"text/html\" width=\"100%\" height=\"260\" "
-            html += "src=\"https://www.youtube.com/embed/${training.youtubeVideoId!!}\" " +
+            html += "src=\"https://www.youtube.com/embed/${training.getYoutubeVideoId()!!}\" " +
                     "frameborder=\"0\" allowfullscreen></iframe><br>"
         }
 
-        if (training.isVimeoVideo) {
-            html += "<iframe src=\"https://player.vimeo.com/video/${training.vimeoVideoId}\" " +
+        if (training.isVimeoVideo()) {
+            html += "<iframe src=\"https://player.vimeo.com/video/${training.getVimeoVideoId()}\" " +
                     "style=\"\" width=\"100%\" height=\"260\" frameborder=\"0\" webkitallowfullscreen " +
                     "mozallowfullscreen allowfullscreen></iframe><br>"
         }

@@ -25,11 +25,11 @@ class CreateEmployeeProfessionViewModel: ViewModel() {
          */
         val resource=this.professionState.value ?: throw MissingJobException()
         val profession=resource.data ?: throw MissingJobException()
-        val job= profession.getJob()?:throw MissingJobException()
+        val job= profession.job?:throw MissingJobException()
         /**
          * The company must have a placeId; a company without one counts as missing.
          */
-        val company= profession.getCompany()?.placeId?: throw MissingCompanyException()
+        val company= profession.company?.placeId?: throw MissingCompanyException()
 
         /**
          * The state moves to sending before the request, so the callback can derive its result

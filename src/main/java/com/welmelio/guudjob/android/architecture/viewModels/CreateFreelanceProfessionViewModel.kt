@@ -28,12 +28,12 @@ class CreateFreelanceProfessionViewModel: ViewModel() {
         // A missing resource or missing data is reported as a missing job.
         val resource=this.professionState.value ?: throw MissingJobException()
         val profession=resource.data ?: throw MissingJobException()
-        val job = profession.getJob() ?: throw MissingJobException()
-        val location=profession.getLocation()?: throw MissingLocationException()
+        val job = profession.job ?: throw MissingJobException()
+        val location=profession.location?: throw MissingLocationException()
 
         // Switches to sending before the request, so the callback replaces a sending resource.
         this.professionState.value=resource.sending()
-        RestServices.getInstance().createFreelanceProfession(job.id,location.latitude, location.longitude,location.rawAddress,profession.getDescription(),callback)
+        RestServices.getInstance().createFreelanceProfession(job.id,location.latitude, location.longitude,location.rawAddress,profession.description,callback)
 
     }
 }

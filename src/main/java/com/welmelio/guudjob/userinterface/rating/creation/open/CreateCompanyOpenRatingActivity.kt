@@ -24,7 +24,7 @@ class CreateCompanyOpenRatingActivity : CreateOpenRatingActivity() {
     }
 
     override fun provideRatedUserName(): String {
-        return company.getName()!!
+        return company.name!!
     }
 
     override fun provideCompanySponsor(): Sponsor? {
