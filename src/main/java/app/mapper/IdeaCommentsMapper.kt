@@ -12,7 +12,7 @@ class IdeaCommentsMapper {
      */
     fun toIdeaCommentsPaginated(response: IdeaCommentsNetworkResponse): IdeaCommentsPaginated {
         val comments = ArrayList(
-            response.comments?.map(IdeaCommentMapper.factory::toIdeaComment)
+            response.comments?.map(IdeaCommentMapper.Factory::toIdeaComment)
                 ?: throw Exception("missing comments list")
         )
         return IdeaCommentsPaginated(

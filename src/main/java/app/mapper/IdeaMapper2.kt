@@ -7,7 +7,7 @@ class IdeaMapper2 {
 
     fun toIdea(response: GetIdeaNetworkResponse) : Idea {
         // A response with no idea throws rather than returning null.
-        return response.idea?.let { IdeaMapper.factory.toIdea(it) }
+        return response.idea?.let { IdeaMapper.Factory.toIdea(it) }
             ?: throw Exception("missing Idea")
     }
 }

@@ -12,7 +12,7 @@ class IdeasPaginatedMapper {
      */
     fun toIdeasPaginated(response: GetIdeasNetworkResponse): IdeasPaginated {
         return IdeasPaginated(
-            ArrayList(response.ideas?.map(IdeaMapper.factory::toIdea) ?: throw Exception("missing ideas list")),
+            ArrayList(response.ideas?.map(IdeaMapper.Factory::toIdea) ?: throw Exception("missing ideas list")),
             response.pagination.let { pagination ->
                 pagination ?: throw Exception("missing pagination")
                 Pagination(pagination.prevPage, pagination.nextPage)

@@ -17,8 +17,8 @@ class RecognitionObjectMapper {
             // The non-null assertion holds because the check above throws when recognitionObject
             // is null.
             return RecognitionObject(
-                entity.recognitionObject!!.internalRecognition?.let { InternalRecognitionMapper.factory.toInternalRecognition(it) },
-                entity.recognitionObject!!.groupalRecognition?.let { GroupRecognitionMapper.factory.toGroupRecognition(it) }
+                entity.recognitionObject!!.internalRecognition?.let { InternalRecognitionMapper.Factory.toInternalRecognition(it) },
+                entity.recognitionObject!!.groupalRecognition?.let { GroupRecognitionMapper.Factory.toGroupRecognition(it) }
             )
         }
     }

@@ -12,7 +12,7 @@ class TrainingMapper {
     fun toTraining(response: GetTrainingNetworkResponse): Training {
         val entity = response.training
         if (entity != null) {
-            val mappedResponse = TrainingEntityMapper.toTraining(entity)
+            val mappedResponse = TrainingMapper2.toTraining(entity)
             if (mappedResponse != null) {
                 return mappedResponse
             }

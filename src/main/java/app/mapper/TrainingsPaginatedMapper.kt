@@ -12,7 +12,7 @@ class TrainingsPaginatedMapper {
      * message.
      */
     fun toTrainingsPaginated(response: GetTrainingsNetworkResponse): TrainingsPaginated {
-        val trainings = response.trainings?.map { TrainingEntityMapper.toTraining(it) }
+        val trainings = response.trainings?.map { TrainingMapper2.toTraining(it) }
             ?: throw Exception("missing trainings list")
         // Copied into an ArrayList because TrainingsPaginated holds that concrete type.
         val trainingsList = ArrayList(trainings)

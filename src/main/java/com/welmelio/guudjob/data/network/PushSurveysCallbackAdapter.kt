@@ -21,7 +21,7 @@ class PushSurveysCallbackAdapter internal constructor(private val callback: GetA
         if (response.isSuccessful && response.body() != null) {
             // The body is read again here; the null check above is what makes the non-null
             // assertion hold.
-            val pushSurveys = PushSurveyMapper.factory.toPushSurveys(response.body()!!)
+            val pushSurveys = PushSurveyMapper.Factory.toPushSurveys(response.body()!!)
             callback.onSuccess(pushSurveys)
         } else {
             callback.onError()
