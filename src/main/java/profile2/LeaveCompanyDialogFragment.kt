@@ -77,8 +77,8 @@ class LeaveCompanyDialogFragment : DialogFragment() {
      */
     private fun handleEvent(event: Resource) {
         when (event) {
-            is SuccessResource -> notifySuccess()
-            is ErrorState -> showError(event())
+            is SuccessResource<*> -> notifySuccess()
+            is ErrorState -> showError(event.exception)
             is LoadingState -> handleEmptyEvent()
         }
     }

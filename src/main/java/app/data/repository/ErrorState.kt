@@ -3,8 +3,6 @@ package app.data.repository
 import com.welmelio.guudjob.data.repository.DataException
 
 /**
- * Failure result carrying the data-layer error.
+ * Failure result carrying the exception that ended the request.
  */
-data class ErrorState(
-    val error: DataException
-) : Resource()
+class ErrorState(val exception: DataException) : Resource()

@@ -1,10 +1,10 @@
 package com.welmelio.guudjob.android.models
 
 /**
- * A received push: the link type and resource id pick the deep link, title and body are shown in
- * the notification.
+ * A push received from the backend: the link type and resource it points at, and the text shown
+ * in the notification.
  */
-class PushMessage(val linkType: Int, val resourceId: String?) {
-    var title: String? = null
-    var body: String? = null
-}
+class PushMessage(var linkType: Int = 0,
+                  var resourceId: String? = null,
+                  var title: String? = null,
+                  var body: String? = null)

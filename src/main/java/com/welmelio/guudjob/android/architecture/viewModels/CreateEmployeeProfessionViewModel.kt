@@ -11,7 +11,7 @@ class CreateEmployeeProfessionViewModel: ViewModel() {
     val professionState:MutableLiveData<Resource<EmployeeProfession>> = MutableLiveData<Resource<EmployeeProfession>>().apply {
         // Starts as a loaded resource with an empty profession, so value and data are non-null
         // until the form fills them in.
-        value= Resource.instance.loadSuccess(EmployeeProfession(null,null,null,null))
+        value= Resource.loading<EmployeeProfession>().loadSuccess(EmployeeProfession(null,null,null,null))
 
     }
     class MissingJobException: Exception()
@@ -25,11 +25,11 @@ class CreateEmployeeProfessionViewModel: ViewModel() {
          */
         val resource=this.professionState.value ?: throw MissingJobException()
         val profession=resource.data ?: throw MissingJobException()
-        val job= profession.getJob()?:throw MissingJobException()
+        val job= profession.job?:throw MissingJobException()
         /**
          * The company must have a placeId; a company without one counts as missing.
          */
-        val company= profession.getCompany()?.placeId?: throw MissingCompanyException()
+        val company= profession.company?.placeId?: throw MissingCompanyException()
 
         /**
          * The state moves to sending before the request, so the callback can derive its result
