@@ -1,10 +1,10 @@
 package channelrequest
 
-import chatcall.Call
-import chatclient.AppContext
-import chatquery.Filter
-import chatquery.WatchRequest
-import chatsort.Sort
+import io.getstream.chat.android.client.call.Call
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.client.models.FilterObject
+import io.getstream.chat.android.client.api.models.WatchChannelRequest
+import io.getstream.chat.android.client.api.models.QuerySort
 import io.getstream.chat.android.client.models.Channel
 import io.getstream.chat.android.client.models.Member
 import io.getstream.chat.android.client.models.Message
@@ -16,7 +16,7 @@ import io.getstream.chat.android.client.models.Message
 public class ChannelRequests(
     private val channelType: String,
     private val channelId: String,
-    private val client: AppContext
+    private val client: ChatClient
 ) {
     /**
      * Built once from the constructor values, e.g. type "messaging" and id "general" give
@@ -95,8 +95,8 @@ public class ChannelRequests(
     public fun queryMembers(
         offset: Int,
         limit: Int,
-        filter: Filter,
-        sort: Sort<Member>,
+        filter: FilterObject,
+        sort: QuerySort<Member>,
         members: List<Member> = emptyList()
     ): Call<List<Member>> = client.queryMembers(
         channelType,
@@ -199,6 +199,6 @@ public class ChannelRequests(
      */
     public fun watch(): Call<Channel> {
         // A new WatchRequest with default settings is built on every call.
-        return client.watch(channelType, channelId, WatchRequest())
+        return client.watch(channelType, channelId, WatchChannelRequest())
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import extensions.buildAlertDialog
-import u00.e
+import org.jetbrains.anko.alert
 import java.lang.ref.WeakReference
 
 /**
@@ -71,8 +71,8 @@ class PermissionRequester(private val permissions: List<String>, private val mes
     }
 
     private fun showRationaleDialog(activity: Activity) {
-        (activity.e(message) {
-            e(android.R.string.ok) {
+        (activity.alert(message) {
+            positiveButton(android.R.string.ok) {
                 ActivityCompat.requestPermissions(activity, permissions.toTypedArray(), 50)
             }
         }.build() as AlertDialog).apply {
@@ -89,7 +89,7 @@ class PermissionRequester(private val permissions: List<String>, private val mes
 
     private fun showFragmentRationaleDialog(fragment: Fragment) {
         (fragment.buildAlertDialog(message) {
-            e(android.R.string.ok) {
+            positiveButton(android.R.string.ok) {
                 fragment.requestPermissions(permissions.toTypedArray(), 50)
             }
         }?.build() as AlertDialog?)?.apply {

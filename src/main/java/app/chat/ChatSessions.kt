@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.User
 import com.welmelio.guudjob.userinterface.splash.SplashActivity
-import es.d_2
+import io.getstream.android.push.firebase.FirebasePushDeviceGenerator
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.logger.ChatLogLevel
 import io.getstream.chat.android.client.models.Device
@@ -16,6 +16,9 @@ import io.getstream.chat.android.client.notifications.handler.NotificationConfig
 import io.getstream.chat.android.client.notifications.handler.NotificationHandlerFactory
 import io.getstream.chat.android.client.utils.Result
 import preferences.AuthPreferences
+import io.getstream.chat.android.client.models.UploadAttachmentsNetworkType
+import io.getstream.chat.android.offline.plugin.configuration.Config
+import io.getstream.chat.android.offline.plugin.factory.StreamOfflinePluginFactory
 
 /**
  * Helper for setting up the chat client, connecting the signed-in user and registering
@@ -32,15 +35,15 @@ class ChatSessions {
     fun initChat(context: Context) {
       val apiKey = context.getString(R.string.stream_chat_api_key)
       // Plugin for offline storage
-      val offlinePluginFactory = vq.a_2(
-        uq.a_2(true, true, true, sq.a_2.NOT_ROAMING),
+      val offlinePluginFactory = StreamOfflinePluginFactory(
+        Config(true, true, true, UploadAttachmentsNetworkType.NOT_ROAMING),
         context
       )
 
       // Permission is never requested at app launch; the lambda always returns false.
       val notificationConfig = NotificationConfig(
         pushNotificationsEnabled = true,
-        pushDeviceGenerators = listOf(d_2()),
+        pushDeviceGenerators = listOf(FirebasePushDeviceGenerator()),
         requestPermissionOnAppLaunch = { false }
       )
       val messageHandler = NotificationHandlerFactory.createNotificationHandler(
@@ -110,7 +113,7 @@ class ChatSessions {
 
     private fun onPushRegistered(): (result: Result<Unit>) -> Unit = { result ->
       if (!result.isSuccess) {
-        result.error().c()
+        result.error().message
       }
     }
 

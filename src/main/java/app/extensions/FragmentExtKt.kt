@@ -9,14 +9,18 @@ import android.os.Vibrator
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.support.SnackbarHelper
+import org.jetbrains.anko.AlertBuilder
+import org.jetbrains.anko.alert
+import org.jetbrains.anko.browse
+import org.jetbrains.anko.share
 
-fun Fragment.showAlertDialog(message: CharSequence, title: CharSequence? = null, configure:((u00.a_2<DialogInterface>)->Unit)? = null): u00.a_2<AlertDialog>? {
+fun Fragment.showAlertDialog(message: CharSequence, title: CharSequence? = null, configure:((AlertBuilder<DialogInterface>)->Unit)? = null): AlertBuilder<AlertDialog>? {
     // Returns null when the fragment has no activity attached.
-    return activity?.let { u00.d_2.b(it, message, title, configure) }
+    return activity?.let { it.alert(message, title, configure) }
 }
 
 fun Fragment.openUrl(url:String,newTask:Boolean = false):Boolean?{
-    return activity?.let { u00.g_2.a(it,url,newTask) }
+    return activity?.let { it.browse(url,newTask) }
 }
 
 fun Fragment.findChildFragmentByTag(tag:String):Fragment?{
@@ -38,7 +42,7 @@ fun Fragment.showToast(message:Int):Toast?{
 }
 
 fun Fragment.shareText(text:String,subject:String = ""):Boolean?{
-    return context?.let { u00.g_2.d(it,text,subject) }
+    return context?.let { it.share(text,subject) }
 }
 
 

@@ -7,25 +7,25 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import channellist.ChannelsViewModel
-import channellist.bindView
-import channelutils.ChannelUtils
-import chatclient.AppContext
+import io.getstream.chat.android.ui.channel.list.viewmodel.ChannelListViewModel
+import io.getstream.chat.android.ui.channel.list.viewmodel.bindView
+import io.getstream.chat.android.client.utils.ChannelUtils
+import io.getstream.chat.android.client.ChatClient
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.chat.PeopleSearchActivity
-import dialogactions.setActionButtonEnabled
-import dialoginput.getInputField
-import dialoginput.input
-import dialoglist.customListAdapter
-import dialoglist.listItems
+import com.afollestad.materialdialogs.actions.setActionButtonEnabled
+import com.afollestad.materialdialogs.input.getInputField
+import com.afollestad.materialdialogs.input.input
+import com.afollestad.materialdialogs.list.customListAdapter
+import com.afollestad.materialdialogs.list.listItems
 import dialogs.ConfirmDialog
-import dialogs.DialogButton
+import com.afollestad.materialdialogs.WhichButton
 import io.getstream.chat.android.client.models.Channel
 import io.getstream.chat.android.client.models.Filters
 import io.getstream.chat.android.ui.channel.list.ChannelListView
 import io.getstream.chat.android.ui.search.SearchInputView
-import viewmodelfactory.ChannelsViewModelFactory
+import io.getstream.chat.android.ui.channel.list.viewmodel.factory.ChannelListViewModelFactory
 
 /**
  * Tab listing the messaging channels the current user belongs to, with search and a per-channel
@@ -41,7 +41,7 @@ class ChannelListFragment : Fragment() {
     }
 
     // 1. Init ChatClient and Channel list ViewModel class.
-    val chatClient: AppContext by lazy { AppContext.instance() }
+    val chatClient: ChatClient by lazy { ChatClient.instance() }
 
     /**
      * This is evaluated when the fragment is constructed. A user must already be signed in, or the
@@ -49,17 +49,17 @@ class ChannelListFragment : Fragment() {
      */
     val baseFilters = arrayOf(
         Filters.eq("type", "messaging"),
-        Filters.`in`("members", listOf(chatClient.currentUser()!!.id))
+        Filters.`in`("members", listOf(chatClient.getCurrentUser()!!.id))
     )
 
     /**
      * The ViewModel starts with the base filters. filterChannels later replaces them on each
      * search.
      */
-    val channelsViewModel: ChannelsViewModel by viewModels {
-        ChannelsViewModelFactory(
+    val channelsViewModel: ChannelListViewModel by viewModels {
+        ChannelListViewModelFactory(
             Filters.and(*baseFilters),
-            ChannelsViewModel.DEFAULT_SORT,
+            ChannelListViewModel.DEFAULT_SORT,
             30,
         )
     }
@@ -146,11 +146,11 @@ class ChannelListFragment : Fragment() {
     @SuppressLint("CheckResult")
     private fun showChannelMenu(channel: Channel) {
 
-        val isMuted = ChannelUtils.isMutedFor(channel, chatClient.currentUser()!!)
+        val isMuted = ChannelUtils.isMutedFor(channel, chatClient.getCurrentUser()!!)
 
         // The channel creator gets a different option list. Mute or unmute is then appended to
         // match the current state.
-        val menuList = if (channel.createdBy.id == chatClient.currentUser()!!.id )
+        val menuList = if (channel.createdBy.id == chatClient.getCurrentUser()!!.id )
             resources.getStringArray(R.array.chatChannelOwnerOptions).asList().toMutableList()
         else
             resources.getStringArray(R.array.chatChannelOptions).asList().toMutableList()
@@ -196,7 +196,7 @@ class ChannelListFragment : Fragment() {
         // List the channel members except the current user.
         val acknowledgementSelectorAdapter = AcknowledgementSelectorAdapter()
 
-        acknowledgementSelectorAdapter.setUsers(users.filter { it.id != chatClient.currentUser()?.id })
+        acknowledgementSelectorAdapter.setUsers(users.filter { it.id != chatClient.getCurrentUser()?.id })
 
         val dialog = ConfirmDialog(requireActivity())
 
@@ -215,7 +215,7 @@ class ChannelListFragment : Fragment() {
         dialog.input(prefill = channel.name, waitForPositiveButton = false) { d, text ->
             val isValid = text.isNotEmpty()
              d.getInputField().error = if (isValid) null else getString(R.string.not_empty)
-            d.setActionButtonEnabled(DialogButton.POSITIVE, isValid)
+            d.setActionButtonEnabled(WhichButton.POSITIVE, isValid)
         }
 
         dialog.setPositiveButton(R.string.chat_change_name) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.guudjob.aconnect.R
 import io.getstream.chat.android.ui.message.MessageListActivity
-import lt.e_2
+import io.getstream.chat.android.ui.message.MessageListFragment
 
 /**
  * Both extras are always put, so the message id extra is present but null when no message is
@@ -13,12 +13,12 @@ import lt.e_2
 class ChannelMessageListActivity : MessageListActivity() {
 
     // Builds the message list screen for the channel with the app's theme, optionally opened at a message
-    override fun d0(cid: String, messageId: String?): e_2 {
-        return e_2.p.a(cid) {
-            d(MessageViewHolderFactory())
-            b(R.style.StreamUiTheme)
-            e(true)
-            c(messageId)
+    override fun createMessageListFragment(cid: String, messageId: String?): MessageListFragment {
+        return MessageListFragment.newInstance(cid) {
+            messageViewHolderFactory(MessageViewHolderFactory())
+            customTheme(R.style.StreamUiTheme)
+            showHeader(true)
+            messageId(messageId)
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.core.AppContext
+import io.getstream.chat.android.client.ChatClient
 import app.resources3.ResourceIds
 import app.session.SessionManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -137,7 +137,7 @@ class BottomNavigationFragment : Fragment() {
         model.unseenAlertCount.observe(
             this,
         ) { alertCount ->
-            val chatUnread = AppContext.instance.chatClient.currentUser?.totalUnreadCount ?: 0
+            val chatUnread = ChatClient.instance().getCurrentUser()?.totalUnreadCount ?: 0
             // Show the badge if there are unseen alerts or unread chat messages
             if (alertCount > 0 || chatUnread > 0) {
                 requireView().findViewById<BottomNavigationView>(ResourceIds.bottomNavigation)

@@ -28,14 +28,14 @@ import com.welmelio.guudjob.userinterface.rating.survey.InternalSurveyActivity
 import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
 import com.welmelio.guudjob.userinterface.user.detail.header.HeaderFragment
 import com.welmelio.guudjob.userinterface.user.edit.EditUserActivity
-import dialoglist.listItems
+import com.afollestad.materialdialogs.list.listItems
 import dialogs.ConfirmDialog
 import io.getstream.chat.android.client.models.Channel
 import kotlinx.android.synthetic.main.fragment_user_detail.*
 import preferences.AuthPreferences
 import sharing.shareLink
-import streamchat.AppContext
-import streamresult.ChatResult
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.client.utils.Result
 import timber.log.Timber
 import ui.presenter.Presenter
 import ui.presenter.PresenterFragment
@@ -355,7 +355,7 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
 
     private fun handleChatOpened(
         memberId: String,
-        result: ChatResult<Channel>
+        result: Result<Channel>
     ) {
         if (result.isSuccess) {
             val channel = result.data()
@@ -421,7 +421,7 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
     }
 
     override fun showMessage(user: String?) {
-        val streamClient = AppContext.instance()
+        val streamClient = ChatClient.instance()
         val session = AuthPreferences.getInstance(requireContext())
         val from = session.getUserId()
 

@@ -2,10 +2,10 @@ package com.qualerex.sdk.chat.startup
 
 import android.content.Context
 import androidx.startup.Initializer
-import coroutines.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import threeten.ThreeTenSetup
+import com.jakewharton.threetenabp.AndroidThreeTen
 
 /**
  * Initializes ThreeTen on application start up.
@@ -24,10 +24,10 @@ internal class ThreeTenInitializer : Initializer<Unit> {
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     fun initializeAsync(context: Context) {
-        GlobalScope.launch(DispatcherProvider.dispatcher) { initThreeTen(context) }
+        GlobalScope.launch(Dispatchers.IO) { initThreeTen(context) }
     }
 
     private fun initThreeTen(context: Context) {
-        ThreeTenSetup.init(context)
+        AndroidThreeTen.init(context)
     }
 }

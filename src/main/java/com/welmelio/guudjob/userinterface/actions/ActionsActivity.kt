@@ -11,7 +11,7 @@ import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
 import app.resources3.ResourceIds
 import session.SessionManager
-import v00.a_2
+import org.jetbrains.anko.internals.AnkoInternals
 
 class ActionsActivity : AppCompatActivity() {
 
@@ -20,7 +20,7 @@ class ActionsActivity : AppCompatActivity() {
          * Does nothing if the fragment is not attached to an activity.
          */
         fun launch(fragment: Fragment) {
-            fragment.activity?.let { activity -> a_2.c(activity, ActionsActivity::class.java) }
+            fragment.activity?.let { activity -> AnkoInternals.internalStartActivity(activity, ActionsActivity::class.java, emptyArray()) }
         }
     }
 

@@ -35,6 +35,7 @@ import app.training.TrainingCompletionTracker
 import app.training.TrainingViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
+import org.jetbrains.anko.internals.AnkoInternals
 
 class TrainingActivity : AppCompatActivity() {
 
@@ -42,7 +43,7 @@ class TrainingActivity : AppCompatActivity() {
 
         fun start(activity: Context, trainingId: String) {
 
-            v00.a_2.c(activity, TrainingActivity::class.java, arrayOf("trainingId" to trainingId))
+            AnkoInternals.internalStartActivity(activity, TrainingActivity::class.java, arrayOf("trainingId" to trainingId))
         }
     }
 

@@ -22,6 +22,7 @@ import rating.success.LocationPermissionViewModel
 import rating.success.RatingSuccessWithLocationFragment
 import rating.success.RatingSuccessWithoutLocationFragment
 import app.support.ErrorLogger
+import org.jetbrains.anko.internals.AnkoInternals
 
 class RegularRatingSuccessActivity : AppCompatActivity() {
 
@@ -287,7 +288,7 @@ class RegularRatingSuccessActivity : AppCompatActivity() {
             // passed on.
             fragment.startActivityForResult(
                 fragment.context?.let {
-                    v00.a_2.a(
+                    AnkoInternals.createIntent(
                         it,
                         RegularRatingSuccessActivity::class.java,
                         arrayOf("points" to points)

@@ -10,6 +10,7 @@ import com.guudjob.aconnect.R
 import app.support.RatingMapper
 import app.resources3.ResourceIds
 import app.rating5.CreateInternalRatingFragment
+import org.jetbrains.anko.internals.AnkoInternals
 
 class CreateInternalRatingActivity : AppCompatActivity(), CreateInternalRatingFragment.DismissListener {
 
@@ -77,7 +78,7 @@ class CreateInternalRatingActivity : AppCompatActivity(), CreateInternalRatingFr
 
     companion object Launcher {
         fun launch(activity: Activity, profileId: String, selectedRating: Int = 0) {
-            v00.a_2.c(activity, CreateInternalRatingActivity::class.java, KEY_PROFILE_ID to profileId, KEY_SELECTED_RATING to selectedRating)
+            AnkoInternals.internalStartActivity(activity, CreateInternalRatingActivity::class.java, arrayOf(KEY_PROFILE_ID to profileId, KEY_SELECTED_RATING to selectedRating))
         }
 
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.welmelio.guudjob.android.models.Company
 import com.welmelio.guudjob.android.models.Sponsor
 import app.viewmodel.CompanyRating
+import org.jetbrains.anko.internals.AnkoInternals
 
 class CreateCompanyOpenRatingActivity : CreateOpenRatingActivity() {
 
@@ -33,12 +34,12 @@ class CreateCompanyOpenRatingActivity : CreateOpenRatingActivity() {
 
     companion object Launcher {
         fun launch(context: Context, company: Company) {
-            v00.a_2.c(context, CreateCompanyOpenRatingActivity::class.java, KEY_COMPANY to company)
+            AnkoInternals.internalStartActivity(context, CreateCompanyOpenRatingActivity::class.java, arrayOf(KEY_COMPANY to company))
         }
         fun launchForResult(fragment: Fragment, requestCode: Int, company: Company) {
             // If the fragment is detached, no intent is built and a null is passed to
             // startActivityForResult.
-            fragment.startActivityForResult(fragment.context?.let { v00.a_2.a(it, CreateCompanyOpenRatingActivity::class.java, KEY_COMPANY to company) }, requestCode)
+            fragment.startActivityForResult(fragment.context?.let { AnkoInternals.createIntent(it, CreateCompanyOpenRatingActivity::class.java, arrayOf(KEY_COMPANY to company)) }, requestCode)
         }
 
     }

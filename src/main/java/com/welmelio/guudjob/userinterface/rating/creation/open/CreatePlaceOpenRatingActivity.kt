@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.welmelio.guudjob.android.models.Place
 import app.viewmodel.PlaceRating
+import org.jetbrains.anko.internals.AnkoInternals
 
 class CreatePlaceOpenRatingActivity : CreateOpenRatingActivity() {
 
@@ -35,7 +36,7 @@ class CreatePlaceOpenRatingActivity : CreateOpenRatingActivity() {
 
     companion object Launcher {
         fun launchForResult(fragment: Fragment, requestCode: Int, place: Place) {
-            fragment.startActivityForResult(fragment.context?.let { v00.a_2.a(it, CreatePlaceOpenRatingActivity::class.java, KEY_PLACE to place) }, requestCode)
+            fragment.startActivityForResult(fragment.context?.let { AnkoInternals.createIntent(it, CreatePlaceOpenRatingActivity::class.java, arrayOf(KEY_PLACE to place)) }, requestCode)
         }
 
     }

@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.guudjob.aconnect.R
 import app.resources3.ResourceIds
 import qf.Analytics
+import org.jetbrains.anko.internals.AnkoInternals
 
 class RatedUserNameActivity : AppCompatActivity() {
 
@@ -77,7 +78,7 @@ class RatedUserNameActivity : AppCompatActivity() {
     companion object Launcher {
         fun launch(activity: AppCompatActivity, requestCode: Int, businessName: String) {
             // Started for a result so the submitted name returns with the caller's request code.
-            v00.a_2.d(activity, RatedUserNameActivity::class.java, requestCode, KEY_BUSINESS_NAME to businessName)
+            AnkoInternals.internalStartActivityForResult(activity, RatedUserNameActivity::class.java, requestCode, arrayOf(KEY_BUSINESS_NAME to businessName))
         }
     }
 }

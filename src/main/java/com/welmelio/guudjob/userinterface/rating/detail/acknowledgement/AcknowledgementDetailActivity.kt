@@ -7,7 +7,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.welmelio.guudjob.userinterface.rating.detail.common.RatingDetailActivity
 import com.welmelio.guudjob.userinterface.rating.detail.common.RatingDetailFragment
-import v00.a_2
+import org.jetbrains.anko.internals.AnkoInternals
 
 class AcknowledgementDetailActivity : RatingDetailActivity() {
 
@@ -46,7 +46,7 @@ class AcknowledgementDetailActivity : RatingDetailActivity() {
          */
         fun startFromFragment(fragment: Fragment, ackId: String, isGroup : Boolean = false) {
             fragment.activity?.let { activity ->
-                a_2.c(
+                AnkoInternals.internalStartActivity(
                         activity,
                         AcknowledgementDetailActivity::class.java,
                         arrayOf("destinationParam" to ackId, "group_acknowledgement" to isGroup)

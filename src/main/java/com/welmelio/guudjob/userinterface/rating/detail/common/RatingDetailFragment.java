@@ -41,9 +41,9 @@ import app.support.ErrorLogger;
 import app.support.PopupDialogs;
 import support.TextHelper;
 import auth.AuthPreferences;
-import chat.AppContext;
+import io.getstream.chat.android.client.ChatClient;
 import avatar.AvatarItem;
-import result.Result;
+import io.getstream.chat.android.client.utils.Result;
 import web.UrlOpener;
 
 import io.getstream.chat.android.client.models.Channel;
@@ -138,7 +138,7 @@ public abstract class RatingDetailFragment extends OldPresenterFragment {
     // A failed channel creation opens nothing and shows nothing.
     if (result.isSuccess()) {
       startActivity(
-          ChannelMessageListActivity.createChannelIntent(requireContext(), result.getValue().getCid()));
+          ChannelMessageListActivity.createChannelIntent(requireContext(), result.data().getCid()));
     }
   }
 
@@ -239,11 +239,11 @@ public abstract class RatingDetailFragment extends OldPresenterFragment {
 
     final String displayedUserId = AuthPreferences.getInstance(requireContext()).getUserId();
 
-    final AppContext chat = AppContext.getInstance();
+    final ChatClient chat = ChatClient.instance();
 
     Map<String, Object> extraData = new HashMap<>();
     // The team comes from the chat config's defaultTeam extra and may be null.
-    extraData.put("team", chat.getConfig().getExtraData().get("defaultTeam"));
+    extraData.put("team", chat.getCurrentUser().getExtraData().get("defaultTeam"));
 
     final RatingDetailFragment fragment = this;
     // A random channel id gives every chat start its own new channel.

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import com.guudjob.aconnect.R
 import rating.detail.OpenRatingDetailFragment
 import app.resources3.ResourceIds
-import v00.a_2
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * Hosts one OpenRatingDetailFragment, found by tag, and finishes when the fragment asks to be
@@ -90,7 +90,7 @@ class OpenRatingDetailActivity : AppCompatActivity(), OpenRatingDetailFragment.D
     companion object {
 
         fun start(context: Context, ratingId: String) {
-            a_2.c(
+            AnkoInternals.internalStartActivity(
                 context,
                 OpenRatingDetailActivity::class.java,
                 arrayOf("ratingId" to ratingId)
@@ -99,7 +99,7 @@ class OpenRatingDetailActivity : AppCompatActivity(), OpenRatingDetailFragment.D
 
         fun startFromFragment(fragment: Fragment, ratingId: String) {
             fragment.activity?.let { activity ->
-                a_2.c(
+                AnkoInternals.internalStartActivity(
                         activity,
                         OpenRatingDetailActivity::class.java,
                         arrayOf("ratingId" to ratingId)

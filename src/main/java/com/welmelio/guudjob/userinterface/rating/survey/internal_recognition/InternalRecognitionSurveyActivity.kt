@@ -23,7 +23,7 @@ import app.support.ErrorLogger
 import rating.survey.SurveyViewModel
 import rating.survey.SurveyViewModelFactory
 import app.survey.block.InternalRecognitionBlockFragment
-import v00.a_2
+import org.jetbrains.anko.internals.AnkoInternals
 import y1.c_2
 
 class InternalRecognitionSurveyActivity :
@@ -91,7 +91,7 @@ class InternalRecognitionSurveyActivity :
             )
             fragment.startActivityForResult(
                 fragment.context?.let {
-                    a_2.a(it, InternalRecognitionSurveyActivity::class.java, *extras)
+                    AnkoInternals.createIntent(it, InternalRecognitionSurveyActivity::class.java, extras)
                 },
                 requestCode
             )

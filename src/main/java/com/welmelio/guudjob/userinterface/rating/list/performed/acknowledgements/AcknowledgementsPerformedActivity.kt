@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.guudjob.aconnect.R
 import performedratings.RatingFragment
 import ratings.BaseRatingsActivity
-import v00.a_2
+import org.jetbrains.anko.internals.AnkoInternals
 
 class AcknowledgementsPerformedActivity : BaseRatingsActivity() {
 
@@ -30,7 +30,7 @@ class AcknowledgementsPerformedActivity : BaseRatingsActivity() {
          */
         fun start(fragment: Fragment, userId: String) {
             fragment.activity?.let { activity ->
-                a_2.c(activity, AcknowledgementsPerformedActivity::class.java, arrayOf("userId" to userId))
+                AnkoInternals.internalStartActivity(activity, AcknowledgementsPerformedActivity::class.java, arrayOf("userId" to userId))
             }
         }
     }
