@@ -7,6 +7,7 @@ import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.guudjob.aconnect.R
 import app.support.ColorResources
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip
 
 fun EditText.onTextChange(action:(String)-> Unit){
     addTextChangedListener(object :TextWatcher{
@@ -23,14 +24,14 @@ fun TextInputLayout.setErrorRes(res:Int){
 }
 
 fun View.showMessage(message:String){
-    yv.g_2.j_2(context)
-        .B(this)
-        .F(message)
-        .G(ColorResources.getColor(android.R.color.white))
-        .D(ColorResources.getColor(R.color.main_app_color))
-        .C(ColorResources.getColor(R.color.main_app_color))
-        .E()
-        .P()
+    SimpleTooltip.Builder(context)
+        .anchorView(this)
+        .text(message)
+        .textColor(ColorResources.getColor(android.R.color.white))
+        .backgroundColor(ColorResources.getColor(R.color.main_app_color))
+        .arrowColor(ColorResources.getColor(R.color.main_app_color))
+        .build()
+        .show()
 }
 
 

@@ -14,7 +14,7 @@ import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.common.TwitterLoginActivity
 import com.welmelio.guudjob.userinterface.globalsearch.twitter.FullTwitterSearchActivity
 import com.welmelio.guudjob.userinterface.views.SectionHeaderView
-import com.twitter.sdk.android.core.u_2
+import com.twitter.sdk.android.core.TwitterCore
 
 /**
  * Hosts either a login prompt or the embedded search list, chosen by whether a session exists.
@@ -38,7 +38,7 @@ class TwitterSearchContainerFragment : Fragment() {
     private fun updateState() {
         // Login is taken as present when this session lookup returns non-null; any null result
         // shows the login view.
-        val isLoggedIn = u_2.h().i().e() != null
+        val isLoggedIn = TwitterCore.getInstance().getSessionManager().getActiveSession() != null
 
         if (!isLoggedIn) {
             showLoginView()

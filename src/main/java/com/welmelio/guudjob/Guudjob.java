@@ -14,7 +14,7 @@ import io.paperdb.Paper;
 
 import java.util.Map;
 
-import net.mediavrog.irr.c_2;
+import net.mediavrog.irr.DefaultRuleEngine;
 
 import prefs.AuthPreferences;
 
@@ -44,13 +44,13 @@ public class Guudjob extends BaseApplication {
 
     // 683 is the version code of this build; the stored one is updated after the check.
     private void runVersionMigration() {
-        // Runs c_2.m only when the stored version code is below 683, so it runs at most once per
+        // Runs DefaultRuleEngine.resetAll only when the stored version code is below 683, so it runs at most once per
         // upgrade to this build.
         if(683 > AuthPreferences.getInstance(this).getLastVersionCode()) {
-            c_2.m(this);
+            DefaultRuleEngine.resetAll(this);
        }
        // Runs every launch, unlike the call above.
-       c_2.n(this);
+       DefaultRuleEngine.trackAppStart(this);
        // Written after both calls, so a crash in them leaves the old code stored and the check
        // runs again next launch.
        AuthPreferences.getInstance(this).setLastVersionCode(683);

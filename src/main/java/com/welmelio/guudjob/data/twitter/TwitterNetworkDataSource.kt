@@ -29,7 +29,7 @@ class TwitterNetworkDataSource : TwitterDataSource {
         val result = e0_2<Resource<*>?>()
 
         // Without a logged-in session the API call cannot be signed, so fail immediately.
-        val session = TwitterCore.h().i().e()
+        val session = TwitterCore.getInstance().getSessionManager().getActiveSession()
 
         if (session == null) {
             result.o(ErrorState(UnknownDataException(Exception("no twitter session"))))

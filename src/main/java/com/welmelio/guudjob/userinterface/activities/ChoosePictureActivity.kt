@@ -13,18 +13,19 @@ import androidx.appcompat.app.AppCompatActivity
 import com.guudjob.aconnect.R
 import com.theartofdev.edmodo.cropper.CropImage
 import extensions.observe
-import h2.f
+import com.afollestad.materialdialogs.list.listItems
 import permission.PermissionRequester
-import q10.a_2
-import q10.b_2
-import q10.c_2
-import q10.h_2
-import q10.i_2
+import pl.aprilapps.easyphotopicker.ChooserType
+import pl.aprilapps.easyphotopicker.DefaultCallback
+import pl.aprilapps.easyphotopicker.EasyImage
+import pl.aprilapps.easyphotopicker.MediaFile
+import pl.aprilapps.easyphotopicker.MediaSource
 import app.resources3.ResourceIds
 import app.support.ErrorLogger
 import app.support.FilePathResolver
 import java.io.File
 import java.net.URI
+import com.afollestad.materialdialogs.MaterialDialog
 
 class ChoosePictureActivity : AppCompatActivity() {
 
@@ -40,8 +41,8 @@ class ChoosePictureActivity : AppCompatActivity() {
          * option 1. Any other index starts nothing.
          */
         fun showImageOptions(activity: AppCompatActivity, imageRequestCode: Int) {
-            val optionDialog = y1.c_2(activity)
-            optionDialog.f(R.array.imageOptions) { _, which, _ ->
+            val optionDialog = MaterialDialog(activity)
+            optionDialog.listItems(R.array.imageOptions) { _, which, _ ->
                 when (which) {
                     0 -> start(activity, 2, imageRequestCode)
                     1 -> start(activity, 1, imageRequestCode)
@@ -55,8 +56,8 @@ class ChoosePictureActivity : AppCompatActivity() {
          * video flow (4) and index 3 starts option 3.
          */
         fun showImageVideoOptions(activity: AppCompatActivity, imageRequestCode: Int) {
-            val optionDialog = y1.c_2(activity)
-            optionDialog.f(R.array.imageVideoOptions) { _, which, _ ->
+            val optionDialog = MaterialDialog(activity)
+            optionDialog.listItems(R.array.imageVideoOptions) { _, which, _ ->
                 when (which) {
                     0 -> start(activity, 2, imageRequestCode)
                     1 -> start(activity, 1, imageRequestCode)
@@ -75,7 +76,7 @@ class ChoosePictureActivity : AppCompatActivity() {
      */
     private val requestOption: Int by lazy { intent.getIntExtra("extra_option", 1) }
     private val imageOptionFlag: Boolean by lazy { requestOption == 1 || requestOption == 2 }
-    private val pickerConfig by lazy { c_2.b_2(this).b(a_2.CAMERA_AND_GALLERY).a() }
+    private val pickerConfig by lazy { EasyImage.Builder(this).setChooserType(ChooserType.CAMERA_AND_GALLERY).build() }
     private val logTag: String by lazy { javaClass.simpleName }
     private val permissionRequest by lazy {
         // Android 13 replaced READ_EXTERNAL_STORAGE with separate image and video media
@@ -90,10 +91,10 @@ class ChoosePictureActivity : AppCompatActivity() {
     }
 
     private val pickerCallback by lazy {
-        object : b_2() {
-            override fun b(files: Array<h_2>, source: i_2) {
+        object : DefaultCallback() {
+            override fun onMediaFilesPicked(files: Array<MediaFile>, source: MediaSource) {
                 // Only the first returned file is used.
-                val file = files.first().a()
+                val file = files.first().file
                 if (imageOptionFlag) {
                     startCrop(file)
                 } else {
@@ -104,13 +105,13 @@ class ChoosePictureActivity : AppCompatActivity() {
                 }
             }
 
-            override fun a(error: Throwable, source: i_2) {
-                super.a(error, source)
+            override fun onImagePickerError(error: Throwable, source: MediaSource) {
+                super.onImagePickerError(error, source)
                 showError(error)
             }
 
-            override fun c(source: i_2) {
-                super.c(source)
+            override fun onCanceled(source: MediaSource) {
+                super.onCanceled(source)
                 finish()
             }
         }
@@ -189,9 +190,9 @@ class ChoosePictureActivity : AppCompatActivity() {
 
     private fun launchPicker() {
         when (requestOption) {
-            1 -> pickerConfig.i(this)
-            2 -> pickerConfig.l(this)
-            3 -> pickerConfig.j(this)
+            1 -> pickerConfig.openGallery(this)
+            2 -> pickerConfig.openCameraForImage(this)
+            3 -> pickerConfig.openCameraForVideo(this)
             4 -> pickVideo()
         }
     }
@@ -202,7 +203,7 @@ class ChoosePictureActivity : AppCompatActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        pickerConfig.c(requestCode, resultCode, data, this, pickerCallback)
+        pickerConfig.handleActivityResult(requestCode, resultCode, data, this, pickerCallback)
         when (requestCode) {
             203 -> {
                 handleCropResult(resultCode, data)
