@@ -8,7 +8,7 @@ import com.welmelio.guudjob.android.restV1.responses.QuadaLorResponse
 
 import app.support.ErrorLogger
 
-import h0.t_2
+import androidx.paging.PageKeyedDataSource
 
 /**
  * Every call asks the server for this company's ratings, keyed by page number. Every failure ends
@@ -17,22 +17,22 @@ import h0.t_2
 class OpenRatingDataSource(
     private val companyId: String,
     private val services: RestServices
-) : t_2<Int, OpenRatingItem>() {
+) : PageKeyedDataSource<Int, OpenRatingItem>() {
     private val logTag = OpenRatingDataSource::class.java.simpleName
 
     // Loads the page before the given key
-    override fun m(params: t_2.d_2<Int>, callback: t_2.a_2<Int, OpenRatingItem>) {
-        // The page number is params.a as given. The key handed back is prevPage, so loading goes
+    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, OpenRatingItem>) {
+        // The page number is params.key as given. The key handed back is prevPage, so loading goes
         // backwards.
-        services.getQuadaLorForCompanyWithId(companyId, params.a, object : IQuadaLorInterface {
+        services.getQuadaLorForCompanyWithId(companyId, params.key, object : IQuadaLorInterface {
             override fun onUserBlocked() {
                 // Blocked, banned, unauthenticated, forbidden, unconfirmed-mail and network cases
                 // all look the same to the list as a page with no more data.
-                callback.a(emptyList(), null)
+                callback.onResult(emptyList(), null)
             }
 
             override fun onNetworkFailure() {
-                callback.a(emptyList(), null)
+                callback.onResult(emptyList(), null)
             }
 
             override fun onSuccess(response: QuadaLorResponse) {
@@ -46,7 +46,7 @@ class OpenRatingDataSource(
                         .map(::toRatingItem)
                     // Cannot throw here, because validateResponse has already rejected a null
                     // pagination.
-                    callback.a(items, response.pagination!!.prevPage)
+                    callback.onResult(items, response.pagination!!.prevPage)
                 } catch (e: Exception) {
                     ErrorLogger.instance.logError(logTag, e)
                     onUnknownFailure()
@@ -54,11 +54,11 @@ class OpenRatingDataSource(
             }
 
             override fun onUnknownFailure(e: Exception?) {
-                callback.a(emptyList(), null)
+                callback.onResult(emptyList(), null)
             }
 
             override fun onUserNoLongerExists() {
-                callback.a(emptyList(), null)
+                callback.onResult(emptyList(), null)
             }
 
             override fun onNeedToConfirmMail(
@@ -67,34 +67,34 @@ class OpenRatingDataSource(
                 accessToken: String,
                 refreshToken: String
             ) {
-                callback.a(emptyList(), null)
+                callback.onResult(emptyList(), null)
             }
 
             override fun onForbiddenFailure() {
-                callback.a(emptyList(), null)
+                callback.onResult(emptyList(), null)
             }
 
             override fun onUserBanned() {
-                callback.a(emptyList(), null)
+                callback.onResult(emptyList(), null)
             }
 
             override fun onAuthenticationFailure() {
-                callback.a(emptyList(), null)
+                callback.onResult(emptyList(), null)
             }
         })
     }
 
     // Loads the page after the given key
-    override fun k(params: t_2.d_2<Int>, callback: t_2.a_2<Int, OpenRatingItem>) {
+    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, OpenRatingItem>) {
         // Same request as the backward load. Only the returned key differs: nextPage instead of
         // prevPage.
-        services.getQuadaLorForCompanyWithId(companyId, params.a, object : IQuadaLorInterface {
+        services.getQuadaLorForCompanyWithId(companyId, params.key, object : IQuadaLorInterface {
             override fun onUserBlocked() {
-                callback.a(emptyList(), null)
+                callback.onResult(emptyList(), null)
             }
 
             override fun onNetworkFailure() {
-                callback.a(emptyList(), null)
+                callback.onResult(emptyList(), null)
             }
 
             override fun onSuccess(response: QuadaLorResponse) {
@@ -103,7 +103,7 @@ class OpenRatingDataSource(
 
                     val items = RatingMapper.transformQuadaLor(response.voidRates)
                         .map(::toRatingItem)
-                    callback.a(items, response.pagination!!.nextPage)
+                    callback.onResult(items, response.pagination!!.nextPage)
                 } catch (e: Exception) {
                     ErrorLogger.instance.logError(logTag, e)
                     onUnknownFailure()
@@ -111,11 +111,11 @@ class OpenRatingDataSource(
             }
 
             override fun onUnknownFailure(e: Exception?) {
-                callback.a(emptyList(), null)
+                callback.onResult(emptyList(), null)
             }
 
             override fun onUserNoLongerExists() {
-                callback.a(emptyList(), null)
+                callback.onResult(emptyList(), null)
             }
 
             override fun onNeedToConfirmMail(
@@ -124,36 +124,36 @@ class OpenRatingDataSource(
                 accessToken: String,
                 refreshToken: String
             ) {
-                callback.a(emptyList(), null)
+                callback.onResult(emptyList(), null)
             }
 
             override fun onForbiddenFailure() {
-                callback.a(emptyList(), null)
+                callback.onResult(emptyList(), null)
             }
 
             override fun onUserBanned() {
-                callback.a(emptyList(), null)
+                callback.onResult(emptyList(), null)
             }
 
             override fun onAuthenticationFailure() {
-                callback.a(emptyList(), null)
+                callback.onResult(emptyList(), null)
             }
         })
     }
 
     // Loads the first page
-    override fun o(params: t_2.c_2<Int>, callback: t_2.b_2<Int, OpenRatingItem>) {
+    override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, OpenRatingItem>) {
         // The first load ignores params and always asks for page 1. Its prev and next keys come
         // from that response.
         services.getQuadaLorForCompanyWithId(companyId, 1, object : IQuadaLorInterface {
             override fun onUserBlocked() {
                 // The first load reports failures through a callback that takes both keys, so each
                 // key is null.
-                callback.b(emptyList(), null, null)
+                callback.onResult(emptyList(), null, null)
             }
 
             override fun onNetworkFailure() {
-                callback.b(emptyList(), null, null)
+                callback.onResult(emptyList(), null, null)
             }
 
             override fun onSuccess(response: QuadaLorResponse) {
@@ -162,7 +162,7 @@ class OpenRatingDataSource(
 
                     val items = RatingMapper.transformQuadaLor(response.voidRates)
                         .map(::toRatingItem)
-                    callback.b(
+                    callback.onResult(
                         items,
                         response.pagination!!.prevPage,
                         response.pagination.nextPage
@@ -174,11 +174,11 @@ class OpenRatingDataSource(
             }
 
             override fun onUnknownFailure(e: Exception?) {
-                callback.b(emptyList(), null, null)
+                callback.onResult(emptyList(), null, null)
             }
 
             override fun onUserNoLongerExists() {
-                callback.b(emptyList(), null, null)
+                callback.onResult(emptyList(), null, null)
             }
 
             override fun onNeedToConfirmMail(
@@ -187,19 +187,19 @@ class OpenRatingDataSource(
                 accessToken: String,
                 refreshToken: String
             ) {
-                callback.b(emptyList(), null, null)
+                callback.onResult(emptyList(), null, null)
             }
 
             override fun onForbiddenFailure() {
-                callback.b(emptyList(), null, null)
+                callback.onResult(emptyList(), null, null)
             }
 
             override fun onUserBanned() {
-                callback.b(emptyList(), null, null)
+                callback.onResult(emptyList(), null, null)
             }
 
             override fun onAuthenticationFailure() {
-                callback.b(emptyList(), null, null)
+                callback.onResult(emptyList(), null, null)
             }
         })
     }

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.DiffUtil
 
-import h0.v_2
+import androidx.paging.PagedListAdapter
 
 import com.guudjob.aconnect.R
 
-class QuadaLorAdapter : v_2<OpenRatingItem, OpenRatingViewHolder>(DIFF_CALLBACK) {
+class QuadaLorAdapter : PagedListAdapter<OpenRatingItem, OpenRatingViewHolder>(DIFF_CALLBACK) {
     override fun onBindViewHolder(holder: OpenRatingViewHolder, position: Int) {
         // A null item skips binding, so the holder keeps whatever it showed before.
         getItem(position)?.let { holder.bind(it) }

@@ -18,7 +18,7 @@ import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Company
 import com.welmelio.guudjob.userinterface.rating.creation.open.CreateCompanyOpenRatingActivity
 
-import h0.u_2
+import androidx.paging.PagedList
 
 /**
  * Pages through one company's open ratings and opens the rating creator, either on request or by
@@ -73,7 +73,7 @@ class QuadaLorFragment : Fragment() {
     /**
      * Behaviour
      */
-    private fun submitRatings(ratings: u_2<OpenRatingItem>) {
+    private fun submitRatings(ratings: PagedList<OpenRatingItem>) {
         adapter.f(ratings)
     }
 
@@ -120,7 +120,7 @@ class QuadaLorFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.companyQuadaLorRecyclerView).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.companyQuadaLorRecyclerView).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.companyQuadaLorRecyclerView)
-            .g(DividerItemDecoration(context!!, DividerItemDecoration.VERTICAL))
+            .addItemDecoration(DividerItemDecoration(context!!, DividerItemDecoration.VERTICAL))
         requireView().findViewById<TextView>(R.id.companyQuadaLorAddNewRatingButton)
             .setOnClickListener { onAddRatingClick(it) }
         // Skipped when state is restored, so a rotation or process restore does not open the

@@ -3,10 +3,10 @@ package quadalor
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import h0.c_2
+import androidx.paging.DataSource
 
 class QuadaLorViewModelFactory(
-    private val dataSourceFactory: c_2.c_3<Int, OpenRatingItem>
+    private val dataSourceFactory: DataSource.Factory<Int, OpenRatingItem>
 ) : ViewModelProvider.NewInstanceFactory() {
     /**
      * Always returns QuadaLorViewModel whatever modelClass asks for. The cast holds only for

@@ -48,21 +48,21 @@ internal class DepartmentViewModel(
         private val configurationMapper = DepartmentDetailConfigurationMapper()
 
         override fun onAuthenticationFailure() {
-            error.o(DepartmentViewModel.DepartmentError.AUTHENTICATION_ERROR)
+            error.setValue(DepartmentViewModel.DepartmentError.AUTHENTICATION_ERROR)
         }
 
         override fun onForbiddenFailure() {
-            error.o(DepartmentViewModel.DepartmentError.FORBIDDEN_ERROR)
+            error.setValue(DepartmentViewModel.DepartmentError.FORBIDDEN_ERROR)
         }
 
         // An unconfirmed mail is reported as an authentication error. The user id, email and
         // tokens are ignored.
         override fun onNeedToConfirmMail(userId: String, email: String, accessToken: String, refreshToken: String) {
-            error.o(DepartmentViewModel.DepartmentError.AUTHENTICATION_ERROR)
+            error.setValue(DepartmentViewModel.DepartmentError.AUTHENTICATION_ERROR)
         }
 
         override fun onNetworkFailure() {
-            error.o(DepartmentViewModel.DepartmentError.NETWORK_ERROR)
+            error.setValue(DepartmentViewModel.DepartmentError.NETWORK_ERROR)
         }
 
         override fun onSuccess(departmentEntity: DepartmentEntity,
@@ -70,8 +70,8 @@ internal class DepartmentViewModel(
             // The department is posted before the configuration. If mapping the configuration
             // throws, observers will already have the department and also get an UNKNOWN_ERROR.
             try {
-                department.o(departmentMapper.transform(departmentEntity))
-                configuration.o(configurationMapper.transform(departmentConfigurationEntity))
+                department.setValue(departmentMapper.transform(departmentEntity))
+                configuration.setValue(configurationMapper.transform(departmentConfigurationEntity))
             } catch (exception: Exception) {
                 onUnknownFailure(exception)
             }
@@ -80,21 +80,21 @@ internal class DepartmentViewModel(
         // A null exception is not logged, but UNKNOWN_ERROR is still emitted.
         override fun onUnknownFailure(exception: Exception?) {
             exception?.let { ErrorLogger.logError(logTag, exception) }
-            error.o(DepartmentViewModel.DepartmentError.UNKNOWN_ERROR)
+            error.setValue(DepartmentViewModel.DepartmentError.UNKNOWN_ERROR)
         }
 
         // A banned user gets the same error as failed authentication. A blocked user has its own
         // error.
         override fun onUserBanned() {
-            error.o(DepartmentViewModel.DepartmentError.AUTHENTICATION_ERROR)
+            error.setValue(DepartmentViewModel.DepartmentError.AUTHENTICATION_ERROR)
         }
 
         override fun onUserBlocked() {
-            error.o(DepartmentViewModel.DepartmentError.USER_BLOCKED_ERROR)
+            error.setValue(DepartmentViewModel.DepartmentError.USER_BLOCKED_ERROR)
         }
 
         override fun onUserNoLongerExists() {
-            error.o(DepartmentViewModel.DepartmentError.USER_NO_LONGER_EXISTS)
+            error.setValue(DepartmentViewModel.DepartmentError.USER_NO_LONGER_EXISTS)
         }
     }
 

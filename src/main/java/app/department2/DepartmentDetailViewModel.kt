@@ -39,22 +39,22 @@ class DepartmentDetailViewModel(
      */
     private val optionsListener = object : IDepartmentOptionsInterface {
         override fun onAuthenticationFailure() {
-            errors.o(ErrorType.AUTHENTICATION_ERROR)
+            errors.setValue(ErrorType.AUTHENTICATION_ERROR)
         }
         override fun onForbiddenFailure() {
-            errors.o(ErrorType.FORBIDDEN_ERROR)
+            errors.setValue(ErrorType.FORBIDDEN_ERROR)
         }
         override fun onNeedToConfirmMail(userId: String, email: String, accessToken: String, refreshToken: String) {
-            errors.o(ErrorType.AUTHENTICATION_ERROR)
+            errors.setValue(ErrorType.AUTHENTICATION_ERROR)
         }
         override fun onNetworkFailure() {
-            errors.o(ErrorType.NETWORK_ERROR)
+            errors.setValue(ErrorType.NETWORK_ERROR)
         }
         override fun onSuccess(options: DepartmentDetailOptions) {
             // An exception while publishing the options is sent to the error stream as
             // UNKNOWN_ERROR instead of escaping the callback.
             try {
-                mutableOptions.o(options)
+                mutableOptions.setValue(options)
             } catch (e: Exception) {
                 onUnknownFailure(e)
             }
@@ -62,16 +62,16 @@ class DepartmentDetailViewModel(
         override fun onUnknownFailure(e: Exception?) {
             // A null exception still raises UNKNOWN_ERROR; only the logging is skipped.
             e?.let { ErrorLogger.instance.logError(logTag, e) }
-            errors.o(ErrorType.UNKNOWN_ERROR)
+            errors.setValue(ErrorType.UNKNOWN_ERROR)
         }
         override fun onUserBlocked() {
-            errors.o(ErrorType.USER_BLOCKED_ERROR)
+            errors.setValue(ErrorType.USER_BLOCKED_ERROR)
         }
         override fun onUserBanned() {
-            errors.o(ErrorType.AUTHENTICATION_ERROR)
+            errors.setValue(ErrorType.AUTHENTICATION_ERROR)
         }
         override fun onUserNoLongerExists() {
-            errors.o(ErrorType.USER_NO_LONGER_EXISTS)
+            errors.setValue(ErrorType.USER_NO_LONGER_EXISTS)
         }
     }
 

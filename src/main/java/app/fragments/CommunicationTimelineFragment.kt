@@ -52,7 +52,7 @@ class CommunicationTimelineFragment : Fragment() {
     private val ideaAdapter: IdeaAdapter by lazy {
         // Built on first use from the view model's current idea list, so that list must already be
         // non-null by then or the forced unwrap throws.
-        IdeaAdapter(idealist = viewModel.ideas.f()!!,owner=this)
+        IdeaAdapter(idealist = viewModel.ideas.value!!,owner=this)
     }
 
     /**
@@ -77,7 +77,7 @@ class CommunicationTimelineFragment : Fragment() {
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             val lastPosVisible = layoutManager.isLastItemVisible()
             if (lastPosVisible) {
-                val pagination = viewModel.pagination.f()
+                val pagination = viewModel.pagination.value
                 // A null pagination or a null nextPage means there is nothing more to fetch, so
                 // reaching the bottom then does nothing.
                 if (pagination?.nextPage != null) {
@@ -99,10 +99,10 @@ class CommunicationTimelineFragment : Fragment() {
         setupViews()
         // Observers are bound to the view lifecycle, so each handler runs only while requireView()
         // has a view to return.
-        viewModel.rooms.i(viewLifecycleOwner){handleRoomsUpdate(it)}
-        viewModel.ideas.i(viewLifecycleOwner){handleIdeasUpdate(it)}
-        viewModel.selectedRoom.i(viewLifecycleOwner){handleRoomSelected(it)}
-        viewModel.state.i(viewLifecycleOwner){handleStateUpdate(it)}
+        viewModel.rooms.observe(viewLifecycleOwner){handleRoomsUpdate(it)}
+        viewModel.ideas.observe(viewLifecycleOwner){handleIdeasUpdate(it)}
+        viewModel.selectedRoom.observe(viewLifecycleOwner){handleRoomSelected(it)}
+        viewModel.state.observe(viewLifecycleOwner){handleStateUpdate(it)}
         parentCallback?.setSearchVisible(false)
     }
 
@@ -139,7 +139,7 @@ class CommunicationTimelineFragment : Fragment() {
     private fun onSubmitClicked(view:View) {
         // Tapping the button with no room selected throws here, because selectedRoom is forced
         // non-null.
-        SubmitIdeaActivity.startFromFragment(fragment=this,roomId=viewModel.selectedRoom.f()!!.id)
+        SubmitIdeaActivity.startFromFragment(fragment=this,roomId=viewModel.selectedRoom.value!!.id)
     }
 
     private fun setupSwipeRefresh() {
@@ -242,7 +242,7 @@ class CommunicationTimelineFragment : Fragment() {
         // without the flag, hides it.
         updateFab(room?.publishingAllowed ?: false)
         room?.let { room ->
-            val rooms = viewModel.rooms.f()
+            val rooms = viewModel.rooms.value
             // indexOf returns -1 when the room is not in the current list, and that -1 is passed
             // on as the selected position.
             val index = rooms!!.indexOf(room)

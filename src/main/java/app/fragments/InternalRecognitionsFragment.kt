@@ -134,8 +134,8 @@ class InternalRecognitionsFragment : Fragment(), RecognitionsCallback {
      * instead of appending to old pages.
      */
     fun refresh() {
-        viewModel.ratings.o(arrayListOf())
-        viewModel.pagination.o(null)
+        viewModel.ratings.setValue(arrayListOf())
+        viewModel.pagination.setValue(null)
         viewModel.loadRatings()
     }
 

@@ -48,7 +48,7 @@ class TrainingListFragment : Fragment() {
     private val adapter: TrainingAdapter by lazy {
         // Built from the current training list; the forced unwrap throws if that list is still
         // null when the adapter is first used.
-        TrainingAdapter(items = viewModel.trainings.f()!!)
+        TrainingAdapter(items = viewModel.trainings.value!!)
     }
 
     private val scrollListener: TrainingScrollListener by lazy {
@@ -64,7 +64,7 @@ class TrainingListFragment : Fragment() {
             val lastPosVisible = layoutManager.isLastItemVisible()
 
             if (lastPosVisible) {
-                val pagination = viewModel.pagination.f()
+                val pagination = viewModel.pagination.value
                 if (pagination?.nextPage != null) {
                     viewModel.loadNextPage()
                 }
@@ -83,8 +83,8 @@ class TrainingListFragment : Fragment() {
         // they stop when the view is destroyed.
         super.onActivityCreated(savedInstanceState)
         setupViews()
-        viewModel.trainings.i(viewLifecycleOwner) { handleTrainingsUpdate(trainings = it) }
-        viewModel.state.i(viewLifecycleOwner) { handleStateUpdate(state = it) }
+        viewModel.trainings.observe(viewLifecycleOwner) { handleTrainingsUpdate(trainings = it) }
+        viewModel.state.observe(viewLifecycleOwner) { handleStateUpdate(state = it) }
     }
 
     override fun onResume() {
@@ -154,8 +154,8 @@ class TrainingListFragment : Fragment() {
     private fun reloadTrainings() {
         // The list is cleared and pagination reset before fetching, so loadNextPage starts from
         // the beginning and does not append to the old pages.
-        viewModel.trainings.o(ArrayList())
-        viewModel.pagination.o(null)
+        viewModel.trainings.setValue(ArrayList())
+        viewModel.pagination.setValue(null)
         viewModel.loadNextPage()
     }
 

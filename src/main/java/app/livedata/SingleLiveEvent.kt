@@ -1,15 +1,15 @@
 package app.livedata
 
 import androidx.annotation.MainThread
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * A LiveData for events: each value that is set is delivered to an observer only once.
  */
-class SingleLiveEvent<T> : e0_2<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     /**
      * Set when a value is posted and cleared by the first observer that receives it, so each value
@@ -18,13 +18,13 @@ class SingleLiveEvent<T> : e0_2<T>() {
     private val pending = AtomicBoolean(false)
 
     @MainThread
-    override fun i(owner: u_2, observer: f0_2<in T>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Called before registering the wrapper. The wrapper then forwards only when pending is
         // still true.
-        h()
+        hasActiveObservers()
 
         // Observe the internal MutableLiveData
-        super.i(owner) { t ->
+        super.observe(owner) { t ->
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(t)
             }
@@ -32,11 +32,11 @@ class SingleLiveEvent<T> : e0_2<T>() {
     }
 
     @MainThread
-    override fun o(t: T) {
+    override fun setValue(t: T) {
         // The flag must be set before calling super so the value is marked pending by the time
         // observers receive it.
         pending.set(true)
-        super.o(t)
+        super.setValue(t)
     }
 
     private companion object

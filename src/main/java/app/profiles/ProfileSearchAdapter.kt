@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Company
-import h0.v_2
+import androidx.paging.PagedListAdapter
 
 class ProfileSearchAdapter(
     private val company: Company,
     private val rateButtonEnabled: Boolean,
     private val sendTapEvent: () -> Unit
-) : v_2<ProfileItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : PagedListAdapter<ProfileItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Starts with more pages to load, so the rate button stays hidden until paging reports it has

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import com.welmelio.guudjob.android.models.BlockQuestionResponse
 import com.welmelio.guudjob.data.network.models.InternalSurveyBlockAnswers
 import com.welmelio.guudjob.data.network.models.PerformanceSurveyBlockAnswers
@@ -31,9 +31,9 @@ interface DataSource {
     fun getTraining(trainingId: String): LiveData<Resource>
 
     /**
-     * Returns the e0_2 type, not LiveData, so callers can hold the returned object as that type.
+     * Returns the MutableLiveData type, not LiveData, so callers can hold the returned object as that type.
      */
-    fun markTrainingAsViewed(trainingId: String): e0_2<Resource>
+    fun markTrainingAsViewed(trainingId: String): MutableLiveData<Resource>
 
     fun loginWithEmail(
         email: String,
@@ -140,9 +140,9 @@ interface DataSource {
     ): LiveData<Resource>
 
     /**
-     * Returns e0_2 like markTrainingAsViewed and destroyIdea, not read-only LiveData.
+     * Returns MutableLiveData like markTrainingAsViewed and destroyIdea, not read-only LiveData.
      */
-    fun createIdeaComment2(ideaId: String, comment: String): e0_2<Resource>
+    fun createIdeaComment2(ideaId: String, comment: String): MutableLiveData<Resource>
 
     fun destroyIdeaVote2(ideaId: String, callback: DestroyIdeaVoteCallback)
 
@@ -241,9 +241,9 @@ interface DataSource {
     fun getRoomIdeas2(roomId: String, page: Int, callback: GetRoomIdeasCallback)
 
     /**
-     * Returns e0_2, matching what IdeasRepository.destroyIdea exposes.
+     * Returns MutableLiveData, matching what IdeasRepository.destroyIdea exposes.
      */
-    fun destroyIdea(ideaId: String): e0_2<Resource>
+    fun destroyIdea(ideaId: String): MutableLiveData<Resource>
 
     /**
      * Takes the same arguments as savePerformanceSurveyPeriodAnswers. The two are separate calls,

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import com.welmelio.guudjob.data.network.NetworkRepository
 import com.welmelio.guudjob.data.network.response.CreateIdeaVoteCallback
 import com.welmelio.guudjob.data.network.response.DestroyIdeaCommentCallback
@@ -17,9 +17,9 @@ import com.welmelio.guudjob.data.network.response.GetRoomsCallback
 class IdeasRepository(private val dataSource: DataSource = NetworkRepository()) {
 
     /**
-     * Returns the e0_2 object from createIdeaComment2 as is.
+     * Returns the MutableLiveData object from createIdeaComment2 as is.
      */
-    fun addComment(ideaId: String, comment: String): e0_2<Resource> {
+    fun addComment(ideaId: String, comment: String): MutableLiveData<Resource> {
         return dataSource.createIdeaComment2(ideaId, comment)
     }
 
@@ -27,7 +27,7 @@ class IdeasRepository(private val dataSource: DataSource = NetworkRepository()) 
         dataSource.createIdeaVote2(ideaId, vote, callback)
     }
 
-    fun destroyIdea(ideaId: String): e0_2<Resource> {
+    fun destroyIdea(ideaId: String): MutableLiveData<Resource> {
         return dataSource.destroyIdea(ideaId)
     }
 

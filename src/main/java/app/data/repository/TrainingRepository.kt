@@ -1,7 +1,7 @@
 package app.data.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import com.welmelio.guudjob.data.network.NetworkRepository
 import com.welmelio.guudjob.data.network.response.GetTrainingsCallback
 
@@ -19,9 +19,9 @@ class TrainingRepository(private val dataSource: DataSource = NetworkRepository(
     }
 
     /**
-     * Returns the e0_2 object from the data source without wrapping it.
+     * Returns the MutableLiveData object from the data source without wrapping it.
      */
-    fun markTrainingAsViewed(trainingId: String): e0_2<Resource> {
+    fun markTrainingAsViewed(trainingId: String): MutableLiveData<Resource> {
         return dataSource.markTrainingAsViewed(trainingId)
     }
 }

@@ -49,7 +49,7 @@ class TwitterSearchFragment : Fragment() {
             field = value
             // Touching viewModel here creates it on first use, which needs the fragment attached
             // for ViewModelProviders.
-            viewModel.query.o(value)
+            viewModel.query.setValue(value)
         }
 
     private val maxUsers get() = maxUsersLazy.value

@@ -24,7 +24,7 @@ class TwitterSearchViewModel(private val maxUsers: Int?) : ViewModel() {
 
     init {
         // Emitting null at start runs one lookup with no query before any text is set.
-        query.o(null)
+        query.setValue(null)
     }
 
 }

@@ -2,23 +2,23 @@ package com.welmelio.guudjob.data.network
 
 import org.json.JSONException
 import org.json.JSONObject
-import vz.d0_2
-import vz.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class AuthorizationTokenInterceptor: w_2 {
+class AuthorizationTokenInterceptor: Interceptor {
 
-    override fun a(chain: w_2.a_2): d0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
 
         // Every outgoing request carries the current token as a Bearer Authorization header.
-        val request = chain.request().h().a("Authorization", "Bearer ${AuthorizationTokenUtils.getAuthorizationToken()}").b()
+        val request = chain.request().newBuilder().addHeader("Authorization", "Bearer ${AuthorizationTokenUtils.getAuthorizationToken()}").build()
 
-        var response = chain.a(request)
+        var response = chain.proceed(request)
 
-        // Only a response for which I() is false is inspected. Any other response is returned
+        // Only a response for which isSuccessful is false is inspected. Any other response is returned
         // untouched.
-        if (!response.I()) {
+        if (!response.isSuccessful) {
 
-            val content = response.V(9223372036854775807L)?.w()
+            val content = response.peekBody(9223372036854775807L)?.string()
 
             // Only the four recognised token error codes set this. Any other content leaves it
             // false, and the first response is returned.
@@ -82,9 +82,9 @@ class AuthorizationTokenInterceptor: w_2 {
                 // Rebuilt from the original request so the header holds the token read after the
                 // refresh. There is at most one retry, and its response is returned whatever its
                 // status.
-                val newRequest = chain.request().h().f("Authorization", "Bearer ${AuthorizationTokenUtils.getAuthorizationToken()}").b()
+                val newRequest = chain.request().newBuilder().header("Authorization", "Bearer ${AuthorizationTokenUtils.getAuthorizationToken()}").build()
 
-                response = chain.a(newRequest)
+                response = chain.proceed(newRequest)
             }
         }
 

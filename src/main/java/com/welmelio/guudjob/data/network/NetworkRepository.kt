@@ -208,7 +208,7 @@ class NetworkRepository(
         socialProfileImage: String?,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         // Arguments are positional and must follow the order of the API's createUser signature,
         // which differs from this method's own parameter order.
         api.createUser(
@@ -221,7 +221,7 @@ class NetworkRepository(
             socialProvider,
             socialId,
             socialProfileImage,
-        ).I(createUserCallback(result))
+        ).enqueue(createUserCallback(result))
         return result
     }
 
@@ -235,8 +235,8 @@ class NetworkRepository(
         socialId: String?,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
-        api.login(socialEmail, socialProvider, socialId).I(loginCallback(result))
+        result.setValue(LoadingState())
+        api.login(socialEmail, socialProvider, socialId).enqueue(loginCallback(result))
         return result
     }
 
@@ -256,7 +256,7 @@ class NetworkRepository(
             userId,
             periodId,
             page,
-        ).I(
+        ).enqueue(
             GetEmployeesToEvaluateRetrofitCallback(callback),
         )
     }
@@ -273,7 +273,7 @@ class NetworkRepository(
         searchTerm: String?,
         callback: GetPendingPerformanceSurveyResponsesCallback,
     ) {
-        api.getPerformanceSurveyPendingResponses(page, searchTerm).I(
+        api.getPerformanceSurveyPendingResponses(page, searchTerm).enqueue(
             PendingPerformanceSurveyResponsesRetrofitCallback(
                 callback,
             ),
@@ -281,7 +281,7 @@ class NetworkRepository(
     }
 
     override fun getAvailablePushSurveys2(callback: GetAvailablePushSurveysCallback) {
-        api.getAvailablePushSurveys().I(PushSurveysCallbackAdapter(callback))
+        api.getAvailablePushSurveys().enqueue(PushSurveysCallbackAdapter(callback))
     }
 
     /**
@@ -297,7 +297,7 @@ class NetworkRepository(
         blockAnswers: List<BlockQuestionResponse>,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = CreatePerformanceSurveyBlockAnswersIdentity
         val response = ResponseParser(mapper)
         val observer = ResultObserver(result, response)
@@ -308,7 +308,7 @@ class NetworkRepository(
             surveyId,
             surveyPeriodId,
             wrappedAnswers,
-        ).I(observer)
+        ).enqueue(observer)
         return result
     }
 
@@ -318,7 +318,7 @@ class NetworkRepository(
     ) {
         val mapper = IdeaVoteMapper()
 
-        api.destroyIdeaVote(ideaId).I(DestroyIdeaVoteCallbackAdapter(mapper, callback))
+        api.destroyIdeaVote(ideaId).enqueue(DestroyIdeaVoteCallbackAdapter(mapper, callback))
     }
 
     /**
@@ -334,7 +334,7 @@ class NetworkRepository(
         internalRecognitionSurvey: Boolean,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = CreateInternalSurveyAnswersIgnorer
         val response = ResponseParser(mapper)
         val observer = ResultObserver(result, response)
@@ -345,13 +345,13 @@ class NetworkRepository(
                 surveyId,
                 internalRecognitionId,
                 wrappedAnswers,
-            ).I(observer)
+            ).enqueue(observer)
         } else {
             api.createRegularRatingSurveyAnswers(
                 surveyId,
                 internalRecognitionId,
                 wrappedAnswers,
-            ).I(observer)
+            ).enqueue(observer)
         }
 
         return result
@@ -366,11 +366,11 @@ class NetworkRepository(
         blockAnswers: List<BlockQuestionResponse>,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = CreatePushSurveyBlockAnswersIdentity
         val response = ResponseParser(mapper)
         val observer = ResultObserver(result, response)
-        api.createPushSurveyBlockAnswers(blockId, PushSurveySingleBlockAnswers(blockAnswers)).I(
+        api.createPushSurveyBlockAnswers(blockId, PushSurveySingleBlockAnswers(blockAnswers)).enqueue(
             observer,
         )
         return result
@@ -383,7 +383,7 @@ class NetworkRepository(
     ) {
         val mapper = IdeaCommentsMapper()
 
-        api.getIdeaComments(ideaId, page).I(IdeaCommentsCallbackAdapter(mapper, callback))
+        api.getIdeaComments(ideaId, page).enqueue(IdeaCommentsCallbackAdapter(mapper, callback))
     }
 
     override fun getPerformanceSurveyResponses(
@@ -391,7 +391,7 @@ class NetworkRepository(
         searchTerm: String?,
         callback: GetPerformanceSurveyResponsesCallback,
     ) {
-        api.getPerformanceSurveySentResponses(page, searchTerm).I(
+        api.getPerformanceSurveySentResponses(page, searchTerm).enqueue(
             PerformanceSurveyItemsCallbackCopy(
                 callback,
             ),
@@ -405,7 +405,7 @@ class NetworkRepository(
     ) {
         val mapper = IdeaVoteMapper()
 
-        api.createIdeaVote(ideaId, ideaVote).I(CreateIdeaVoteRetrofitCallback(mapper, callback))
+        api.createIdeaVote(ideaId, ideaVote).enqueue(CreateIdeaVoteRetrofitCallback(mapper, callback))
     }
 
     /**
@@ -417,7 +417,7 @@ class NetworkRepository(
         commentId: String,
         callback: DestroyIdeaCommentCallback,
     ) {
-        api.destroyIdeaComment(ideaId, commentId).I(
+        api.destroyIdeaComment(ideaId, commentId).enqueue(
             DestroyIdeaCommentCallbackAdapter(
                 callback,
                 commentId,
@@ -431,8 +431,8 @@ class NetworkRepository(
      */
     override fun loginWithToken(token: String): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
-        api.loginByAzureToken(AzureSSO(token, AzureSsoConfig.clientId())).I(loginCallback(result))
+        result.setValue(LoadingState())
+        api.loginByAzureToken(AzureSSO(token, AzureSsoConfig.clientId())).enqueue(loginCallback(result))
         return result
     }
 
@@ -442,13 +442,13 @@ class NetworkRepository(
         twitterId: String,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = InvitationMapper()
         val response = ResponseParser(
             InvitationNetworkResponseMapper(mapper),
         )
         val observer = ResultObserver(result, response)
-        api.createInvitation(comment, value, twitterId, "twitter").I(
+        api.createInvitation(comment, value, twitterId, "twitter").enqueue(
             observer,
         )
         return result
@@ -463,11 +463,11 @@ class NetworkRepository(
         description: String,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = PendingPerformanceSurveyResponsesUnitIgnorer
         val response = ResponseParser(mapper)
         val observer = ResultObserver(result, response)
-        api.editProfile(profileId, description, null).I(observer)
+        api.editProfile(profileId, description, null).enqueue(observer)
         return result
     }
 
@@ -513,11 +513,11 @@ class NetworkRepository(
 
     override fun acceptTermsAndConditions(): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = UnitConsumerStubB
         val response = ResponseParser(mapper)
         val observer = ResultObserver(result, response)
-        api.acceptTermsAndConditions().I(observer)
+        api.acceptTermsAndConditions().enqueue(observer)
         return result
     }
 
@@ -530,11 +530,11 @@ class NetworkRepository(
         jobId: String,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = UnitConsumerStubE
         val response = ResponseParser(mapper)
         val observer = ResultObserver(result, response)
-        api.editProfile(profileId, null, jobId).I(observer)
+        api.editProfile(profileId, null, jobId).enqueue(observer)
         return result
     }
 
@@ -542,10 +542,10 @@ class NetworkRepository(
         userId: String,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val observer =
             ResultObserver(result, ResponseParser(UnitConsumerStubD))
-        api.blockUser(userId).I(observer)
+        api.blockUser(userId).enqueue(observer)
         return result
     }
 
@@ -560,7 +560,7 @@ class NetworkRepository(
         password: String,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         api.createUser(
             name,
             surname,
@@ -569,7 +569,7 @@ class NetworkRepository(
             backendCode,
             locale,
             country,
-        ).I(createUserCallback(result))
+        ).enqueue(createUserCallback(result))
         return result
     }
 
@@ -584,7 +584,7 @@ class NetworkRepository(
         blockAnswers: List<InternalSurveyBlockAnswers>,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = CreateInternalSurveyAnswersDiscarder
         val response = ResponseParser(mapper)
         val observer = ResultObserver(result, response)
@@ -595,17 +595,17 @@ class NetworkRepository(
         }
 
         val wrappedAnswers = InternalSurveyMultipleAnswer(profileId, allAnswers)
-        api.createInternalSurveyAnswers(surveyId, wrappedAnswers).I(observer)
+        api.createInternalSurveyAnswers(surveyId, wrappedAnswers).enqueue(observer)
         return result
     }
 
     override fun destroyIdea(ideaId: String): MutableLiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = NoOpUnitConsumer
         val response = ResponseParser(mapper)
         val observer = ResultObserver(result, response)
-        api.destroyIdea(ideaId).I(observer)
+        api.destroyIdea(ideaId).enqueue(observer)
         return result
     }
 
@@ -621,25 +621,25 @@ class NetworkRepository(
         comment: String,
     ): MutableLiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = IdeaCommentMapperFunction
         val response = ResponseParser(
             mapper,
         )
         val observer = ResultObserver(result, response)
 
-        api.createIdeaComment(ideaId, IdeaCommentForCreation(comment)).I(observer)
+        api.createIdeaComment(ideaId, IdeaCommentForCreation(comment)).enqueue(observer)
 
         return result
     }
 
     override fun getRooms2(callback: GetRoomsCallback) {
-        api.getRooms().I(GetRoomsCallbackAdapter(callback))
+        api.getRooms().enqueue(GetRoomsCallbackAdapter(callback))
     }
 
     override fun getAccountConfiguration(): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = AccountConfigurationMapper()
         val response = ResponseParser(
             AccountConfigurationMapperFunction(mapper),
@@ -650,7 +650,7 @@ class NetworkRepository(
                 response,
             )
 
-        api.getAccountConfiguration().I(observer)
+        api.getAccountConfiguration().enqueue(observer)
 
         return result
     }
@@ -660,7 +660,7 @@ class NetworkRepository(
         optionId: String,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = BlockQuestionMapper()
         val response = ResponseParser(
             BlockQuestionMapperFunction(mapper),
@@ -668,28 +668,28 @@ class NetworkRepository(
         val observer =
             ResultObserver(result, response)
 
-        api.getAdditionalQuestion(questionId, optionId).I(observer)
+        api.getAdditionalQuestion(questionId, optionId).enqueue(observer)
 
         return result
     }
 
     override fun getAvailableLocales(): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = LocaleOptionMapper()
         val response = ResponseParser(
             LocaleOptionsMapper(mapper),
         )
         val observer = ResultObserver(result, response)
 
-        api.getAvailableLocales().I(observer)
+        api.getAvailableLocales().enqueue(observer)
 
         return result
     }
 
     override fun getEditProfileConfiguration(profileId: String): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = EditProfileConfigurationMapper()
         val response = ResponseParser(
             EditProfileConfigMapperFunction(mapper),
@@ -700,28 +700,28 @@ class NetworkRepository(
                 response,
             )
 
-        api.getEditProfileConfiguration(profileId).I(observer)
+        api.getEditProfileConfiguration(profileId).enqueue(observer)
 
         return result
     }
 
     override fun getIdea(ideaId: String): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = IdeaMapper2()
         val response = ResponseParser(
             IdeaMapperFunction(mapper),
         )
         val observer = ResultObserver(result, response)
 
-        api.getIdea(ideaId).I(observer)
+        api.getIdea(ideaId).enqueue(observer)
 
         return result
     }
 
     override fun getIdeasConfiguration(): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = IdeasConfigurationMapper()
         val response = ResponseParser(
             IdeasConfigurationMapperFunction(mapper),
@@ -732,20 +732,20 @@ class NetworkRepository(
                 response,
             )
 
-        api.getIdeasConfiguration().I(observer)
+        api.getIdeasConfiguration().enqueue(observer)
 
         return result
     }
 
     override fun getInternalSurveys(profileId: String): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = SurveysMapper()
         val response = ResponseParser(
             InternalSurveysMapperFunction(mapper),
         )
         val observer = ResultObserver(result, response)
-        api.getInternalSurveys(profileId).I(observer)
+        api.getInternalSurveys(profileId).enqueue(observer)
         return result
     }
 
@@ -760,7 +760,7 @@ class NetworkRepository(
         periodId: String?,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = SurveyBlockMapper()
         val response = ResponseParser(
             SurveyBlockNetworkResponseMapper(mapper),
@@ -773,7 +773,7 @@ class NetworkRepository(
             blockId,
             periodId,
             profileId,
-        ).I(observer)
+        ).enqueue(observer)
 
         return result
     }
@@ -789,7 +789,7 @@ class NetworkRepository(
         periodId: String,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = SurveyAnswersMapper()
         val response = ResponseParser(
             SurveyAnswersListMapper(mapper),
@@ -797,7 +797,7 @@ class NetworkRepository(
         val observer =
             ResultObserver(result, response)
         api.getPerformanceSurveyDraftAnswers(surveyId, surveyResponseDraftId, periodId, profileId)
-            .I(observer)
+            .enqueue(observer)
         return result
     }
 
@@ -810,46 +810,46 @@ class NetworkRepository(
         surveyId: String,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = SurveyPeriodsMapper()
         val response = ResponseParser(
             SurveyPeriodsListMapper(mapper),
         )
         val observer =
             ResultObserver(result, response)
-        api.getPerformanceSurveyPeriods(surveyId, profileId).I(observer)
+        api.getPerformanceSurveyPeriods(surveyId, profileId).enqueue(observer)
         return result
     }
 
     override fun getPerformanceSurveys(profileId: String): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = SurveysMapper2()
         val response = ResponseParser(
             PerformanceSurveysMapper(mapper),
         )
         val observer = ResultObserver(result, response)
-        api.getPerformanceSurveys(profileId).I(observer)
+        api.getPerformanceSurveys(profileId).enqueue(observer)
         return result
     }
 
     override fun getProfileSingleInfo(profileId: String): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = ProfileResponseMapper()
         val response = ResponseParser(
             ProfileMapper2(mapper),
         )
         val observer = ResultObserver(result, response)
 
-        api.getProfileSingleInfo(profileId).I(observer)
+        api.getProfileSingleInfo(profileId).enqueue(observer)
 
         return result
     }
 
     override fun getSearchConfiguration(): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = SearchConfigurationMapper()
         val response = ResponseParser(
             SearchConfigurationMapperFunction(mapper),
@@ -860,7 +860,7 @@ class NetworkRepository(
                 response,
             )
 
-        api.getSearchConfiguration().I(observer)
+        api.getSearchConfiguration().enqueue(observer)
 
         return result
     }
@@ -874,7 +874,7 @@ class NetworkRepository(
         blockId: String,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = SurveyBlockMapper()
         val response = ResponseParser(
             SurveyBlockResponseMapper(mapper),
@@ -882,7 +882,7 @@ class NetworkRepository(
         val observer =
             ResultObserver(result, response)
 
-        api.getSurveyBlock(surveyId, blockId).I(observer)
+        api.getSurveyBlock(surveyId, blockId).enqueue(observer)
 
         return result
     }
@@ -892,7 +892,7 @@ class NetworkRepository(
         blockId: String,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = SurveyBlockMapper()
         val response = ResponseParser(
             SurveyBlockMapperFunction(mapper),
@@ -900,21 +900,21 @@ class NetworkRepository(
         val observer =
             ResultObserver(result, response)
 
-        api.getSurveyBlockV1(surveyId, blockId).I(observer)
+        api.getSurveyBlockV1(surveyId, blockId).enqueue(observer)
 
         return result
     }
 
     override fun getTraining(trainingId: String): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = TrainingMapper()
         val response = ResponseParser(
             TrainingMapperFunction(mapper),
         )
         val observer = ResultObserver(result, response)
 
-        api.getTraining(trainingId).I(observer)
+        api.getTraining(trainingId).enqueue(observer)
 
         return result
     }
@@ -925,8 +925,8 @@ class NetworkRepository(
      */
     override fun getUserId(profileId: String): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
-        api.getUserId(profileId).I(UserIdLiveDataCallback(result))
+        result.setValue(LoadingState())
+        api.getUserId(profileId).enqueue(UserIdLiveDataCallback(result))
         return result
     }
 
@@ -935,8 +935,8 @@ class NetworkRepository(
      */
     override fun getUserProfiles(userId: String): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
-        api.getUserProfiles(userId).I(UserProfilesLiveDataCallback(result))
+        result.setValue(LoadingState())
+        api.getUserProfiles(userId).enqueue(UserProfilesLiveDataCallback(result))
         return result
     }
 
@@ -946,7 +946,7 @@ class NetworkRepository(
         blockAnswers: List<PerformanceSurveyBlockAnswers>,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
 
         val mapper = CreatePerformanceSurveyAnswersIdentityTransform
 
@@ -959,7 +959,7 @@ class NetworkRepository(
             surveyId,
             surveyId,
             wrappedAnswers,
-        ).I(observer)
+        ).enqueue(observer)
         return result
     }
 
@@ -969,14 +969,14 @@ class NetworkRepository(
      */
     override fun getSettings2(): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
 
         val mapper = UnitConsumerStub
         val response = ResponseParser(mapper)
         val observer = ResultObserver(result, response)
         val currentDate = DateFormatter.format(Date())
 
-        api.acceptGDPR(currentDate).I(observer)
+        api.acceptGDPR(currentDate).enqueue(observer)
 
         return result
     }
@@ -986,7 +986,7 @@ class NetworkRepository(
         searchTerm: String?,
         callback: GetPerformanceSurveyResponsesCallback,
     ) {
-        api.getPerformanceSurveyReceivedResponses(page, searchTerm).I(
+        api.getPerformanceSurveyReceivedResponses(page, searchTerm).enqueue(
             PerformanceSurveyItemsCallback(
                 callback,
             ),
@@ -1004,7 +1004,7 @@ class NetworkRepository(
         comment: String,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = NoOpUnitConsumerAlt
         val response = ResponseParser(mapper)
         val observer = ResultObserver(result, response)
@@ -1017,7 +1017,7 @@ class NetworkRepository(
             ),
         )
 
-        api.editGroupRecognition(acknowledgementId, body).I(observer)
+        api.editGroupRecognition(acknowledgementId, body).enqueue(observer)
 
         return result
     }
@@ -1029,17 +1029,17 @@ class NetworkRepository(
     ) {
         val mapper = RoomIdeasMapper()
 
-        api.getRoomIdeas(roomId, page).I(RoomIdeasCallbackAdapter(mapper, callback))
+        api.getRoomIdeas(roomId, page).enqueue(RoomIdeasCallbackAdapter(mapper, callback))
     }
 
     override fun leaveCompany(profileId: String): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = UnitConsumerStubF
         val response = ResponseParser(mapper)
         val observer = ResultObserver(result, response)
 
-        api.leaveCompany(profileId).I(observer)
+        api.leaveCompany(profileId).enqueue(observer)
 
         return result
     }
@@ -1051,7 +1051,7 @@ class NetworkRepository(
         blockAnswers: List<PerformanceSurveyBlockAnswers>,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
 
         val mapper = CreatePerformanceSurveyAnswersPassthrough
         val response = ResponseParser(mapper)
@@ -1063,30 +1063,30 @@ class NetworkRepository(
             surveyId,
             surveyPeriodId,
             wrappedAnswers,
-        ).I(observer)
+        ).enqueue(observer)
         return result
     }
 
     override fun markIdeaAsRead(ideaId: String): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = UnitConsumerStubH1
         val response = ResponseParser(mapper)
         val observer = ResultObserver(result, response)
 
-        api.markIdeaAsRead(ideaId).I(observer)
+        api.markIdeaAsRead(ideaId).enqueue(observer)
 
         return result
     }
 
     override fun markTrainingAsViewed(trainingId: String): MutableLiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = UnitConsumerStubI
         val response = ResponseParser(mapper)
         val observer = ResultObserver(result, response)
 
-        api.markTrainingAsViewed(trainingId).I(observer)
+        api.markTrainingAsViewed(trainingId).enqueue(observer)
 
         return result
     }
@@ -1097,8 +1097,8 @@ class NetworkRepository(
      */
     override fun requestPasswordReset(email: String): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
-        api.loginByAzureEmail(email, AzureSsoConfig.clientId()).I(loginCallback(result))
+        result.setValue(LoadingState())
+        api.loginByAzureEmail(email, AzureSsoConfig.clientId()).enqueue(loginCallback(result))
         return result
     }
 
@@ -1111,7 +1111,7 @@ class NetworkRepository(
         password: String,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         api.login(
             LoginWithEmail(
                 email,
@@ -1119,7 +1119,7 @@ class NetworkRepository(
                 PackageAppIds.appId(),
                 1,
             ),
-        ).I(
+        ).enqueue(
             loginCallback(result),
         )
 
@@ -1137,7 +1137,7 @@ class NetworkRepository(
         blockAnswers: List<PerformanceSurveyBlockAnswers>,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = CreatePerformanceSurveyAnswersIdentity
         val response = ResponseParser(mapper)
         val observer = ResultObserver(result, response)
@@ -1147,7 +1147,7 @@ class NetworkRepository(
             surveyId,
             surveyPeriodId,
             wrappedAnswers,
-        ).I(observer)
+        ).enqueue(observer)
         return result
     }
 
@@ -1157,12 +1157,12 @@ class NetworkRepository(
     ) {
         val mapper = RatingsMapper()
 
-        api.getRates(page).I(GetRatesCallbackAdapter(mapper, callback))
+        api.getRates(page).enqueue(GetRatesCallbackAdapter(mapper, callback))
     }
 
     override fun getSurveyResponse(surveyResponseId: String): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = IdentityAnswersResponseMapper
 
         val response = ResponseParser(
@@ -1174,20 +1174,20 @@ class NetworkRepository(
                 response,
             )
 
-        api.performanceSurveyResponses(surveyResponseId).I(observer)
+        api.performanceSurveyResponses(surveyResponseId).enqueue(observer)
 
         return result
     }
 
     override fun reportIdea(ideaId: String): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
 
         val mapper = GetMainCompanyProfilesUnitIgnorer
         val response = ResponseParser(mapper)
         val observer = ResultObserver(result, response)
 
-        api.reportIdea(ideaId).I(observer)
+        api.reportIdea(ideaId).enqueue(observer)
 
         return result
     }
@@ -1197,26 +1197,26 @@ class NetworkRepository(
         ideaCommentId: String,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
 
         val mapper = GetMainSuggestionCategoriesUnitIgnorer
         val response = ResponseParser(mapper)
         val observer = ResultObserver(result, response)
 
-        api.reportIdeaComment(ideaId, ideaCommentId).I(observer)
+        api.reportIdeaComment(ideaId, ideaCommentId).enqueue(observer)
 
         return result
     }
 
     override fun reportUser(userId: String): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
 
         val mapper = GetNewSuggestionConfigurationUnitIgnorer
         val response = ResponseParser(mapper)
         val observer = ResultObserver(result, response)
 
-        api.reportUser(userId).I(observer)
+        api.reportUser(userId).enqueue(observer)
 
         return result
     }
@@ -1227,7 +1227,7 @@ class NetworkRepository(
     ) {
         val mapper = RecognitionObjectsPaginatedMapper()
 
-        api.getInternalRecognitions(page).I(
+        api.getInternalRecognitions(page).enqueue(
             InternalRecognitionsCallbackAdapter(
                 mapper,
                 callback,
@@ -1245,7 +1245,7 @@ class NetworkRepository(
     ) {
         val mapper = TrainingsPaginatedMapper()
 
-        api.getTrainings(page, numberOfTrainings).I(TrainingsCallbackAdapter(mapper, callback))
+        api.getTrainings(page, numberOfTrainings).enqueue(TrainingsCallbackAdapter(mapper, callback))
     }
 
     override fun getPerformanceSurveyResponsesSummary(
@@ -1253,7 +1253,7 @@ class NetworkRepository(
         searchTerm: String?,
         callback: GetPerformanceSurveyResponsesCallback,
     ) {
-        api.getPerformanceSurveyResponsesAsManager(page, searchTerm).I(
+        api.getPerformanceSurveyResponsesAsManager(page, searchTerm).enqueue(
             PerformanceSurveyItemsCallbackAlt(
                 callback,
             ),
@@ -1270,15 +1270,15 @@ class NetworkRepository(
     ) {
         val mapper = RoomIdeasMapper()
 
-        api.getDefaultRoomIdeas(numberOfIdeas).I(RoomIdeasNotFoundCallbackAdapter(mapper, callback))
+        api.getDefaultRoomIdeas(numberOfIdeas).enqueue(RoomIdeasNotFoundCallbackAdapter(mapper, callback))
     }
 
     override fun getNewSuggestionConfiguration2(callback: GetNewSuggestionConfigurationCallback) {
-        api.getNewSuggestionConfiguration().I(GetNewSuggestionConfigurationRetrofitCallback(callback))
+        api.getNewSuggestionConfiguration().enqueue(GetNewSuggestionConfigurationRetrofitCallback(callback))
     }
 
     override fun getMainSuggestionCategories2(callback: GetMainSuggestionCategoriesCallback) {
-        api.getMainSuggestionCategories().I(GetMainSuggestionCategoriesRetrofitCallback(callback))
+        api.getMainSuggestionCategories().enqueue(GetMainSuggestionCategoriesRetrofitCallback(callback))
     }
 
     override fun createRecognition(
@@ -1289,7 +1289,7 @@ class NetworkRepository(
         isPrivate: Boolean,
     ): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
-        result.o(LoadingState())
+        result.setValue(LoadingState())
         val mapper = UnitConsumerStubH
         val response = ResponseParser(mapper)
         val observer = ResultObserver(result, response)
@@ -1307,7 +1307,7 @@ class NetworkRepository(
             ),
         )
 
-        api.createGroupRecognition(body).I(observer)
+        api.createGroupRecognition(body).enqueue(observer)
 
         return result
     }
@@ -1318,7 +1318,7 @@ class NetworkRepository(
     ) {
         // A null search term is replaced by a string before the call, so the API never receives
         // null here.
-        api.getMainCompanyProfiles(if (searchTerm == null) "" else searchTerm).I(
+        api.getMainCompanyProfiles(if (searchTerm == null) "" else searchTerm).enqueue(
             GetMainCompanyProfilesRetrofitCallback(
                 callback,
             ),

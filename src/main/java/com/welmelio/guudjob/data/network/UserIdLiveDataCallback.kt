@@ -1,6 +1,6 @@
 package com.welmelio.guudjob.data.network
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import com.welmelio.guudjob.data.network.response.GetUserIdNetworkResponse
 import com.welmelio.guudjob.data.repository.ConnectionException
 import app.data.repository.ErrorState
@@ -14,7 +14,7 @@ import retrofit2.Response
  * Publishes the outcome to the given holder as a Resource: success with the user id, or a
  * connection error.
  */
-class UserIdLiveDataCallback internal constructor(private val liveData: e0_2<Resource>) : Callback<GetUserIdNetworkResponse> {
+class UserIdLiveDataCallback internal constructor(private val liveData: MutableLiveData<Resource>) : Callback<GetUserIdNetworkResponse> {
     override fun onResponse(call: Call<GetUserIdNetworkResponse>, response: Response<GetUserIdNetworkResponse>) {
         // A response without a userId counts as an error even when the status is successful.
         val resource = if (response.isSuccessful && response.body()?.userId != null) {
@@ -24,11 +24,11 @@ class UserIdLiveDataCallback internal constructor(private val liveData: e0_2<Res
             // ConnectionException.
             ErrorState(ConnectionException())
         }
-        liveData.o(resource)
+        liveData.setValue(resource)
     }
     override fun onFailure(call: Call<GetUserIdNetworkResponse>, t: Throwable) {
         t.printStackTrace()
         // Failures are printed and then published as the same error state used for bad responses.
-        liveData.o(ErrorState(ConnectionException()))
+        liveData.setValue(ErrorState(ConnectionException()))
     }
 }

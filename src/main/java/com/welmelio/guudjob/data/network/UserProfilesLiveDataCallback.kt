@@ -1,6 +1,6 @@
 package com.welmelio.guudjob.data.network
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import com.welmelio.guudjob.android.restV1.mapper.SimpleProfileMapper
 import com.welmelio.guudjob.data.network.response.GetUserProfilesNetworkResponse
 import com.welmelio.guudjob.data.repository.ConnectionException
@@ -14,12 +14,12 @@ import retrofit2.Response
 /**
  * Turns user profile responses into a Resource holding a mapped profile or a connection error.
  */
-class UserProfilesLiveDataCallback internal constructor(private val liveData: e0_2<Resource>) : Callback<GetUserProfilesNetworkResponse> {
+class UserProfilesLiveDataCallback internal constructor(private val liveData: MutableLiveData<Resource>) : Callback<GetUserProfilesNetworkResponse> {
 
     override fun onFailure(call: Call<GetUserProfilesNetworkResponse>, t: Throwable) {
         t.printStackTrace()
         // Transport failures are printed and published as a ConnectionException error state.
-        liveData.o(ErrorState(ConnectionException()))
+        liveData.setValue(ErrorState(ConnectionException()))
     }
 
     override fun onResponse(call: Call<GetUserProfilesNetworkResponse>, response: Response<GetUserProfilesNetworkResponse>) {

@@ -1,7 +1,7 @@
 package com.welmelio.guudjob.data.twitter
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.MutableLiveData
 import com.welmelio.guudjob.data.repository.ConnectionException
 import com.welmelio.guudjob.data.repository.UnknownDataException
 import com.twitter.sdk.android.core.TwitterApiClient
@@ -10,41 +10,41 @@ import com.twitter.sdk.android.core.TwitterSession
 import extensions.equalsIgnoringAccents
 import extensions.readText
 import java.io.InputStream
-import r10.b_2
-import r10.d_2
-import r10.z_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.data.repository.ErrorState
 import app.data.repository.LoadingState
 import app.data.repository.Resource
 import app.data.repository.SuccessResource
 import app.data.repository.TwitterDataSource
-import u10.f_2
-import u10.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 class TwitterNetworkDataSource : TwitterDataSource {
 
     // region Public Methods
 
     override fun postTweet(text: String?, count: Int?): LiveData<Resource<*>?> {
-        val result = e0_2<Resource<*>?>()
+        val result = MutableLiveData<Resource<*>?>()
 
         // Without a logged-in session the API call cannot be signed, so fail immediately.
         val session = TwitterCore.getInstance().getSessionManager().getActiveSession()
 
         if (session == null) {
-            result.o(ErrorState(UnknownDataException(Exception("no twitter session"))))
+            result.setValue(ErrorState(UnknownDataException(Exception("no twitter session"))))
             return result
         }
 
         // Loading is published only after the session check passes, so a missing session never
         // shows loading.
-        result.o(LoadingState())
+        result.setValue(LoadingState())
 
         val followingsService = FriendsApiClient(session).getFollowingsService()
 
         // A null count falls back to 200; the response arrives asynchronously through the
         // callback.
-        followingsService.list(count ?: 200).I(FriendsCallback(result,text))
+        followingsService.list(count ?: 200).enqueue(FriendsCallback(result,text))
 
         return result
     }
@@ -57,26 +57,26 @@ class TwitterNetworkDataSource : TwitterDataSource {
  * success.
  */
 private class FriendsCallback(
-    private val result: e0_2<Resource<*>?>,
+    private val result: MutableLiveData<Resource<*>?>,
     private val text: String?
-) : d_2<TwitterFriendsNetworkResponse> {
+) : Callback<TwitterFriendsNetworkResponse> {
 
-    override fun a(call: b_2<TwitterFriendsNetworkResponse>, response: z_2<TwitterFriendsNetworkResponse>) {
+    override fun onResponse(call: Call<TwitterFriendsNetworkResponse>, response: Response<TwitterFriendsNetworkResponse>) {
         // The error body is read for the message; if reading fails, the exception text or a fixed
         // fallback is used instead.
-        if (!response.f()) {
+        if (!response.isSuccessful) {
             val errorText = try {
-                response.d()?.a()?.let(InputStream::readText) ?: "unknown error"
+                response.errorBody()?.byteStream()?.let(InputStream::readText) ?: "unknown error"
             } catch (e: Exception) {
                 e.message ?: "unknown error"
             }
             val error = UnknownDataException(Exception(errorText))
-            result.o(ErrorState(error))
+            result.setValue(ErrorState(error))
             return
         }
 
-        val body = response.a() ?: run {
-            result.o(ErrorState(UnknownDataException(Exception("missing body"))))
+        val body = response.body() ?: run {
+            result.setValue(ErrorState(UnknownDataException(Exception("missing body"))))
             return
         }
 
@@ -99,14 +99,14 @@ private class FriendsCallback(
             ErrorState(UnknownDataException(e))
         }
 
-        result.o(users)
+        result.setValue(users)
     }
 
     /**
      * Any transport failure is reported as a connection error and the throwable is discarded.
      */
-    override fun b(call: b_2<TwitterFriendsNetworkResponse>, error: Throwable) {
-        result.o(ErrorState(ConnectionException()))
+    override fun onFailure(call: Call<TwitterFriendsNetworkResponse>, error: Throwable) {
+        result.setValue(ErrorState(ConnectionException()))
     }
 }
 
@@ -115,6 +115,6 @@ private class FriendsApiClient(session: TwitterSession) : TwitterApiClient(sessi
 }
 
 private interface FollowingsService {
-    @f_2("/1.1/friends/list.json")
-    fun list(@t_2("count") count: Int?): b_2<TwitterFriendsNetworkResponse>
+    @GET("/1.1/friends/list.json")
+    fun list(@Query("count") count: Int?): Call<TwitterFriendsNetworkResponse>
 }

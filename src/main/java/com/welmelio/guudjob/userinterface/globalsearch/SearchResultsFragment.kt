@@ -211,7 +211,7 @@ class SearchResultsFragment : Fragment() {
      * A null location posts null coordinates rather than leaving the previous ones in place.
      */
     fun postLocation(location: Location?) {
-        viewModel.coordinates.o(location?.let { Pair(it.latitude, it.longitude) })
+        viewModel.coordinates.setValue(location?.let { Pair(it.latitude, it.longitude) })
     }
 
     override fun onAttach(context: Context) {

@@ -211,13 +211,13 @@ class SubmitIdeaActivity : AppCompatActivity() {
             if (imagePath != null) {
                 // The title LiveData carries the picked image path and the content LiveData the
                 // video path. Choosing one clears the other, so at most one attachment is set.
-                viewModel.title.o(imagePath)
-                viewModel.content.o(null)
+                viewModel.title.setValue(imagePath)
+                viewModel.content.setValue(null)
             }
             val videoPath = data?.getStringExtra("video_absolute_path")
             if (videoPath != null) {
-                viewModel.content.o(videoPath)
-                viewModel.title.o(null)
+                viewModel.content.setValue(videoPath)
+                viewModel.title.setValue(null)
             }
         }
     }
@@ -392,7 +392,7 @@ class SubmitIdeaActivity : AppCompatActivity() {
         // path rather than a content URI.
         val target = File.createTempFile("temp", "jpg", getCacheDir())
         copyStreamToFile(inputStream, target)
-        viewModel.title.o(target.absolutePath)
+        viewModel.title.setValue(target.absolutePath)
     }
 
     private fun copyStreamToFile(inputStream: InputStream, target: File) {
@@ -432,7 +432,7 @@ class SubmitIdeaActivity : AppCompatActivity() {
                         .setText(metadata.description + "\n\n" + rawUrl)
             }
             // The image path goes into the title LiveData, whose observer shows the image preview.
-            imagePath?.let { path -> viewModel.title.o(path) }
+            imagePath?.let { path -> viewModel.title.setValue(path) }
         }
     }
 

@@ -23,7 +23,7 @@ class EditUserInfoViewModel : ViewModel() {
      */
     val stateLiveData: MutableLiveData<Resource<EditUserInfo>> by lazy {
         val result = MutableLiveData<Resource<EditUserInfo>>()
-        result.o(Resource.loading())
+        result.setValue(Resource.loading())
         // Runs inside the lazy initializer, so the callbacks set up here reach stateLiveData only
         // after this block returns.
         loadUserInfo(userId)
@@ -97,7 +97,7 @@ class EditUserInfoViewModel : ViewModel() {
             // A success with no current resource is dropped, since loadSuccess is applied to the
             // existing value rather than creating a new one.
             stateLiveData.value?.loadSuccess(data)?.also {
-                stateLiveData.o(it)
+                stateLiveData.setValue(it)
             }
         }
         userInfoLoader.setErrorCallback {
@@ -106,7 +106,7 @@ class EditUserInfoViewModel : ViewModel() {
                 // The mapper turns the failure type into a failure state built on the current
                 // resource, so the data already shown is kept.
                 val mapped = errorMapper.selectForFailure(it, failureType)
-                stateLiveData.o(mapped)
+                stateLiveData.setValue(mapped)
             }
         }
         userInfoLoader.updateUserInfo(userId)
@@ -135,19 +135,19 @@ class EditUserInfoViewModel : ViewModel() {
     class UpdateUserCallback(private val model: EditUserInfoViewModel) : ISuccessInterface {
         override fun onSuccess() {
             model.stateLiveData.value?.sendSuccess()?.also {
-                model.stateLiveData.o(it)
+                model.stateLiveData.setValue(it)
             }
         }
 
         override fun onAuthenticationFailure() {
             model.stateLiveData.value?.authenticationFailure()?.also {
-                model.stateLiveData.o(it)
+                model.stateLiveData.setValue(it)
             }
         }
 
         override fun onNetworkFailure() {
             model.stateLiveData.value?.loadConnectionFailure()?.also {
-                model.stateLiveData.o(it)
+                model.stateLiveData.setValue(it)
             }
         }
 
@@ -155,36 +155,36 @@ class EditUserInfoViewModel : ViewModel() {
             // An unknown failure republishes a copy of the current state, so observers are
             // notified but the state itself does not change.
             model.stateLiveData.value?.copy()?.also {
-                model.stateLiveData.o(it)
+                model.stateLiveData.setValue(it)
             }
         }
 
         override fun onUserBlocked() {
             model.stateLiveData.value?.userBlockedFailure()
-                    ?.also { model.stateLiveData.o(it) }
+                    ?.also { model.stateLiveData.setValue(it) }
         }
 
         override fun onUserBanned() {
             model.stateLiveData.value?.authenticationFailure()?.also {
-                model.stateLiveData.o(it)
+                model.stateLiveData.setValue(it)
             }
         }
 
         override fun onNeedToConfirmMail(userId: String, email: String, accessToken: String, refreshToken: String) {
             model.stateLiveData.value?.authenticationFailure()?.also {
-                model.stateLiveData.o((it))
+                model.stateLiveData.setValue((it))
             }
         }
 
         override fun onForbiddenFailure() {
             // Unlike the other handlers, this posts even when the current value is null, so
             // observers can receive a null resource.
-            model.stateLiveData.o(model.stateLiveData.value?.forbiddenFailure())
+            model.stateLiveData.setValue(model.stateLiveData.value?.forbiddenFailure())
         }
 
         override fun onUserNoLongerExists() {
             model.stateLiveData.value?.userNoLongerExistsFailure()
-                    ?.also { model.stateLiveData.o(it) }
+                    ?.also { model.stateLiveData.setValue(it) }
         }
     }
 
@@ -211,13 +211,13 @@ class EditUserInfoViewModel : ViewModel() {
         
         if (multipartTypedOutput.partCount==0){
             // no modifications were made
-            stateLiveData.value?.sendSuccess()?.also { stateLiveData.o(it) }
+            stateLiveData.value?.sendSuccess()?.also { stateLiveData.setValue(it) }
             return
         }
 
         // The state moves to sending before the request, so the UI is busy until one of the
         // UpdateUserCallback handlers replaces it.
-        stateLiveData.value?.sending()?.also { stateLiveData.o(it) }
+        stateLiveData.value?.sending()?.also { stateLiveData.setValue(it) }
         val service = RestServices.getInstance()
         service.updateUser(multipartTypedOutput, updateCallback)
     }
@@ -230,46 +230,46 @@ class EditUserInfoViewModel : ViewModel() {
 
         override fun onAuthenticationFailure() {
             model.stateLiveData.value?.authenticationFailure()?.also {
-                model.stateLiveData.o(it)
+                model.stateLiveData.setValue(it)
             }
         }
 
         override fun onNetworkFailure() {
             model.stateLiveData.value?.loadConnectionFailure()?.also {
-                model.stateLiveData.o(it)
+                model.stateLiveData.setValue(it)
             }
         }
 
         override fun onUnknownFailure(exception: Exception?) {
             model.stateLiveData.value?.unknownFailure()?.also {
-                model.stateLiveData.o(it)
+                model.stateLiveData.setValue(it)
             }
         }
 
         override fun onUserBlocked() {
             model.stateLiveData.value?.userBlockedFailure()
-                    ?.also { model.stateLiveData.o(it) }
+                    ?.also { model.stateLiveData.setValue(it) }
         }
 
         override fun onUserBanned() {
             model.stateLiveData.value?.authenticationFailure()?.also {
-                model.stateLiveData.o(it)
+                model.stateLiveData.setValue(it)
             }
         }
 
         override fun onNeedToConfirmMail(userId: String, email: String, accessToken: String, refreshToken: String) {
             model.stateLiveData.value?.authenticationFailure()?.also {
-                model.stateLiveData.o((it))
+                model.stateLiveData.setValue((it))
             }
         }
 
         override fun onForbiddenFailure() {
-            model.stateLiveData.o(model.stateLiveData.value?.forbiddenFailure())
+            model.stateLiveData.setValue(model.stateLiveData.value?.forbiddenFailure())
         }
 
         override fun onUserNoLongerExists() {
             model.stateLiveData.value?.userNoLongerExistsFailure()
-                    ?.also { model.stateLiveData.o(it) }
+                    ?.also { model.stateLiveData.setValue(it) }
         }
 
     }
@@ -283,7 +283,7 @@ class EditUserInfoViewModel : ViewModel() {
         }
 
         val loadingCopy = stateLiveData.value?.sending()
-        stateLiveData.o(loadingCopy)
+        stateLiveData.setValue(loadingCopy)
         RestServices.getInstance().deleteProfile(profileId, deleteCallback)
     }
 
@@ -297,7 +297,7 @@ class EditUserInfoViewModel : ViewModel() {
     fun reload() {
         // The state is reset to loading first, so earlier data and failures are cleared before the
         // new result arrives.
-        stateLiveData.o(Resource.loading())
+        stateLiveData.setValue(Resource.loading())
         loadUserInfo(userId)
     }
 }

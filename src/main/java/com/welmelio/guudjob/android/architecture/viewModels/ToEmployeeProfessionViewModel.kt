@@ -16,7 +16,7 @@ class ToEmployeeProfessionViewModel : ViewModel() {
      */
     val stateLiveData: MutableLiveData<Resource<EmployeeProfession>> by lazy {
         val result = MutableLiveData<Resource<EmployeeProfession>>()
-        result.o(Resource.loading().loadSuccess(EmployeeProfession(
+        result.setValue(Resource.loading().loadSuccess(EmployeeProfession(
                 null,
                 null,
                 null,
@@ -39,7 +39,7 @@ class ToEmployeeProfessionViewModel : ViewModel() {
             throw MissingCompanyException()
         }
 
-        stateLiveData.o(resource.sending())
+        stateLiveData.setValue(resource.sending())
 
         val service = RestServices.getInstance()
         service.toEmployeeProfession(
@@ -52,27 +52,27 @@ class ToEmployeeProfessionViewModel : ViewModel() {
             ICreateEmployeeProfessionInterface {
         override fun onSuccess() {
             model.stateLiveData.value?.sendSuccess()?.also {
-                model.stateLiveData.o(it)
+                model.stateLiveData.setValue(it)
             }
         }
 
         override fun onAuthenticationFailure() {
             model.stateLiveData.value?.authenticationFailure()
-                    ?.also { model.stateLiveData.o(it) }
+                    ?.also { model.stateLiveData.setValue(it) }
         }
 
         override fun onNetworkFailure() {
             model.stateLiveData.value?.loadConnectionFailure()
-                    ?.also { model.stateLiveData.o(it) }
+                    ?.also { model.stateLiveData.setValue(it) }
         }
 
         override fun onUnknownFailure(exception: Exception?) {
-            model.stateLiveData.value?.copy()?.also { model.stateLiveData.o(it) }
+            model.stateLiveData.value?.copy()?.also { model.stateLiveData.setValue(it) }
         }
 
         override fun onNeedToConfirmMail(userId: String, email: String, accessToken: String, refreshToken: String) {
             model.stateLiveData.value?.authenticationFailure()
-                    ?.also { model.stateLiveData.o(it) }
+                    ?.also { model.stateLiveData.setValue(it) }
         }
         /**
          * A premium company is shown as a send failure with its own message instead of a generic
@@ -80,26 +80,26 @@ class ToEmployeeProfessionViewModel : ViewModel() {
          */
         override fun onFailureCompanyIsPremium() {
             model.stateLiveData.value?.sendFailure(R.string.to_employee_profession_company_premium_error)
-                    ?.also { model.stateLiveData.o(it) }
+                    ?.also { model.stateLiveData.setValue(it) }
         }
 
         override fun onForbiddenFailure() {
-            model.stateLiveData.o(model.stateLiveData.value?.forbiddenFailure())
+            model.stateLiveData.setValue(model.stateLiveData.value?.forbiddenFailure())
         }
 
         override fun onUserBlocked() {
             // Blocked and no-longer-exists only republish the current state, unlike in
             // EditUserInfoViewModel where they map to dedicated failures.
-            model.stateLiveData.value?.copy()?.also { model.stateLiveData.o(it) }
+            model.stateLiveData.value?.copy()?.also { model.stateLiveData.setValue(it) }
         }
 
         override fun onUserBanned() {
             model.stateLiveData.value?.authenticationFailure()
-                    ?.also { model.stateLiveData.o(it) }
+                    ?.also { model.stateLiveData.setValue(it) }
         }
 
         override fun onUserNoLongerExists() {
-            model.stateLiveData.value?.copy()?.also { model.stateLiveData.o(it) }
+            model.stateLiveData.value?.copy()?.also { model.stateLiveData.setValue(it) }
         }
     }
 }

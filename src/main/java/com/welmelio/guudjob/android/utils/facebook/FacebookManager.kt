@@ -101,7 +101,7 @@ class FacebookManager {
                         // onActivityResult reaches it.
                         obtainLoginManager().logIn(f, permissions)
                     }
-                    ?: it.o(null to null)
+                    ?: it.setValue(null to null)
             }
 
     // An error wins; otherwise a token with all required permissions goes on, one without them is reported as missing.
@@ -141,13 +141,13 @@ class FacebookManager {
                         // carries no error.
                         response
                             ?.error
-                            ?.let { result.o(null to it.exception) }
+                            ?.let { result.setValue(null to it.exception) }
                             ?: let {
                                 transformProfileResponse(`object`)
-                                    .also { result.o(it to null) }
+                                    .also { result.setValue(it to null) }
                             }
                     } catch (exc: Exception) {
-                        result.o(null to exc)
+                        result.setValue(null to exc)
                     }
                 }
                     .apply { parameters = Bundle().apply { putString("fields", "email,first_name,last_name") } }
@@ -202,17 +202,17 @@ class FacebookManager {
          * without leftovers.
          */
         override fun onSuccess(loginResult: FacebookLoginResult) {
-            result.o(loginResult.accessToken to null)
+            result.setValue(loginResult.accessToken to null)
             manager.obtainLoginManager().unregisterCallback(manager.obtainCallbackManager())
         }
 
         override fun onCancel() {
-            result.o(null to null)
+            result.setValue(null to null)
             manager.obtainLoginManager().unregisterCallback(manager.obtainCallbackManager())
         }
 
         override fun onError(exception: FacebookException) {
-            result.o(null to exception)
+            result.setValue(null to exception)
             manager.obtainLoginManager().unregisterCallback(manager.obtainCallbackManager())
         }
     }
@@ -225,11 +225,11 @@ class FacebookManager {
     ) : AccessToken.AccessTokenRefreshCallback {
 
         override fun OnTokenRefreshed(newAccessToken: AccessToken?) {
-            result.o(newAccessToken to null)
+            result.setValue(newAccessToken to null)
         }
 
         override fun OnTokenRefreshFailed(exception: FacebookException?) {
-            result.o(null to exception)
+            result.setValue(null to exception)
         }
     }
 }

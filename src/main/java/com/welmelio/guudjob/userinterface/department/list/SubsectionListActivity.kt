@@ -67,7 +67,7 @@ class SubsectionListActivity : AppCompatActivity(), SubsectionListFragment.Liste
 
         // When the options say subsections are hidden, this screen forwards straight to the detail
         // screen and closes itself, so it never shows an empty list.
-        viewModel.options.i(this) { applyOptions(it) }
+        viewModel.options.observe(this) { applyOptions(it) }
     }
 
     override fun onResume() {

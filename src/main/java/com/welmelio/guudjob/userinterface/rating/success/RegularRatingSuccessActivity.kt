@@ -55,7 +55,7 @@ class RegularRatingSuccessActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_regular_rating_success)
 
-        viewModel.state.i(this) {
+        viewModel.state.observe(this) {
             when (it) {
                 LocationPermissionViewModel.Action.ENABLE_LOCATION -> handleAction(it)
                 LocationPermissionViewModel.Action.ACCEPT -> handleAction(it)
@@ -137,7 +137,7 @@ class RegularRatingSuccessActivity : AppCompatActivity() {
 
         FreshLocationManager(applicationContext, this)
             .observeLocation()
-            .i(this) {
+            .observe(this) {
                 // A null location means no fix was produced, so the user is asked to turn location
                 // on rather than seeing a fragment without coordinates.
                 if (it != null) {

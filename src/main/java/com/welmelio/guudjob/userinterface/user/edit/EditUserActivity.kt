@@ -57,7 +57,7 @@ class EditUserActivity : AppCompatActivity() {
             // yet, typing is not recorded.
             viewModel.stateLiveData.value?.let { resource ->
                 resource.data?.let {
-                    viewModel.stateLiveData.o(
+                    viewModel.stateLiveData.setValue(
                             resource.loadSuccess(it.copy(firstName = text.toString())))
                 }
             }
@@ -74,7 +74,7 @@ class EditUserActivity : AppCompatActivity() {
         override fun afterTextChanged(text: Editable) {
             viewModel.stateLiveData.value?.let { resource ->
                 resource.data?.let {
-                    viewModel.stateLiveData.o(
+                    viewModel.stateLiveData.setValue(
                             resource.loadSuccess(it.copy(surname = text.toString())))
                 }
             }
@@ -91,7 +91,7 @@ class EditUserActivity : AppCompatActivity() {
         override fun afterTextChanged(text: Editable) {
             viewModel.stateLiveData.value?.let { resource ->
                 resource.data?.let {
-                    viewModel.stateLiveData.o(
+                    viewModel.stateLiveData.setValue(
                             resource.loadSuccess(it.copy(phone = text.toString())))
                 }
             }
