@@ -22,6 +22,7 @@ import rating.success.LocationPermissionViewModel
 import rating.success.RatingSuccessWithLocationFragment
 import rating.success.RatingSuccessWithoutLocationFragment
 import app.support.ErrorLogger
+import org.jetbrains.anko.internals.AnkoInternals
 
 class RegularRatingSuccessActivity : AppCompatActivity() {
 
@@ -54,7 +55,7 @@ class RegularRatingSuccessActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_regular_rating_success)
 
-        viewModel.state.i(this) {
+        viewModel.state.observe(this) {
             when (it) {
                 LocationPermissionViewModel.Action.ENABLE_LOCATION -> handleAction(it)
                 LocationPermissionViewModel.Action.ACCEPT -> handleAction(it)
@@ -136,7 +137,7 @@ class RegularRatingSuccessActivity : AppCompatActivity() {
 
         FreshLocationManager(applicationContext, this)
             .observeLocation()
-            .i(this) {
+            .observe(this) {
                 // A null location means no fix was produced, so the user is asked to turn location
                 // on rather than seeing a fragment without coordinates.
                 if (it != null) {
@@ -287,7 +288,7 @@ class RegularRatingSuccessActivity : AppCompatActivity() {
             // passed on.
             fragment.startActivityForResult(
                 fragment.context?.let {
-                    v00.a_2.a(
+                    AnkoInternals.createIntent(
                         it,
                         RegularRatingSuccessActivity::class.java,
                         arrayOf("points" to points)
