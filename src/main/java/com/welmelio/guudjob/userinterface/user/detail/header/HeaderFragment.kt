@@ -61,29 +61,29 @@ class HeaderFragment : Fragment() {
     private var actionCodes: List<Int> = emptyList()
 
     private fun applyConfiguration(config: UserDetailConfiguration) {
-        view!!.findViewById<TextView>(com.welmelio.guudjob.android.R.id.btn_action).visibility = if (config.canPerformAny()) View.VISIBLE else View.GONE
+        view!!.findViewById<TextView>(R.id.btn_action).visibility = if (config.canPerformAny()) View.VISIBLE else View.GONE
         // The button shows the action's own label only when exactly one action is possible;
         // otherwise it keeps its default text and opens a chooser.
         if (config.availableActions.size == 1 && !config.canAskForRatings && !config.canInvite) {
-            view!!.findViewById<TextView>(com.welmelio.guudjob.android.R.id.btn_action).text = config.availableActions.first().localized(context!!)
+            view!!.findViewById<TextView>(R.id.btn_action).text = config.availableActions.first().localized(context!!)
         } else if (config.availableActions.isEmpty() && config.canAskForRatings && !config.canInvite) {
-            view!!.findViewById<TextView>(com.welmelio.guudjob.android.R.id.btn_action).text = getString(R.string.user_detail_header_ask_for_ratings)
+            view!!.findViewById<TextView>(R.id.btn_action).text = getString(R.string.user_detail_header_ask_for_ratings)
         } else if (config.availableActions.isEmpty() && !config.canAskForRatings && config.canInvite) {
-            view!!.findViewById<TextView>(com.welmelio.guudjob.android.R.id.btn_action).text = getString(R.string.user_detail_header_invite)
+            view!!.findViewById<TextView>(R.id.btn_action).text = getString(R.string.user_detail_header_invite)
         }
         buildActions(config)
     }
 
     private fun bindCover(user: User) {
-        view!!.findViewById<SimpleDraweeView>(com.welmelio.guudjob.android.R.id.im_cover).setImageURI(user.coverUrl)
+        view!!.findViewById<SimpleDraweeView>(R.id.im_cover).setImageURI(user.coverUrl)
     }
 
     private fun bindName(user: User) {
-        view!!.findViewById<TextView>(com.welmelio.guudjob.android.R.id.txt_name).text = user.fullName
+        view!!.findViewById<TextView>(R.id.txt_name).text = user.fullName
     }
 
     private fun bindAvatar(user: User) {
-        view!!.findViewById<AvatarView>(com.welmelio.guudjob.android.R.id.avatar).item =
+        view!!.findViewById<AvatarView>(R.id.avatar).item =
                 AvatarItem(user.fullName, user.thumbnailUrl)
     }
 
@@ -135,7 +135,7 @@ class HeaderFragment : Fragment() {
         // An empty or missing big picture URL means there is nothing to open, so the tap is
         // ignored.
         if (!TextUtils.isEmpty(thumbnailUrl)) {
-            val sharedView = view!!.findViewById<AvatarView>(com.welmelio.guudjob.android.R.id.avatar)
+            val sharedView = view!!.findViewById<AvatarView>(R.id.avatar)
             PictureDetailActivity.open(this, sharedView, thumbnailUrl!!)
         }
     }
@@ -192,10 +192,10 @@ class HeaderFragment : Fragment() {
 
     private fun bindAddress(user: User) {
         if (user.address == null) {
-            view!!.findViewById<TextView>(com.welmelio.guudjob.android.R.id.txt_address).visibility = View.GONE
+            view!!.findViewById<TextView>(R.id.txt_address).visibility = View.GONE
         } else {
-            view!!.findViewById<TextView>(com.welmelio.guudjob.android.R.id.txt_address).text = AddressFormatter.format(user.address!!)
-            view!!.findViewById<TextView>(com.welmelio.guudjob.android.R.id.txt_address).visibility = View.VISIBLE
+            view!!.findViewById<TextView>(R.id.txt_address).text = AddressFormatter.format(user.address!!)
+            view!!.findViewById<TextView>(R.id.txt_address).visibility = View.VISIBLE
         }
     }
 
@@ -230,19 +230,19 @@ class HeaderFragment : Fragment() {
         super.onPause()
         // The action button stops taking clicks while paused and gets its listener back in
         // onResume. The avatar listener is left in place.
-        view!!.findViewById<TextView>(com.welmelio.guudjob.android.R.id.btn_action).setOnClickListener(null as View.OnClickListener?)
+        view!!.findViewById<TextView>(R.id.btn_action).setOnClickListener(null as View.OnClickListener?)
     }
 
     override fun onResume() {
         super.onResume()
-        view!!.findViewById<AvatarView>(com.welmelio.guudjob.android.R.id.avatar).setOnClickListener(this::onAvatarClick)
-        view!!.findViewById<TextView>(com.welmelio.guudjob.android.R.id.btn_action).setOnClickListener(this::onActionClick)
+        view!!.findViewById<AvatarView>(R.id.avatar).setOnClickListener(this::onAvatarClick)
+        view!!.findViewById<TextView>(R.id.btn_action).setOnClickListener(this::onActionClick)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The action button stays hidden until a configuration says some action can be performed.
-        view.findViewById<TextView>(com.welmelio.guudjob.android.R.id.btn_action).visibility = View.GONE
+        view.findViewById<TextView>(R.id.btn_action).visibility = View.GONE
     }
 
     companion object {
