@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.guudjob.aconnect.R
 import app.messages.ChannelMessageListActivity
-import messages.ChatPagerAdapter
+import app.messages.ChatPagerAdapter
 import app.rating.BottomNavigationFragment
 import app.resources3.ResourceIds
 import launcher.ActivityLauncher

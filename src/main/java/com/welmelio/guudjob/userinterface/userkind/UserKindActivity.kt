@@ -9,7 +9,7 @@ import com.welmelio.guudjob.userinterface.askforratings.AskForRatingsActivity
 import com.welmelio.guudjob.userinterface.globalsearch.GlobalSearchActivity
 import com.welmelio.guudjob.userinterface.user.edit.EditUserActivity
 import userkind.ui.RouterFragment
-import kindselection.UserKindFragment
+import userkind.ui.UserKindFragment
 import org.jetbrains.anko.startActivity
 import androidx.appcompat.app.AppCompatActivity
 
@@ -29,11 +29,11 @@ class UserKindActivity : AppCompatActivity(),
     // Private
 
     private fun createShouldShowUserKindFragment() =
-        RouterFragment.FACTORY()
+        RouterFragment.create()
             .also { it.setListener(this@UserKindActivity) }
 
     private fun createUserKindFragment(myProfileId: String?) =
-        UserKindFragment.FACTORY(myProfileId)
+        UserKindFragment.create(myProfileId)
             .also { it.setListener(this@UserKindActivity) }
 
     private fun findShouldShowUserKindFragment() =

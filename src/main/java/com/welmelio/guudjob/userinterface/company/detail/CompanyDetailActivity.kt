@@ -18,7 +18,7 @@ import navigation.navigateToAuth
 import analytics.Analytics
 import web.openUrl
 import launcher.ActivityLauncher
-import ratings.QuadaLorFragment
+import quadalor.QuadaLorFragment
 import app.profiles.CompanyProfilesFragment
 
 internal class CompanyDetailActivity : AppCompatActivity() {

@@ -78,7 +78,6 @@ class LoginFragment : Fragment() {
             EmailRegistrationActivity.launchForResult(this, REQUEST_EMAIL_REGISTRATION)
         }
         view.findViewById<View>(R.id.loginSubmit).setOnClickListener { loginWithEmail() }
-        view.findViewById<View>(R.id.loginForgotPassword).setOnClickListener { requestPasswordReset() }
         view.findViewById<View>(R.id.loginBack).setOnClickListener { showEmailForm(false) }
 
         showEmailForm(arguments?.getBoolean(ARG_START_EMAIL_LOGIN, false) ?: false)
@@ -130,21 +129,6 @@ class LoginFragment : Fragment() {
         }
         passwordContainer.error = null
         observeLogin(authRepository.loginWithEmail(email, password))
-    }
-
-    private fun requestPasswordReset() {
-        val email = readEmail() ?: return
-        authRepository.requestPasswordReset(email).observe(viewLifecycleOwner) { resource ->
-            when (resource) {
-                is LoadingState -> showProgress(true)
-                is SuccessResource<*> -> {
-                    showProgress(false)
-                    showToast(R.string.login_password_reset_sent)
-                }
-                is ErrorState -> showError(resource.error)
-                else -> showProgress(false)
-            }
-        }
     }
 
     private fun loginWithFacebook() {

@@ -34,7 +34,7 @@ import com.welmelio.guudjob.userinterface.rating.performance.PerformanceSurveyRe
 import com.rd.PageIndicatorView
 import app.ratings.push.SurveyBlockFragment
 import app.ratings.push.SurveyResponseViewModel
-import survey.ViewModelFactory
+import app.ratings.push.ViewModelFactory
 import dialog.ConfirmDialog
 
 class PushSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener, FragmentManager.OnBackStackChangedListener {

@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.guudjob.aconnect.R
 import app.support.ActivityNavigator
-import router.RouterFragment
+import deleteuser.RouterFragment
 
-class DeleteUserActivity : AppCompatActivity(), RouterFragment.Callback {
+class DeleteUserActivity : AppCompatActivity(), RouterFragment.Listener {
 
     companion object {
     }
@@ -34,7 +34,7 @@ class DeleteUserActivity : AppCompatActivity(), RouterFragment.Callback {
         val routerFragment = findRouterFragment()
         if (routerFragment == null) {
             RouterFragment.newInstance(userId).apply {
-                setCallback(this@DeleteUserActivity)
+                setListener(this@DeleteUserActivity)
                 supportFragmentManager.beginTransaction()
                     .replace(R.id.routerFragmentContainer, this, "fragment")
                     .commit()
@@ -42,7 +42,7 @@ class DeleteUserActivity : AppCompatActivity(), RouterFragment.Callback {
         }
     }
 
-    override fun close() {
+    override fun onCancelled() {
         finish()
     }
 
@@ -66,7 +66,7 @@ class DeleteUserActivity : AppCompatActivity(), RouterFragment.Callback {
      */
     override fun onDestroy() {
         super.onDestroy()
-        findRouterFragment()?.setCallback(null)
+        findRouterFragment()?.setListener(null)
     }
 
     /**
@@ -75,6 +75,6 @@ class DeleteUserActivity : AppCompatActivity(), RouterFragment.Callback {
      */
     override fun onResume() {
         super.onResume()
-        findRouterFragment()?.setCallback(this)
+        findRouterFragment()?.setListener(this)
     }
 }

@@ -7,7 +7,7 @@ import com.welmelio.guudjob.android.models.UserSearchResult
 import fullsearch.FullSearchActivity
 import fullsearch.FullSearchFragment
 import launcher.ActivityLauncher
-import userlist.UserSearchFactory
+import usersearch.UserSearchFactory
 import app.ui.usersearch.UserSearchFragment
 
 class UserFullSearchActivity: FullSearchActivity<UserSearchResult>() {
@@ -28,6 +28,6 @@ class UserFullSearchActivity: FullSearchActivity<UserSearchResult>() {
 
     override fun createFragment(query: String?, searchMode: UserSearchFragment.SearchMode): FullSearchFragment<UserSearchResult> {
         // Unlike the company screen, the search mode selects which fragment is built.
-        return UserSearchFactory.create(query, searchMode)
+        return UserSearchFactory.newInstance(query, searchMode)
     }
 }

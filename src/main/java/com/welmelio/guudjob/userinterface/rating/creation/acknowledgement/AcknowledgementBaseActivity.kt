@@ -2,7 +2,7 @@ package com.welmelio.guudjob.userinterface.rating.creation.acknowledgement
 
 import android.content.Intent
 import android.os.Bundle
-import acknowledgement.AcknowledgementFragment
+import app.pritenor.AcknowledgementFragment
 import app.acknowledgement.ProfileFragment
 import app.rating.BaseActivity
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity

@@ -2,7 +2,7 @@ package com.welmelio.guudjob.userinterface.rating.list.performed.acknowledgement
 
 import androidx.fragment.app.Fragment
 import com.guudjob.aconnect.R
-import performedratings.RatingFragment
+import app.rating3.RatingFragment
 import ratings.BaseRatingsActivity
 import v00.a_2
 
