@@ -20,8 +20,8 @@ import app.rating.BottomNavigationFragment
 import app.resources3.ResourceIds
 import app.session.SessionManager
 import app.ui.avatar.AvatarItem
-import app.ui.timeline.CompanyTimelineFragment
-import app.ui.timeline.GlobalTimelineFragment
+import app.timeline.company.CompanyTimelineFragment
+import app.timeline.global.GlobalTimelineFragment
 import app.ui.usersearch.UserSearchFragment.SearchMode
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.Guudjob

@@ -7,6 +7,14 @@ import android.os.Bundle
  */
 class AcknowledgementFragment : ViewCacheFragment() {
 
+    /**
+     * The host of an acknowledgement flow: closes it, or leaves it for home once it is sent.
+     */
+    interface AcknowledgementListener {
+        fun close()
+        fun goToHome()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
