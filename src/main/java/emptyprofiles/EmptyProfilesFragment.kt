@@ -1,0 +1,21 @@
+package emptyprofiles
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.guudjob.aconnect.R
+
+/**
+ * User detail page shown in place of the professional profiles when the user has none.
+ */
+class EmptyProfilesFragment : Fragment() {
+
+    companion object {
+        fun newInstance(): EmptyProfilesFragment = EmptyProfilesFragment()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_empty_profiles, container, false)
+}
