@@ -23,7 +23,7 @@ import launcher.ActivityLauncher
 import ui.presenter.PresenterFragment
 import app.rating.wrapper.ActionEvent
 import app.rating.wrapper.RatingEvent
-import wrapper.RatingsAdapter
+import app.rating.wrapper.RatingAdapter as RatingsAdapter
 
 /**
  * Shared ratings list screen: routes taps on each rating kind to its detail screen and hands
@@ -44,7 +44,7 @@ abstract class BaseRatingsFragment : PresenterFragment(),
      * Acknowledgement and PriteNor open the same detail screen; the extra true flag
      * marks the group case.
      */
-    override fun onRatingClicked(rating: GenericRating) {
+    override fun onRatingSelected(rating: GenericRating) {
         if (rating is RegularRating) {
             val params = arrayOf("destinationParam" to rating.id)
             activity?.let {
@@ -114,6 +114,6 @@ abstract class BaseRatingsFragment : PresenterFragment(),
     override fun showRatings(value: List<GenericRating>) {
         ratings.visibility = View.VISIBLE
         val events = RatingEvent.fromRatings(value, this::getUserFromRating)
-        (ratings.adapter as? RatingsAdapter)?.setEvents(events)
+        (ratings.adapter as? RatingsAdapter)?.setRatings(events)
     }
 }

@@ -38,7 +38,7 @@ sealed class RatingEvent {
         /**
          * Keeps input order, with one item per rating; an empty list gives an empty result.
          */
-        fun createItems(ratings: List<GenericRating>, getUser: (GenericRating) -> User?): List<RatingEvent> {
+        fun fromRatings(ratings: List<GenericRating>, getUser: (GenericRating) -> User?): List<RatingEvent> {
             return mutableListOf<RatingEvent>().apply {
                 ratings.forEach { rating ->
                     val user = getUser.invoke(rating)

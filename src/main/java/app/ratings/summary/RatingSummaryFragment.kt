@@ -67,12 +67,12 @@ abstract class RatingSummaryFragment :
         val events = RatingEvent.fromRatings(ratings, ::getUserForAdapterItems)
         // A new adapter is built on every call, so repeated results replace the list instead of
         // appending.
-        val adapter = RatingAdapter(this).apply { setItems(events) }
+        val adapter = RatingAdapter(this).apply { setRatings(events) }
         view_ratings.adapter = adapter
         view_summary.text = getSummaryText().toSpanned()
     }
 
-    override fun openRating(rating: GenericRating) {
+    override fun onRatingSelected(rating: GenericRating) {
         // Each rating kind opens its own detail screen; group acknowledgements reuse the
         // acknowledgement screen with the group flag set.
         when (rating) {
