@@ -28,7 +28,7 @@ class CompanyListFragment : SearchFragment<CompanySearchResult>() {
 
     override fun createRepository() = CompanySearchFactory()
 
-    override fun onItemSelected(item: CompanySearchResult) {
+    override fun onItemClick(item: CompanySearchResult) {
         // Places open the rating screen for a result, while companies open their page directly.
         when (item.type) {
             CompanyItemType.PLACE -> {

@@ -1,10 +1,10 @@
 package app.ranking
 
 import android.view.View
-import app.recycler.BaseViewHolder
-import com.welmelio.guudjob.userinterface.common.adapter.ranking.RankingItem2
+import app.adapters.BaseViewHolder
+import com.welmelio.guudjob.userinterface.common.adapter.ranking.RankingListItem
 
 /**
- * Base for ranking rows, binding RankingItem2 so subclasses share one item type.
+ * Base for ranking rows, binding RankingListItem so subclasses share one item type.
  */
-abstract class RankingItemHolder(itemView: View) : BaseViewHolder<RankingItem2>(itemView)
+abstract class RankingItemHolder(itemView: View) : BaseViewHolder<RankingListItem>(itemView)

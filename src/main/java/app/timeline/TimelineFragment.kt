@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.items.TimelineConverter
 import app.items.TimelineItem
-import app.listeners.CompanyClickListener
+import app.adapter.CompanyClickListener
 import app.resources3.ResourceIds
 import app.ui.recycler.SearchResultAdapter
 import app.util.CardUtils
@@ -67,7 +67,7 @@ abstract class TimelineFragment : PresenterFragment(), RatingsView, CompanyClick
     /**
      * Each item picks its own handling by calling back into this fragment.
      */
-    override fun dispatch(item: TimelineItem) {
+    override fun onItemClick(item: TimelineItem) {
         item.accept(this)
     }
 

@@ -22,7 +22,7 @@ import app.viewmodel.MainCompanyViewModel
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Company
 import com.welmelio.guudjob.android.models.MainCompany
-import com.welmelio.guudjob.userinterface.common.adapter.company.SimpleCompanyAdapter
+import app.companies.SimpleCompanyViewHolderFactory as SimpleCompanyAdapter
 import com.welmelio.guudjob.userinterface.company.router.CompanyRouterActivity
 import com.welmelio.guudjob.userinterface.home.activity.SideMenu.SideMenuItem
 import com.welmelio.guudjob.userinterface.home.activity.menu.SideMenuFragment
@@ -210,7 +210,7 @@ class MainCompanyDetailActivity : AppCompatActivity(), CompanyClickListener<Comp
         companiesAdapter().setItems(restaurant.companies)
         // Open the only company directly
         if (restaurant.companies.size == 1) {
-            onCompanyClick(restaurant.companies.first())
+            onItemClick(restaurant.companies.first())
         }
     }
 
@@ -330,7 +330,7 @@ class MainCompanyDetailActivity : AppCompatActivity(), CompanyClickListener<Comp
         }
     }
 
-    override fun onCompanyClick(company: Company) {
+    override fun onItemClick(company: Company) {
         // Companies without an id are ignored, so tapping them does nothing.
         company.id?.let {
             CompanyRouterActivity.start(this, it)

@@ -1,10 +1,10 @@
 package com.welmelio.guudjob.userinterface.common.adapter.ranking
 
 import android.view.ViewGroup
-import adapter.BaseCompanyAdapter
+import app.adapters.BaseCompanyAdapter
 import app.ranking.RankingItemHolder
 
-internal class RankingAdapter : BaseCompanyAdapter<RankingItem>() {
+internal class RankingAdapter : BaseCompanyAdapter<RankingListItem>() {
 
     /**
      * The view type comes from each item, so the factory below can build a different holder per
@@ -12,7 +12,7 @@ internal class RankingAdapter : BaseCompanyAdapter<RankingItem>() {
      */
     override fun getItemViewType(position: Int): Int = items[position].viewType
 
-    override fun createItemHolder(parent: ViewGroup, viewType: Int): RankingItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RankingItemHolder {
         return RankingViewHolderFactory.create(parent, viewType)
     }
 
