@@ -2,7 +2,7 @@ package app.userranking
 
 import android.os.Bundle
 import android.view.View
-import com.welmelio.guudjob.userinterface.common.presenter.Presenter
+import ui.presenter.Presenter
 import com.welmelio.guudjob.userinterface.ranking.common.UserRankingFragment
 
 class ContextRankingFragment : UserRankingFragment() {

@@ -1,0 +1,7 @@
+package com.welmelio.guudjob.userinterface.ranking.common
+
+import com.welmelio.guudjob.android.models.RankingItem
+
+interface RankingView {
+    fun showRanking(ranking: List<RankingItem>)
+}
