@@ -10,6 +10,6 @@ class ProfileProgressLoader(context: Context, profileId: String) : UserProgressL
      * Asks the ranking API for this profile's points and levels; LoadCallback gets the reply.
      */
     override fun load() {
-        RankingApi().getProfilePointsAndLevels(profileId, LoadCallback(this))
+        RankingApi().getProfilePointsAndLevels2(profileId, LoadCallback(this))
     }
 }
