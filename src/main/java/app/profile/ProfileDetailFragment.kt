@@ -20,7 +20,7 @@ import com.welmelio.guudjob.userinterface.department.detail.DepartmentDetailActi
 import com.welmelio.guudjob.userinterface.profile.detail.ProfileInfoView
 import com.welmelio.guudjob.userinterface.views.SectionHeaderView
 import extensions.openUrl
-import internalratings.InternalGardeVoFragment
+import gardevo.GardeVoFragment as InternalGardeVoFragment
 import peldanex.PeldaNexFragment
 import ui.presenter.Presenter
 import ui.presenter.PresenterFragment
