@@ -11,6 +11,6 @@ class SentRatingsLoader(private val userId: String) : RatingSummaryPresenter() {
     }
 
     override fun load() {
-        RatingApi().getUserRatings2(userId, 1, false, RatingSummaryHostPresenter(this))
+        RatingApi().getUserRatings2(userId, 1, true, RatingSummaryHostPresenter(this))
     }
 }
