@@ -34,8 +34,8 @@ import com.welmelio.guudjob.userinterface.rating.performance.PerformanceSurveyRe
 import com.rd.PageIndicatorView
 import app.ratings.push.SurveyBlockFragment
 import app.ratings.push.SurveyResponseViewModel
-import survey.ViewModelFactory
 import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
+import app.ratings.push.ViewModelFactory
 
 class PushSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener, FragmentManager.OnBackStackChangedListener {
 
