@@ -1,0 +1,19 @@
+package com.welmelio.guudjob.android.restV1.mapper
+
+import com.welmelio.guudjob.android.models.UserAddress
+import com.welmelio.guudjob.android.restV1.entity.AddressEntity
+
+object AddressMapper {
+
+    /**
+     * Absent values stay unset on the model.
+     */
+    fun transformToModel(entity: AddressEntity): UserAddress = UserAddress().apply {
+        entity.id?.let { setId(it) }
+        entity.rawAddress?.let { setRawAddress(it) }
+        entity.city?.let { setCity(it) }
+        entity.country?.let { setCountry(it) }
+        entity.latitude?.let { setLatitude(it) }
+        entity.longitude?.let { setLongitude(it) }
+    }
+}
