@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SearchView
 import com.google.android.gms.location.LocationServices
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.Guudjob
-import extensions.observe
+import app.extensions.observe
 import globalsearch.SearchFragment
 import kotlinx.android.synthetic.main.fragment_full_search.textSubtitle
 import kotlinx.android.synthetic.main.fragment_full_search.textTitle

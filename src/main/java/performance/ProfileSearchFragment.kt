@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.rating.performance.PerformanceSurveyActivity
-import extensions.showToast
+import app.extensions.showToast
 import app.profiles.CompanyProfile
-import scrolling.isLastItemVisible
+import app.extensions.isLastItemVisible
 import session.SessionManager
 
 class ProfileSearchFragment : Fragment(), ProfileSearchAdapter.OnProfileClickListener {

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import extensions.buildAlertDialog
+import app.extensions.buildAlertDialog
 import u00.e
 import java.lang.ref.WeakReference
 

@@ -11,8 +11,8 @@ import app.data.repository.ErrorState
 import app.data.repository.LoadingState
 import app.data.repository.Resource
 import app.data.repository.SuccessResource
-import extensions.observe
-import extensions.showToast
+import app.extensions.observe
+import app.extensions.showToast
 import app.support.ErrorLogger
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.data.repository.ConnectionException

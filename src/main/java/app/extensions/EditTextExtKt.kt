@@ -1,3 +1,5 @@
+@file:JvmName("EditTextExtKt")
+
 package app.extensions
 
 import android.text.Editable

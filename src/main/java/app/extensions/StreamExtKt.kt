@@ -1,3 +1,5 @@
+@file:JvmName("StreamExtKt")
+
 package app.extensions
 
 import java.io.InputStream

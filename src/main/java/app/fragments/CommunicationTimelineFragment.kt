@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ideas.IdeaAdapter
 import app.ideas.RoomAdapter
-import app.lists.isLastItemVisible
+import app.extensions.isLastItemVisible
 import app.viewmodel.RoomsViewModel
 import app.viewmodel.RoomsViewModel.LoadState
 import com.google.android.material.floatingactionbutton.FloatingActionButton

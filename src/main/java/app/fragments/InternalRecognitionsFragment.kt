@@ -17,10 +17,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Rating
 import com.welmelio.guudjob.userinterface.rating.detail.regular.RegularRatingDetailActivity
-import extensions.showToast
+import app.extensions.showToast
 import org.jetbrains.anko.startActivity
 import app.resources3.ResourceIds
-import scrolling.isScrolledToEnd
+import app.extensions.isScrolledToEnd
 import app.viewmodel.RatingsViewModel
 
 class InternalRecognitionsFragment : Fragment(), RecognitionsCallback {

@@ -23,8 +23,8 @@ import app.extensions.showToast
 import app.profiles.CompanyProfile
 import app.resources3.ResourceIds
 import app.session.SessionManager
-import app.utils.hideKeyboard
-import app.utils.isLastItemVisible
+import app.extensions.hideKeyboard
+import app.extensions.isLastItemVisible
 import app.viewmodel.PendingSurveysViewModel
 import timeline.PerformanceSurveyAdapter
 
@@ -51,7 +51,7 @@ class PendingFeedbackFragment : Fragment(), PerformanceSurveyAdapter.Listener {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            if (layoutManager.isLastItemVisible) {
+            if (layoutManager.isLastItemVisible()) {
                 // A null nextPage means the last page is loaded, so scrolling past the end
                 // triggers no further request.
                 if (viewModel.pagination.value?.nextPage != null) {

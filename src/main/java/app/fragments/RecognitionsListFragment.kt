@@ -19,7 +19,7 @@ import com.welmelio.guudjob.android.models.GroupRecognition
 import com.welmelio.guudjob.android.models.InternalRecognition
 import com.welmelio.guudjob.android.models.RecognitionObject
 import com.welmelio.guudjob.userinterface.rating.detail.acknowledgement.AcknowledgementDetailActivity
-import lists.isLastItemVisible
+import app.extensions.isLastItemVisible
 import timeline.RecognitionAdapter
 import timeline.RecognitionListener
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.extensions.showToast
-import app.lists.isLastItemVisible
+import app.extensions.isLastItemVisible
 import app.training.TrainingListViewModel
 import app.training.TrainingListViewModel.LoadState
 import app.training.TrainingListViewModelFactory

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.showToast
 import app.pritenor.SearchProfilesViewModel.SearchState
-import app.keyboard.hideKeyboard
+import app.extensions.hideKeyboard
 import app.profiles.CompanyProfile
 import app.resources3.ResourceIds
 import com.guudjob.aconnect.R

@@ -19,7 +19,7 @@ import com.welmelio.guudjob.userinterface.company.router.CompanyRouterActivity
 import com.welmelio.guudjob.userinterface.department.detail.DepartmentDetailActivity
 import com.welmelio.guudjob.userinterface.profile.detail.ProfileInfoView
 import com.welmelio.guudjob.userinterface.views.SectionHeaderView
-import extensions.openUrl
+import app.extensions.openUrl
 import internalratings.InternalGardeVoFragment
 import peldanex.PeldaNexFragment
 import ui.presenter.Presenter

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
-import app.support.hideKeyboard
+import app.extensions.hideKeyboard
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Company
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import app.resources3.ResourceIds
 import app.userranking.LimitedRankingFragment
 
-import browser.openUrl
+import app.extensions.openUrl
 
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.User

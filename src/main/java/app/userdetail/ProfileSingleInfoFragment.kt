@@ -12,7 +12,7 @@ import app.data.repository.ErrorState
 import app.data.repository.LoadingState
 import app.data.repository.Resource
 import app.data.repository.SuccessResource
-import extensions.showToast
+import app.extensions.showToast
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Profile
 import kotlinx.android.synthetic.main.fragment_profile_single_info.*

@@ -12,7 +12,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import app.analytics.Analytics
 import app.avatar.AvatarItem
-import app.links.openUrl
+import app.extensions.openUrl
 import app.resources3.ResourceIds
 import app.support.ErrorLogger
 import com.guudjob.aconnect.R

@@ -15,8 +15,8 @@ import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.User
 import com.welmelio.guudjob.userinterface.invitation.success.InvitationSuccessActivity
 import app.rating.ConfirmationDialog
-import extensions.showSnackbar
-import extensions.toSpanned
+import app.extensions.showSnackbar
+import app.extensions.toSpanned
 import kotlinx.android.synthetic.main.fragment_create_internal_invitation.*
 import ui.presenter.PresenterFragment
 import app.support.ColorResources

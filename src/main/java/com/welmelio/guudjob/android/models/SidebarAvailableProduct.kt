@@ -2,8 +2,8 @@ package com.welmelio.guudjob.android.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import extensions.readBoolean
-import extensions.writeBoolean
+import app.extensions.readBoolean
+import app.extensions.writeBoolean
 
 data class SidebarAvailableProduct(val show : Boolean, val name : String) : Parcelable {
 

@@ -7,8 +7,8 @@ import com.welmelio.guudjob.data.repository.UnknownDataException
 import com.twitter.sdk.android.core.TwitterApiClient
 import com.twitter.sdk.android.core.TwitterCore
 import com.twitter.sdk.android.core.TwitterSession
-import extensions.equalsIgnoringAccents
-import extensions.readText
+import app.extensions.equalsIgnoringAccents
+import app.extensions.readText
 import java.io.InputStream
 import r10.b_2
 import r10.d_2

@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.guudjob.aconnect.R
 import com.theartofdev.edmodo.cropper.CropImage
-import extensions.observe
+import app.extensions.observe
 import h2.f
 import permission.PermissionRequester
 import q10.a_2

@@ -16,7 +16,7 @@ import com.guudjob.aconnect.R
 import com.welmelio.guudjob.Guudjob
 import com.welmelio.guudjob.android.models.User
 import com.welmelio.guudjob.userinterface.rating.creation.priteNor.CreatePriteNorActivity
-import extensions.observe
+import app.extensions.observe
 import launcher.ActivityLauncher
 import permission.PermissionRequester
 import app.resources3.ResourceIds

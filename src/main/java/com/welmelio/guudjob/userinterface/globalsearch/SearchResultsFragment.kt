@@ -16,8 +16,8 @@ import com.google.android.gms.location.LocationServices
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.SearchConfiguration
 import app.company.search.CompanySearchFragment
-import extensions.observeChanges
-import extensions.showToast
+import app.extensions.observeChanges
+import app.extensions.showToast
 import kotlinx.android.synthetic.main.fragment_search_results.*
 import permission.PermissionRequester
 import app.data.repository.ErrorState

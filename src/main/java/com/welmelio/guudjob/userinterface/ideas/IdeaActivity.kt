@@ -36,7 +36,7 @@ import com.afollestad.materialdialogs.list.listItems
 
 import app.ideas.IdeaCommentAdapter
 import app.data.repository.Resource
-import extensions.sanitizeFileName
+import app.extensions.sanitizeFileName
 
 import ideas.viewmodels.CommentsViewModelFactory
 import ideas.viewmodels.IdeaCommentsViewModel

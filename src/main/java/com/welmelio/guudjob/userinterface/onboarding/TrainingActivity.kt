@@ -25,7 +25,7 @@ import com.welmelio.guudjob.android.models.Training
 import com.welmelio.guudjob.data.repository.ConnectionException
 import com.welmelio.guudjob.data.repository.UnknownDataException
 import com.welmelio.guudjob.userinterface.rating.performance.PerformanceSurveyActivity
-import extensions.sanitizeFileName
+import app.extensions.sanitizeFileName
 import app.data.repository.ErrorState
 import app.data.repository.LoadingState
 import app.data.repository.Resource

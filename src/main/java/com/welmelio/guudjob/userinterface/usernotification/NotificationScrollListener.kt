@@ -2,7 +2,7 @@ package com.welmelio.guudjob.userinterface.usernotification
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import helpers.isLastItemVisible
+import app.extensions.isLastItemVisible
 
 class NotificationScrollListener(private val fragment: UserNotificationsFragment) : RecyclerView.OnScrollListener() {
 

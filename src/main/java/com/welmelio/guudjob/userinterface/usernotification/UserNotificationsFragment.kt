@@ -29,8 +29,8 @@ import com.welmelio.guudjob.userinterface.rating.push.PushSurveyActivity
 import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
 import com.welmelio.guudjob.userinterface.user.edit.EditUserActivity
 import decorations.SpacingItemDecoration
-import helpers.copyToClipboard
-import messages.showToast
+import app.extensions.copyToClipboard
+import app.extensions.showToast
 import navigation.NotificationActionListener
 import notifications.NotificationViewModel
 import session.SessionManager

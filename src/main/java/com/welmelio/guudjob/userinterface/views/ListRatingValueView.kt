@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.RatingInfo
-import extensions.formatDecimal
+import app.extensions.formatDecimal
 import app.resources3.ResourceIds
 
 class ListRatingValueView(context: Context, attributes: AttributeSet) :

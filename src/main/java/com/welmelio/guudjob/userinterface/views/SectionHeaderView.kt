@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.guudjob.aconnect.R
-import extensions.toSpanned
+import app.extensions.toSpanned
 import app.resources3.ResourceIds
 import app.resources3.StyleableAttrs
 

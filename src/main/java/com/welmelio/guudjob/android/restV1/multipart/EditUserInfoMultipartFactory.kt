@@ -1,6 +1,6 @@
 package com.welmelio.guudjob.android.restV1.multipart
 
-import extensions.getMimeType
+import app.extensions.getMimeType
 import com.welmelio.guudjob.android.models.EditUserInfo
 import java.io.File
 import retrofit.mime.MultipartTypedOutput

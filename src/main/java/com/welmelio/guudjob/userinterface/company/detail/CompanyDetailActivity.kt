@@ -16,7 +16,7 @@ import com.welmelio.guudjob.android.models.Company
 import com.welmelio.guudjob.android.models.CompanyDetailConfiguration
 import navigation.navigateToAuth
 import analytics.Analytics
-import web.openUrl
+import app.extensions.openUrl
 import launcher.ActivityLauncher
 import ratings.QuadaLorFragment
 import app.profiles.CompanyProfilesFragment

@@ -12,7 +12,7 @@ import com.welmelio.guudjob.userinterface.views.AvatarView
 import com.welmelio.guudjob.userinterface.views.ListRatingValueView
 import app.support.AddressFormatter
 import app.resources3.ResourceIds
-import extensions.showMessage
+import app.extensions.showMessage
 
 class ProfileInfoView(
   context: Context,

@@ -20,7 +20,7 @@ import app.data.repository.ErrorState
 import app.data.repository.LoadingState
 import app.data.repository.Resource
 import app.data.repository.SuccessResource
-import extensions.toSpanned
+import app.extensions.toSpanned
 import app.resources3.ResourceIds
 import app.support.ErrorLogger
 import com.guudjob.aconnect.R

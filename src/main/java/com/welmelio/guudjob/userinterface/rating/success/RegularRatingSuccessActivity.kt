@@ -16,7 +16,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.location.FreshLocationManager
-import extensions.observe
+import app.extensions.observe
 import permission.PermissionRequester
 import rating.success.LocationPermissionViewModel
 import rating.success.RatingSuccessWithLocationFragment

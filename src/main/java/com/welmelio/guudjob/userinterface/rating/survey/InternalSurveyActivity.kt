@@ -15,7 +15,7 @@ import app.data.repository.ErrorState
 import app.data.repository.LoadingState
 import app.data.repository.Resource
 import app.data.repository.SuccessResource
-import extensions.observe
+import app.extensions.observe
 import app.support.ErrorLogger
 
 import com.guudjob.aconnect.R

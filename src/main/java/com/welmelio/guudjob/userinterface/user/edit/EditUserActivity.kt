@@ -28,17 +28,17 @@ import com.welmelio.guudjob.userinterface.user.edit.profession.employee.EditEmpl
 import com.welmelio.guudjob.userinterface.user.edit.profession.freelance.CreateFreelanceProfessionActivity
 import com.welmelio.guudjob.userinterface.user.edit.profession.freelance.EditFreelanceProfessionActivity
 import dialogs.AlertDialogs
-import extensions.bold
-import extensions.italic
-import extensions.setTextIfChanged
-import extensions.toSpanned
+import app.extensions.bold
+import app.extensions.italic
+import app.extensions.setTextIfChanged
+import app.extensions.toSpanned
 import kotlinx.android.synthetic.main.activity_edit_user.*
 import launcher.ActivityLauncher
 import app.resource.Resource
 import app.resource.ResourceStatus
 import session.SessionManager
 import app.support.ActivityNavigator
-import support.hideKeyboard
+import app.extensions.hideKeyboard
 
 class EditUserActivity : AppCompatActivity() {
     private val userId by lazy {

@@ -34,9 +34,9 @@ import app.data.repository.ErrorState
 import app.data.repository.LoadingState
 import app.data.repository.Resource
 import app.data.repository.SuccessResource
-import extensions.observe
-import extensions.onTextChange
-import extensions.setErrorRes
+import app.extensions.observe
+import app.extensions.onTextChange
+import app.extensions.setErrorRes
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.browse
 import org.jetbrains.anko.intentFor

@@ -13,7 +13,7 @@ import com.welmelio.guudjob.android.models.BlockQuestionResponse
 import com.welmelio.guudjob.android.models.Survey
 import com.welmelio.guudjob.data.repository.ConnectionException
 import com.welmelio.guudjob.data.repository.DataException
-import extensions.observe
+import app.extensions.observe
 import kotlinx.android.synthetic.main.activity_internal_survey.*
 import app.data.repository.ErrorState
 import app.data.repository.LoadingState
