@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.rating.performance.PerformanceSurveyActivity
-import extensions.showToast
+import app.extensions.showToast
 import app.profiles.CompanyProfile
-import scrolling.isLastItemVisible
 import app.session.SessionManager
+import app.extensions.isLastItemVisible
 
 class ProfileSearchFragment : Fragment(), ProfileSearchAdapter.OnProfileClickListener {
 

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import extensions.buildAlertDialog
 import org.jetbrains.anko.alert
+import app.extensions.buildAlertDialog
 import java.lang.ref.WeakReference
 
 /**

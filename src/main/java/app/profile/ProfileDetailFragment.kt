@@ -19,8 +19,8 @@ import com.welmelio.guudjob.userinterface.company.router.CompanyRouterActivity
 import com.welmelio.guudjob.userinterface.department.detail.DepartmentDetailActivity
 import com.welmelio.guudjob.userinterface.profile.detail.ProfileInfoView
 import com.welmelio.guudjob.userinterface.views.SectionHeaderView
-import extensions.openUrl
 import gardevo.GardeVoFragment as InternalGardeVoFragment
+import app.extensions.openUrl
 import peldanex.PeldaNexFragment
 import ui.presenter.Presenter
 import ui.presenter.PresenterFragment

@@ -12,8 +12,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.guudjob.aconnect.R
 import com.theartofdev.edmodo.cropper.CropImage
-import extensions.observe
 import com.afollestad.materialdialogs.list.listItems
+import app.extensions.observe
 import permission.PermissionRequester
 import pl.aprilapps.easyphotopicker.ChooserType
 import pl.aprilapps.easyphotopicker.DefaultCallback

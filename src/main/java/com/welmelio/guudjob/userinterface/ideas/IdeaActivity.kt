@@ -39,7 +39,7 @@ import app.data.repository.ErrorState
 import app.data.repository.LoadingState
 import app.data.repository.Resource
 import app.data.repository.SuccessResource
-import extensions.sanitizeFileName
+import app.extensions.sanitizeFileName
 
 import ideas.viewmodels.CommentsViewModelFactory
 import ideas.viewmodels.IdeaCommentsViewModel
