@@ -192,7 +192,7 @@ class AcknowledgementPresenter(
     fun setReason(reason: AcknowledgementReason?) {
         // A null reason leaves any earlier choice unchanged.
         if (reason != null) {
-            acknowledgement?.setReason(reason)
+            acknowledgement?.reason = reason
         }
     }
 

@@ -37,12 +37,12 @@ class DepartmentProfilesDataSource(
      * whole page is reported as a failure.
      */
     private fun toItem(profile: Profile): ProfileItem = ProfileItem(
-            id = profile.user!!.id,
+            userId = profile.user!!.id,
             name = profile.user.name,
             fullName = profile.user.fullName,
-            avatarUrl = profile.user.thumbnailUrl,
-            jobName = profile.job!!.name,
-            externalRating = profile.externalRating?.average)
+            picture = profile.user.thumbnailUrl,
+            job = profile.job!!.name,
+            rating = profile.externalRating?.average)
 
 
     override fun loadAfter(

@@ -250,11 +250,11 @@ internal class ProfilePagingSource(
     private fun mapProfile(profile: Profile) : app.profiles.ProfileItem {
 
         return ProfileItem(
-                id = profile.user!!.id,
+                userId = profile.user!!.id,
                 name = profile.user!!.name,
                 fullName = profile.user!!.fullName,
-                profilePictureUrl = profile.user!!.thumbnailUrl,
-                jobTitle = profile.job!!.name,
+                picture = profile.user!!.thumbnailUrl,
+                job = profile.job!!.name,
                 rating = profile.externalRating?.average
         )
     }

@@ -3,11 +3,11 @@ package com.welmelio.guudjob.android.models
 import android.os.Parcel
 import android.os.Parcelable
 
-data class Job(val id: String, val name: String?) : Parcelable {
+data class Job(val id: String, val name: String) : Parcelable {
 
     private constructor(parcel: Parcel) : this(
         parcel.readString()!!,
-        parcel.readString()
+        parcel.readString()!!
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
