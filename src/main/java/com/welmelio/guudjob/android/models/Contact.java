@@ -20,10 +20,6 @@ public class Contact {
         return email;
     }
 
-    public String getLookupKey() {
-        return lookupKey;
-    }
-
     public String getName() {
         return name;
     }
