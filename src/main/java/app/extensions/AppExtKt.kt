@@ -9,6 +9,7 @@ import android.webkit.MimeTypeMap
 import com.google.android.libraries.places.compat.Place
 import com.welmelio.guudjob.android.models.UserAddress
 import java.util.Locale
+import org.apache.commons.text.WordUtils
 
 infix fun Context.dial(number:String):Boolean{
     // Any failure, such as no app handling ACTION_DIAL, is logged and reported as false.
@@ -32,7 +33,7 @@ fun Double.formatDecimal(digits:Int):String{
     return java.lang.String.format(format,this)
 }
 
-fun Locale.getCountryName(countryCode:String):String = q00.a_2.b(Locale(this.language,countryCode).displayCountry)
+fun Locale.getCountryName(countryCode:String):String = WordUtils.capitalizeFully(Locale(this.language,countryCode).displayCountry)
 
 
 

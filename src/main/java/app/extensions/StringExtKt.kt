@@ -4,6 +4,7 @@ import android.os.Build
 import android.text.Html
 import android.text.Spanned
 import android.text.TextUtils
+import org.apache.commons.lang3.StringUtils
 
 fun String.replaceSpacesWithUnderscores() = this.replace(' ','_')
 fun String.italic():String = "<i>$this</i>"
@@ -27,11 +28,11 @@ fun String.colorize(color: Int):String{
 
 
 fun String.equalsIgnoringAccents(text: String):Boolean{
-    return fz.o_2.H(stripAccents2(),text.stripAccents2(), true)
+    return stripAccents2().equals(text.stripAccents2(), true)
 }
 
 fun String.stripAccents2():String {
-    return l00.a_2.f(this)
+    return StringUtils.stripAccents(this)
 }
 
 fun String.equalsTrimmed(other: String, ignoreCase: Boolean):Boolean{

@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat
 import app.support.ErrorLogger
 import com.welmelio.guudjob.android.geofence.GeofenceTransitionsReceiver
 import com.welmelio.guudjob.android.models.Geofence
-import db.GeofencingClient
-import db.GeofencingRequest
-import db.LocationServices
+import com.google.android.gms.location.GeofencingClient
+import com.google.android.gms.location.GeofencingRequest
+import com.google.android.gms.location.LocationServices
 import java.util.Calendar
 
 /**

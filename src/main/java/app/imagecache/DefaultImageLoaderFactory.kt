@@ -8,7 +8,7 @@ import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
-import j1.s0_2
+import coil.decode.VideoFrameDecoder
 import okhttp3.Dispatcher
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -32,8 +32,8 @@ class DefaultImageLoaderFactory(
           .maxSizePercent(0.25)
           .build()
       }
-      .b(false)
-      .g(true)
+      .allowHardware(false)
+      .crossfade(true)
       .okHttpClient(CacheClientFactory)
       .diskCache {
         DiskCache.Builder()
@@ -49,7 +49,7 @@ class DefaultImageLoaderFactory(
         } else {
           add(GifDecoder.Factory(true))
         }
-        add(s0_2.b_2())
+        add(VideoFrameDecoder.Factory())
       }
 
     // The caller's customization runs after the defaults, so it can override any of them before
@@ -72,11 +72,11 @@ class DefaultImageLoaderFactory(
       val cacheInterceptor = Interceptor { chain -> addCacheHeaders(chain) }
 
       val dispatcher = Dispatcher()
-      dispatcher.m(dispatcher.i())
+      dispatcher.maxRequestsPerHost = dispatcher.maxRequests
 
       return OkHttpClient.Builder()
         .dispatcher(dispatcher)
-        .b(cacheInterceptor)
+        .addNetworkInterceptor(cacheInterceptor)
         .build()
     }
 
@@ -87,7 +87,7 @@ class DefaultImageLoaderFactory(
       // Overrides whatever Cache-Control the server sent, so the disk cache keeps every response
       // for 3600 seconds (one hour).
       return chain.proceed(chain.request()).newBuilder()
-        .k("Cache-Control", "max-age=3600,public").build()
+        .header("Cache-Control", "max-age=3600,public").build()
     }
   }
 }

@@ -25,7 +25,7 @@ class SurveyAnswersViewModel(
      */
     private val state by lazy {
         repository.submitInternalSurveyBlockAnswers(profileId, surveyId,
-            blockAnswers.filterTo(mutableListOf()) { bw.r_2.R(it.answers) })
+            blockAnswers.filterTo(mutableListOf()) { it.answers.isNotEmpty() })
     }
 
     fun getLiveState(): LiveData<Resource> {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.network.GeofenceRepository
-import db.GeofencingEvent
+import com.google.android.gms.location.GeofencingEvent
 import app.support.ErrorLogger
 import vf.ErrorType
 

@@ -1,6 +1,6 @@
 package com.welmelio.guudjob.android.models
 
-import annotations.Expose
+import com.google.gson.annotations.Expose
 import java.io.Serializable
 
 data class BlockQuestionResponse(

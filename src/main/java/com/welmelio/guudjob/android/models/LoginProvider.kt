@@ -1,6 +1,6 @@
 package com.welmelio.guudjob.android.models
 
-import q00.a_2
+import org.apache.commons.text.WordUtils
 
 enum class LoginProvider {
     EMAIL, FACEBOOK, GOOGLE;
@@ -10,7 +10,7 @@ enum class LoginProvider {
      */
     override fun toString(): String {
         // Capitalizes fully, e.g. "FACEBOOK" becomes "Facebook"
-        return a_2.b(super.toString())
+        return WordUtils.capitalizeFully(super.toString())
     }
 
 }

@@ -1,6 +1,5 @@
 package com.welmelio.guudjob.android.models
 
-import bw.r_2
 
 data class MainSuggestionCategory(val id: String,
                                   val name: String,
@@ -16,7 +15,7 @@ data class MainSuggestionCategory(val id: String,
          * Id "-1" and an empty name mark a placeholder entry.
          */
         fun buildDummy(): MainSuggestionCategory {
-            return MainSuggestionCategory("-1", "", r_2.j())
+            return MainSuggestionCategory("-1", "", emptyList())
         }
     }
 }

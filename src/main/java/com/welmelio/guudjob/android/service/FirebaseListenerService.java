@@ -23,7 +23,7 @@ import java.util.Map;
 import app.support.ErrorLogger;
 import app.support.IdeasMapper;
 
-import r00.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import xf.DeepLinkFactory;
 

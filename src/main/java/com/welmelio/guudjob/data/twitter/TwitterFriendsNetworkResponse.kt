@@ -1,11 +1,11 @@
 package com.welmelio.guudjob.data.twitter
 
-import ud.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null users list is rejected by the mapper.
  */
 data class TwitterFriendsNetworkResponse(
-    @c_2("users")
+    @SerializedName("users")
     val users: List<TwitterUserEntity>?
 )

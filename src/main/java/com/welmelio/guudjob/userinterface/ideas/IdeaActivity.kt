@@ -52,6 +52,7 @@ import com.welmelio.guudjob.data.repository.UnknownDataException
 import com.welmelio.guudjob.userinterface.common.FullPictureActivity
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
 import com.welmelio.guudjob.userinterface.views.WrapContentDraweeView
+import org.apache.commons.io.FilenameUtils
 
 class IdeaActivity : AppCompatActivity(), IdeaCommentAdapter.IdeaCommentListener, IdeaItemHelper.IdeaItemListener {
 
@@ -388,7 +389,7 @@ class IdeaActivity : AppCompatActivity(), IdeaCommentAdapter.IdeaCommentListener
     private fun enqueueDownload(url: String) {
         // The stored file name is derived from the URL and then sanitized so it is valid inside
         // the public Downloads directory.
-        val fileName = k00.a_2.b(url).sanitizeFileName()
+        val fileName = FilenameUtils.getName(url).sanitizeFileName()
         val downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
         val request = DownloadManager.Request(Uri.parse(url))
         // Both Wi-Fi and mobile data are allowed, so large files may use mobile data.

@@ -12,12 +12,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import bw.r_2
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import db.LocationCallback
-import db.LocationServices
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
 import app.support.ErrorLogger
 
 class FreshLocationManager(
@@ -160,7 +159,7 @@ class FreshLocationManager(
 				return
 			}
 			publishLocation(
-				r_2.e0(result.locations)
+				result.locations.first()
 			)
 		}
 

@@ -36,6 +36,8 @@ import app.training.TrainingViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.jetbrains.anko.internals.AnkoInternals
+import org.apache.commons.io.FilenameUtils
+import org.apache.commons.lang3.StringUtils
 
 class TrainingActivity : AppCompatActivity() {
 
@@ -138,7 +140,7 @@ class TrainingActivity : AppCompatActivity() {
 
         findCachedView<TextView>(R.id.textViewTitle).text = training.name
 
-        findCachedView<TextView>(R.id.textViewDate).text = l00.a_2.a(formatter.format(training.createdAt))
+        findCachedView<TextView>(R.id.textViewDate).text = StringUtils.capitalize(formatter.format(training.createdAt))
 
         showCoverImage(training)
 
@@ -346,7 +348,7 @@ class TrainingActivity : AppCompatActivity() {
 
     private fun startDownload(fileUrl: String) {
 
-        val fileName = sanitizeFileName(k00.a_2.b(fileUrl))
+        val fileName = sanitizeFileName(FilenameUtils.getName(fileUrl))
 
         val request = DownloadManager.Request(Uri.parse(fileUrl)).apply {
 

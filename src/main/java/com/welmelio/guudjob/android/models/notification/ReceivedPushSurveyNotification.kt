@@ -1,6 +1,5 @@
 package com.welmelio.guudjob.android.models.notification
 
-import bw.CollectionUtils
 import com.welmelio.guudjob.android.restV1.entity.ProfileEntity
 import com.welmelio.guudjob.android.restV1.entity.SimpleSurveyEntity
 import com.welmelio.guudjob.data.network.response.SurveyBlockEntity
@@ -20,7 +19,7 @@ class ReceivedPushSurveyNotification : UserNotification {
         this.profileId = profileEntity.id!!
         // Only the first block is kept, so a survey with an empty block list, or whose first block
         // has no id, cannot be turned into this notification.
-        this.firstBlockId = CollectionUtils.e0(blocksEntity).id!!
+        this.firstBlockId = blocksEntity.first().id!!
         this.name = surveyEntity.name!!
         // A missing anonymous flag is read as not anonymous.
         this.anonymous = surveyEntity.anonymous?:false

@@ -4,12 +4,12 @@ import com.welmelio.guudjob.android.models.BlockQuestionResponse
 
 import java.io.Serializable
 
-import ng.a_2
+import com.google.gson.annotations.Expose
 
 data class InternalSurveyBlockAnswers(
     override val blockId: String,
     override val answers: List<BlockQuestionResponse>,
-    @field:a_2
+    @field:Expose
     override var blockTitle: String?
 ):
     SurveyBlockAnswers, Serializable {

@@ -25,7 +25,7 @@ import com.welmelio.guudjob.userinterface.rating.success.CreateProfileAfterRatin
 import com.welmelio.guudjob.userinterface.rating.success.OpenRatingSuccessActivity
 import com.welmelio.guudjob.userinterface.rating.success.RatingSuccessWithProviderActivity
 import com.welmelio.guudjob.userinterface.views.ratingselector.RatingSelectorWithTextView
-import db.fusedLocationClient
+import com.google.android.gms.location.LocationServices
 import permission.PermissionRequester
 import app.support.ActivityNavigator
 import app.support.ActivityUtils
@@ -104,7 +104,7 @@ abstract class CreateOpenRatingActivity : AppCompatActivity(), RatingSelectorLis
                 PermissionRequester.Result.GRANTED -> {
                     // lastLocation can yield null, for example when no fix is cached. In that case
                     // coordinates stay unset and the rating is submitted without them.
-                    fusedLocationClient(this).lastLocation.addOnSuccessListener { location: Location? ->
+                    LocationServices.getFusedLocationProviderClient(this).lastLocation.addOnSuccessListener { location: Location? ->
                         if (location != null) {
                             viewModel.setCoordinates(Pair(location.latitude, location.longitude))
                         }

@@ -61,6 +61,7 @@ import selection.RatingSelectorListener;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Screen for writing a regular rating: it shows the rated profile, the score selector and comment,
@@ -333,10 +334,10 @@ public class CreateRegularRatingFragment
      */
     @SuppressLint("MissingPermission")
     private void requestLocation() {
-        db.l_2.b(getContext())
-                .u()
-                .g(this::onLocationReceived)
-                .e(this::onLocationError);
+        LocationServices.getFusedLocationProviderClient(getContext())
+                .getLastLocation()
+                .addOnSuccessListener(this::onLocationReceived)
+                .addOnFailureListener(this::onLocationError);
     }
 
     private void showSponsor() {
