@@ -11,7 +11,7 @@ fun Context.dpToPx(dip: Float): Int {
 }
 
 fun Context.hasPermission(permission:String):Boolean{
-    return androidx.core.content.a_2.a(this,permission) == PackageManager.PERMISSION_GRANTED
+    return androidx.core.content.ContextCompat.checkSelfPermission(this,permission) == PackageManager.PERMISSION_GRANTED
 }
 
 fun Context.isLocationEnabled():Boolean = run {

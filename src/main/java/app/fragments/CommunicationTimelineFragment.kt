@@ -151,10 +151,10 @@ class CommunicationTimelineFragment : Fragment() {
     }
 
     private fun setupRecyclerView() {
-        requireView().findViewById<RecyclerView>(R.id.timeline).g(androidx.recyclerview.widget.k_2(context, 1))
+        requireView().findViewById<RecyclerView>(R.id.timeline).addItemDecoration(androidx.recyclerview.widget.DividerItemDecoration(context, 1))
 
         requireView().findViewById<RecyclerView>(R.id.timeline).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.timeline).k(scrollListener)
+        requireView().findViewById<RecyclerView>(R.id.timeline).addOnScrollListener(scrollListener)
         requireView().findViewById<RecyclerView>(R.id.timeline).adapter = ideaAdapter
     }
 
@@ -177,7 +177,7 @@ class CommunicationTimelineFragment : Fragment() {
             // the first room.
             if (position != -1) {
                 this.roomAdapter.setSelectedPosition(position=position)
-                requireView().findViewById<RecyclerView>(R.id.rooms).j1(position)
+                requireView().findViewById<RecyclerView>(R.id.rooms).scrollToPosition(position)
                 viewModel.filterIdeas(roomId=rooms[position].id)
             } else {
                 viewModel.filterIdeas(roomId=null)
@@ -225,9 +225,9 @@ class CommunicationTimelineFragment : Fragment() {
 
     private fun updateFab(show: Boolean) {
         if (show) {
-            requireView().findViewById<FloatingActionButton>(R.id.fab).t()
+            requireView().findViewById<FloatingActionButton>(R.id.fab).show()
         } else {
-            requireView().findViewById<FloatingActionButton>(R.id.fab).l()
+            requireView().findViewById<FloatingActionButton>(R.id.fab).hide()
         }
     }
 
@@ -247,7 +247,7 @@ class CommunicationTimelineFragment : Fragment() {
             // on as the selected position.
             val index = rooms!!.indexOf(room)
             this.roomAdapter.setSelectedPosition(index)
-            requireView().findViewById<RecyclerView>(R.id.rooms).j1(index)
+            requireView().findViewById<RecyclerView>(R.id.rooms).scrollToPosition(index)
         }
     }
 

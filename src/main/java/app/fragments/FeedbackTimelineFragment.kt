@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.guudjob.aconnect.R
@@ -26,7 +26,7 @@ class FeedbackTimelineFragment : Fragment() {
 
     // Personaliza el adapter
     class FeedbackPagerAdapter(fm: FragmentManager, context: Context?) :
-        b0_2(fm, 1) {
+        FragmentPagerAdapter(fm, 1) {
 
         // The tab fragments are created once per adapter. Their order must match the titles below:
         // 0 sent, 1 received, 2 my team, 3 pending.
@@ -39,10 +39,10 @@ class FeedbackTimelineFragment : Fragment() {
 
         private val context: Context? = context
 
-        override fun d(): Int = fragments.size
+        override fun getCount(): Int = fragments.size
 
         // Positions outside 0..3 get an empty title. With no context every title is null.
-        override fun f(position: Int): CharSequence? {
+        override fun getPageTitle(position: Int): CharSequence? {
             val context = context
             return when (position) {
                 0 -> context?.getString(R.string.feedback_tab_title_sent)
@@ -53,7 +53,7 @@ class FeedbackTimelineFragment : Fragment() {
             }
         }
 
-        override fun t(position: Int): Fragment = fragments[position]
+        override fun getItem(position: Int): Fragment = fragments[position]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

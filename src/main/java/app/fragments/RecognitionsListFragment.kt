@@ -94,10 +94,10 @@ class RecognitionsListFragment : Fragment(), RecognitionListener {
     }
 
     private fun setupRecyclerView() {
-        findCachedView<RecyclerView>(ResourceIds.rv_internalRecognitionsList)!!.g(DividerItemDecoration(context, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL))
+        findCachedView<RecyclerView>(ResourceIds.rv_internalRecognitionsList)!!.addItemDecoration(DividerItemDecoration(context, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL))
 
         findCachedView<RecyclerView>(ResourceIds.rv_internalRecognitionsList)!!.layoutManager = LinearLayoutManager(context)
-        findCachedView<RecyclerView>(ResourceIds.rv_internalRecognitionsList)!!.k(scrollListener)
+        findCachedView<RecyclerView>(ResourceIds.rv_internalRecognitionsList)!!.addOnScrollListener(scrollListener)
         findCachedView<RecyclerView>(ResourceIds.rv_internalRecognitionsList)!!.adapter = adapter
     }
 

@@ -115,7 +115,7 @@ class TrainingListFragment : Fragment() {
 
     private fun setupRecyclerView() {
         requireView().findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.list).k(scrollListener)
+        requireView().findViewById<RecyclerView>(R.id.list).addOnScrollListener(scrollListener)
         requireView().findViewById<RecyclerView>(R.id.list).adapter = adapter
         adapter.setOnTrainingClickListener { handleTrainingClick(training = it) }
     }

@@ -28,9 +28,9 @@ class TrainingsOnboardingsFragment : Fragment() {
             TrainingListFragment.newInstance(2)
         }
 
-        childFragmentManager.q()
-            .r(R.id.trainingsOnboardingsContainer, onboardingFragment)
-            .i()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.trainingsOnboardingsContainer, onboardingFragment)
+            .commit()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,7 +1,7 @@
 package app.ranking2
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.userranking.ActivityRankingFragment
 import app.userranking.ContextRankingFragment
 import com.welmelio.guudjob.userinterface.ranking.common.UserRankingFragment
@@ -13,7 +13,7 @@ class UserRankingPagerAdapter(
     private val userId: String,
     private val titles: List<String>,
     fragmentManager: FragmentManager
-) : b0_2(fragmentManager) {
+) : FragmentPagerAdapter(fragmentManager) {
     override fun getCount() = 2
 
     override fun getItem(position: Int): UserRankingFragment {

@@ -54,13 +54,13 @@ class UserInfoFragment : Fragment() {
     }
 
     // Private methods
-    private fun getPointsFragment() = childFragmentManager.j0("points")
+    private fun getPointsFragment() = childFragmentManager.findFragmentByTag("points")
 
-    private fun getRankingFragment() = childFragmentManager.j0("ranking")
+    private fun getRankingFragment() = childFragmentManager.findFragmentByTag("ranking")
 
-    private fun getSentAcknowledgementsFragment() = childFragmentManager.j0("sentAcknowledgements")
+    private fun getSentAcknowledgementsFragment() = childFragmentManager.findFragmentByTag("sentAcknowledgements")
 
-    private fun getSentRatingsFragment() = childFragmentManager.j0("sentRatings")
+    private fun getSentRatingsFragment() = childFragmentManager.findFragmentByTag("sentRatings")
 
     private fun onHelpClicked(v: View) {
         val url = getString(R.string.rater_ranks_help_url)
@@ -76,11 +76,11 @@ class UserInfoFragment : Fragment() {
             // second time on top of the restored one.
             if (getPointsFragment() == null) {
                 // show points fragment
-                childFragmentManager.q().s(
+                childFragmentManager.beginTransaction().replace(
                     R.id.points,
                     PointsFragment.newInstance(user.id),
                     "points"
-                ).i()
+                ).commit()
             }
         } else {
             // hide view section
@@ -100,11 +100,11 @@ class UserInfoFragment : Fragment() {
             if (getRankingFragment() == null) {
                 // show ranking fragment
                 val rankingFragment = LimitedRankingFragment.newInstance(user.id)
-                childFragmentManager.q().s(
+                childFragmentManager.beginTransaction().replace(
                     R.id.ranking,
                     rankingFragment,
                     "ranking"
-                ).i()
+                ).commit()
             }
         } else {
             // hide view section
@@ -118,21 +118,21 @@ class UserInfoFragment : Fragment() {
         if (configuration.canShowSentAcknowledgements &&
             getSentAcknowledgementsFragment() == null
         ) {
-            childFragmentManager.q().s(
+            childFragmentManager.beginTransaction().replace(
                 R.id.sentAcknowledgements,
                 SentAcknowledgementsFragment.newInstance(user.id, getString(R.string.sent_acknowledgements)),
                 "sentAcknowledgements"
-            ).i()
+            ).commit()
         }
     }
 
     private fun setupSentRatings() {
         if (configuration.canShowSentRatings && getSentRatingsFragment() == null) {
-            childFragmentManager.q().s(
+            childFragmentManager.beginTransaction().replace(
                 R.id.sentRatings,
                 SentRatingsFragment.newInstance(user.id, getString(R.string.sent_ratings)),
                 "sentRatings"
-            ).i()
+            ).commit()
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.guudjob.aconnect.R
 import app.resources3.ResourceIds
@@ -28,7 +28,7 @@ class FullScreenVideoActivity : AppCompatActivity() {
      * The player is created lazily, so onDestroy and onPause create one even when no URL was
      * supplied.
      */
-    private val player by lazy { k_2.b_2(this).e() }
+    private val player by lazy { ExoPlayer.Builder(this).build() }
 
     private fun bindClickListeners() {
         findViewById<ImageButton>(ResourceIds.backButton).setOnClickListener { onCloseClick(it) }
@@ -44,9 +44,9 @@ class FullScreenVideoActivity : AppCompatActivity() {
             // change after it is first read.
             val mediaItem = MediaItem.fromUri(videoUrlProvider!!)
             // The player is attached to the view, given the media item, and then started.
-            player.D(mediaItem)
-            player.e()
-            player.f()
+            player.setMediaItem(mediaItem)
+            player.prepare()
+            player.play()
         } else {
             finish()
         }

@@ -50,7 +50,7 @@ class AgileFeedbackToDoListActivity : AppCompatActivity() {
         // After recreation the fragment manager restores the tagged fragment itself, so adding
         // again would stack a second copy.
         if(findProfilesFragment() != null) return
-        supportFragmentManager.q().s(R.id.agileFeedbackListContentFragment, ProfilesFragment.newInstance(surveyId), "agile_feedback_profiles_fragment").i()
+        supportFragmentManager.beginTransaction().replace(R.id.agileFeedbackListContentFragment, ProfilesFragment.newInstance(surveyId), "agile_feedback_profiles_fragment").commit()
     }
 
     private fun showHeader()

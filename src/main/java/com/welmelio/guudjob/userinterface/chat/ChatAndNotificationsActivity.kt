@@ -54,9 +54,9 @@ class ChatAndNotificationsActivity : AppCompatActivity() {
      * recreation.
      */
     private fun showBottomNavigation() {
-        supportFragmentManager.q()
-            .s(R.id.bottomNavigationFragment, BottomNavigationFragment.newInstance(0), "bottom_navigation")
-            .i()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.bottomNavigationFragment, BottomNavigationFragment.newInstance(0), "bottom_navigation")
+            .commit()
     }
     private fun setupViewPager() {
         findViewById<ViewPager2>(ResourceIds.chatViewPager).apply {

@@ -58,7 +58,7 @@ class GlobalSearchActivity : AppCompatActivity(), SearchResultsFragment.SearchRe
     private val resultsFragment by lazy {
         // The fragment is expected to be declared in the layout, so this lookup must not run
         // before setContentView; the cast fails if it is absent.
-        supportFragmentManager.i0(R.id.searchResultsFragment) as SearchResultsFragment
+        supportFragmentManager.findFragmentById(R.id.searchResultsFragment) as SearchResultsFragment
     }
 
     /**

@@ -108,7 +108,7 @@ class SearchResultsFragment : Fragment() {
         val (latitude, longitude) = location ?: Pair(null, null)
         childFragmentManager
             .beginTransaction()
-            .s(
+            .replace(
                 R.id.globalSearchCompanies,
                 CompanySearchFragment.newInstance(
                     latitude,
@@ -116,7 +116,7 @@ class SearchResultsFragment : Fragment() {
                 ),
                 "companySearchFragment"
             )
-            .i()
+            .commit()
     }
 
     private fun requestLocationPermission() {
@@ -151,12 +151,12 @@ class SearchResultsFragment : Fragment() {
         }
         childFragmentManager
             .beginTransaction()
-            .s(
+            .replace(
                 R.id.globalSearchTwitter,
                 TwitterSearchContainerFragment.newInstance(),
                 "twitterSearchContainer"
             )
-            .i()
+            .commit()
     }
 
     private fun showUserSearch(location: Pair<Double, Double>?) {
@@ -166,7 +166,7 @@ class SearchResultsFragment : Fragment() {
         val (latitude, longitude) = location ?: Pair(null, null)
         childFragmentManager
             .beginTransaction()
-            .s(
+            .replace(
                 R.id.globalSearchUsers,
                 UserSearchFragment.newInstance(
                     latitude,
@@ -175,7 +175,7 @@ class SearchResultsFragment : Fragment() {
                 ),
                 "userSearchFragment"
             )
-            .i()
+            .commit()
     }
 
     private fun findCompanyFragment(): CompanySearchFragment? {

@@ -30,7 +30,7 @@ class SubsectionListActivity : AppCompatActivity(), SubsectionListFragment.Liste
     private val viewCache = mutableMapOf<Int, View>()
 
     private fun findSubsectionListFragment(): SubsectionListFragment? =
-        supportFragmentManager.j0("subsection_list_fragment") as SubsectionListFragment?
+        supportFragmentManager.findFragmentByTag("subsection_list_fragment") as SubsectionListFragment?
 
     private fun applyOptions(options: DepartmentDetailOptions) {
         if (options.showSubsections)
@@ -48,15 +48,15 @@ class SubsectionListActivity : AppCompatActivity(), SubsectionListFragment.Liste
     private fun showSubsectionList() {
         // The tag check keeps a fragment restored after recreation from being replaced by a second
         // copy.
-        if (supportFragmentManager.j0("subsection_list_fragment") == null) {
+        if (supportFragmentManager.findFragmentByTag("subsection_list_fragment") == null) {
             SubsectionListFragment.newInstance(departmentId).apply {
                 // The listener is set here as well as in onResume because a newly added fragment
                 // would otherwise have none until the next resume.
                 setListener(this@SubsectionListActivity)
                 supportFragmentManager
-                    .q()
-                    .s(R.id.subsections_list_fragment, this, "subsection_list_fragment")
-                    .i()
+                    .beginTransaction()
+                    .replace(R.id.subsections_list_fragment, this, "subsection_list_fragment")
+                    .commit()
             }
         }
     }

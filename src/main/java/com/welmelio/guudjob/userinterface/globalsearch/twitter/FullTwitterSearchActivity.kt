@@ -47,7 +47,7 @@ class FullTwitterSearchActivity: AppCompatActivity() {
      * The tag must match the one used when adding the fragment, or lookups return null and queries
      * are lost.
      */
-    private fun findSearchFragment() = supportFragmentManager.j0("twitterSearchFragment") as? TwitterSearchFragment
+    private fun findSearchFragment() = supportFragmentManager.findFragmentByTag("twitterSearchFragment") as? TwitterSearchFragment
 
     private fun configureSearchView(searchView: SearchView) {
         with(searchView) {
@@ -76,11 +76,11 @@ class FullTwitterSearchActivity: AppCompatActivity() {
         // would stack a duplicate.
         if (findSearchFragment() != null) return
 
-        supportFragmentManager.q()
-                .s(R.id.fullTwitterSearchContainer,
+        supportFragmentManager.beginTransaction()
+                .replace(R.id.fullTwitterSearchContainer,
                    TwitterSearchFragment.create(),
                    "twitterSearchFragment")
-                .i()
+                .commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -44,7 +44,7 @@ class PerformanceQuestionsSummaryActivity : AppCompatActivity(),
     private fun showQuestionsFragment() {
         // Runs on every onCreate, so after a recreate the fragment is added again alongside any
         // restored one.
-        supportFragmentManager.q().b(R.id.mainContainer, questionsFragment).i()
+        supportFragmentManager.beginTransaction().add(R.id.mainContainer, questionsFragment).commit()
     }
 
     override fun onNextClicked() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
-import androidx.fragment.app.e_2
+import androidx.fragment.app.DialogFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.guudjob.aconnect.R
@@ -16,7 +16,7 @@ import app.resources3.ResourceIds
  * Expects a "question" argument, so create it through newInstance rather than the bare
  * constructor.
  */
-class AnswerQuestionFragment : e_2()
+class AnswerQuestionFragment : DialogFragment()
 {
     companion object
     {

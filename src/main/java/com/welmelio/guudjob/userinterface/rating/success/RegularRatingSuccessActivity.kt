@@ -237,8 +237,8 @@ class RegularRatingSuccessActivity : AppCompatActivity() {
         }
 
         supportFragmentManager
-            .q()
-            .s(
+            .beginTransaction()
+            .replace(
                 R.id.regularRatingSuccessRoot,
                 RatingSuccessWithLocationFragment.newInstance(
                     location = location,
@@ -246,7 +246,7 @@ class RegularRatingSuccessActivity : AppCompatActivity() {
                 ),
                 "withLocationFragment"
             )
-            .i()
+            .commit()
     }
 
     private fun showWithoutLocationFragment() {
@@ -257,15 +257,15 @@ class RegularRatingSuccessActivity : AppCompatActivity() {
         }
 
         supportFragmentManager
-            .q()
-            .s(
+            .beginTransaction()
+            .replace(
                 R.id.regularRatingSuccessRoot,
                 RatingSuccessWithoutLocationFragment.newInstance(
                     points = points
                 ),
                 "withoutLocationFragment"
             )
-            .i()
+            .commit()
     }
 
     private fun findWithLocationFragment() = supportFragmentManager

@@ -32,9 +32,10 @@ import rating.survey.SurveyBlockFragment
 import rating.survey.SurveyBlockViewModel
 import rating.survey.ViewModelFactory
 
-import a2.b
-import a2.c
-import h2.f
+import com.afollestad.materialdialogs.callbacks.onCancel
+import com.afollestad.materialdialogs.callbacks.onDismiss
+import com.afollestad.materialdialogs.list.listItems
+import com.afollestad.materialdialogs.MaterialDialog
 
 class InternalSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener, FragmentManager.OnBackStackChangedListener {
 
@@ -189,22 +190,22 @@ class InternalSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener
     }
 
     private fun showUnavailableDialog() {
-        y1.c(this).apply {
-            p(R.string.create_internal_survey_not_available)
-            v(R.string.popup_main_share_close)
-            c { finish() }
+        MaterialDialog(this).apply {
+            message(R.string.create_internal_survey_not_available)
+            positiveButton(R.string.popup_main_share_close)
+            onDismiss { finish() }
             show()
         }
     }
 
     private fun showSurveyChooser(surveys: List<Survey>) {
-        y1.c(this).apply {
-            y(R.string.create_internal_survey_choose)
-            f(items = surveys.map { it.name }) { _, index, _ ->
+        MaterialDialog(this).apply {
+            title(R.string.create_internal_survey_choose)
+            listItems(items = surveys.map { it.name }) { _, index, _ ->
                 viewModel.survey = surveys[index]
                 startSurvey()
             }
-            b { finish() }
+            onCancel { finish() }
             show()
         }
     }
@@ -226,10 +227,10 @@ class InternalSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener
     }
 
     private fun showExitConfirmation() {
-        y1.c(this).apply {
-            p(R.string.create_internal_survey_exit_confirmation)
-            v(R.string.popup_main_exit) { finish() }
-            r(R.string.popup_main_cancel)
+        MaterialDialog(this).apply {
+            message(R.string.create_internal_survey_exit_confirmation)
+            positiveButton(R.string.popup_main_exit) { finish() }
+            negativeButton(R.string.popup_main_cancel)
             show()
         }
     }

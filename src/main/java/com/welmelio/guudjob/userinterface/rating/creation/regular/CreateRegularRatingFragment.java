@@ -131,8 +131,8 @@ public class CreateRegularRatingFragment
         return (HelpDialogFragment) getChildFragmentManager().findFragmentByTag("errorDialog");
     }
 
-    private androidx.fragment.app.e_2 getPlayServicesErrorDialog() {
-        return (androidx.fragment.app.e_2) getChildFragmentManager().findFragmentByTag("playServicesErrorDialog");
+    private androidx.fragment.app.DialogFragment getPlayServicesErrorDialog() {
+        return (androidx.fragment.app.DialogFragment) getChildFragmentManager().findFragmentByTag("playServicesErrorDialog");
     }
 
     private CreateRegularRatingPresenter getPresenter() {

@@ -41,9 +41,9 @@ class OpenRatingDetailActivity : AppCompatActivity(), OpenRatingDetailFragment.D
         // another would stack a duplicate.
         if (findDetailFragment() == null) {
             supportFragmentManager
-                    .q()
-                    .s(R.id.fragmentContainer, OpenRatingDetailFragment.newInstance(ratingId), "openRatingDetailFragment")
-                    .i()
+                    .beginTransaction()
+                    .replace(R.id.fragmentContainer, OpenRatingDetailFragment.newInstance(ratingId), "openRatingDetailFragment")
+                    .commit()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.welmelio.guudjob.userinterface.rating.survey.internal_recognition
 
-import a2.c
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -24,7 +24,7 @@ import rating.survey.SurveyViewModel
 import rating.survey.SurveyViewModelFactory
 import app.survey.block.InternalRecognitionBlockFragment
 import org.jetbrains.anko.internals.AnkoInternals
-import y1.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 
 class InternalRecognitionSurveyActivity :
     AppCompatActivity(),
@@ -153,10 +153,10 @@ class InternalRecognitionSurveyActivity :
     }
 
     private fun showNotAvailableDialog() {
-        c_2(this).apply {
-            p(R.string.create_internal_survey_not_available)
-            v(R.string.popup_main_share_close)
-            c { finish() }
+        MaterialDialog(this).apply {
+            message(R.string.create_internal_survey_not_available)
+            positiveButton(R.string.popup_main_share_close)
+            onDismiss { finish() }
             show()
         }
     }
@@ -180,12 +180,12 @@ class InternalRecognitionSurveyActivity :
     }
 
     private fun showExitConfirmation() {
-        c_2(this).apply {
-            p(R.string.create_internal_survey_exit_confirmation)
-            v(R.string.popup_main_exit) {
+        MaterialDialog(this).apply {
+            message(R.string.create_internal_survey_exit_confirmation)
+            positiveButton(R.string.popup_main_exit) {
                 finish()
             }
-            r(R.string.popup_main_cancel)
+            negativeButton(R.string.popup_main_cancel)
             show()
         }
     }
