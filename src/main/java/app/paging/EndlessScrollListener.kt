@@ -60,9 +60,9 @@ class EndlessScrollListener(
     }
 
     private fun checkBottom(layoutManager: LinearLayoutManager, view: RecyclerView) {
-        val lastVisiblePosition = layoutManager.c2()
+        val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
         val itemCount = view.adapter?.itemCount ?: 0
-        // With 50 items and a threshold of 5, this fires once the position from c2() exceeds 45.
+        // With 50 items and a threshold of 5, this fires once the position from findLastVisibleItemPosition() exceeds 45.
         if (triggerReady && lastVisiblePosition > itemCount - loadMoreThreshold) {
             triggerReady = false
             // Posted so the callback runs after this scroll callback returns, not inside it.
@@ -71,7 +71,7 @@ class EndlessScrollListener(
     }
 
     private fun checkTop(layoutManager: LinearLayoutManager, view: RecyclerView) {
-        val firstVisiblePosition = layoutManager.Z1()
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
         if (triggerReady && firstVisiblePosition <= loadMoreThreshold) {
             triggerReady = false
             view.post { loadMoreAtTopListener() }

@@ -202,12 +202,12 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
             pager.adapter = UserDetailPagerAdapter(user, userDetailConfiguration, resources, childFragmentManager)
 
             if (userDetailConfiguration.canShowTabs) {
-                tabs.getTabAt(TAB_INFO)?.l()
+                tabs.getTabAt(TAB_INFO)?.select()
                 tabs.visibility = View.VISIBLE
             } else {
                 // Without tabs, the info tab is taken out and the tab strip hidden. The !! assumes
                 // that tab position exists once the adapter is set.
-                tabs.F(tabs.getTabAt(TAB_INFO)!!)
+                tabs.removeTab(tabs.getTabAt(TAB_INFO)!!)
                 tabs.visibility = View.GONE
             }
         }
@@ -217,9 +217,9 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
         // This throws if the presenter has no profile id, so it is only reached when the
         // configuration allows single info.
         val profileId = presenter().getProfileId()!!
-        childFragmentManager.q()
-            .r(R.id.lytSingleInfo, ProfileSingleInfoFragment.newInstance(profileId))
-            .i()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.lytSingleInfo, ProfileSingleInfoFragment.newInstance(profileId))
+            .commit()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -233,8 +233,8 @@ class OpenRatingDetailFragment : PresenterFragment(), OpenRatingDetailView {
         // The tag lookup keeps a repeated showRating, for example from refreshView, from adding a
         // second like fragment. Nothing is added unless the configuration allows liking.
         if (findLikeFragment() == null && configuration.canLike) {
-            childFragmentManager.q()
-                .s(
+            childFragmentManager.beginTransaction()
+                .replace(
                     R.id.likeFragmentContainer,
                     ProfileLikeFragment.newInstance(
                         rating.id,
@@ -243,7 +243,7 @@ class OpenRatingDetailFragment : PresenterFragment(), OpenRatingDetailView {
                     ),
                     TAG_LIKE_FRAGMENT
                 )
-                .i()
+                .commit()
         }
     }
 

@@ -115,7 +115,7 @@ class NetworkRepository(
                 .addConverterFactory(
                     GsonConverterFactory.create(
                         GsonBuilder()
-                            .a(ApiJsonAdapters.create())
+                            .registerTypeAdapterFactory(ApiJsonAdapters.create())
                             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                             .registerTypeAdapter(
                                 BlockQuestionResponse::class.java,
@@ -160,8 +160,8 @@ class NetworkRepository(
      */
     private fun applyClient(builder: Retrofit.Builder) {
         val interceptor = AuthorizationTokenInterceptor()
-        val client = OkHttpClient.Builder().a(interceptor).build()
-        builder.g(client)
+        val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
+        builder.client(client)
     }
 
     /**

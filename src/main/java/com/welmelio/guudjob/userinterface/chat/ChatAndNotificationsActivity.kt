@@ -69,7 +69,7 @@ class ChatAndNotificationsActivity : AppCompatActivity() {
             findViewById<ViewPager2>(ResourceIds.chatViewPager)
         ) { tab: TabLayout.Tab, position: Int ->
             configureTab(this@ChatAndNotificationsActivity,tab, position)
-        }.a()
+        }.attach()
     }
     /**
      * Only positions 0 (notifications) and 1 (chat history) exist; any other position throws.
@@ -77,10 +77,10 @@ class ChatAndNotificationsActivity : AppCompatActivity() {
     private fun configureTab(activity: ChatAndNotificationsActivity, tab: TabLayout.Tab, position: Int) {
         when (position) {
             0 -> {
-                tab.r(activity.getString(R.string.notifications_title))
+                tab.setText(activity.getString(R.string.notifications_title))
             }
             1 -> {
-                tab.r(activity.getString(R.string.chat_history_tab_title))
+                tab.setText(activity.getString(R.string.chat_history_tab_title))
             }
             else -> {
                 throw RuntimeException("ViewPager out of index")

@@ -28,7 +28,7 @@ import com.welmelio.guudjob.userinterface.activities.ChoosePictureActivity
 
 import dialogs.ConfirmDialog
 
-import imageloading.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 import java.io.File
 import java.io.FileOutputStream
@@ -445,7 +445,7 @@ class SubmitIdeaActivity : AppCompatActivity() {
             val ivBasicImage = findViewById<SimpleDraweeView>(R.id.preview_submit_picture)
             Glide.with(this)
                     .load(uri)
-                    .apply(ImageRequestOptions())
+                    .apply(RequestOptions())
                     .into(ivBasicImage)
             // The video URL is loaded as a still preview into the same picture view that images
             // use.
@@ -456,7 +456,7 @@ class SubmitIdeaActivity : AppCompatActivity() {
             val ivBasicImage = findViewById<SimpleDraweeView>(R.id.preview_submit_picture)
             Glide.with(this@SubmitIdeaActivity)
                     .load(uri)
-                    .apply(ImageRequestOptions())
+                    .apply(RequestOptions())
                     .into(ivBasicImage)
             ivBasicImage.visibility = View.VISIBLE
         }

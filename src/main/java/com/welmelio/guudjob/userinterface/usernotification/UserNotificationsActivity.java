@@ -37,11 +37,11 @@ public class UserNotificationsActivity extends AppCompatActivity {
         String tag = "notificationsFragment";
         // The tag check keeps a restored fragment from being duplicated when the activity is
         // recreated.
-        if (getSupportFragmentManager().j0(tag) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
             Fragment fragment = NotificationsFragment.factory.create();
-            getSupportFragmentManager().q()
-                    .s(R.id.user_notifications_fragment_container, fragment, tag)
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.user_notifications_fragment_container, fragment, tag)
+                    .commit();
         }
     }
 

@@ -52,7 +52,7 @@ class AvatarView(context: Context, attributes: AttributeSet) :
      */
     private fun updateImage() {
         val image = (findViewById<SimpleDraweeView>(ResourceIds.avatarImage))!!
-        image.hierarchy.q(buildRoundingParams())
+        image.hierarchy.setRoundingParams(buildRoundingParams())
         item.imageUrl?.let {
             image.setImageURI(it)
         }

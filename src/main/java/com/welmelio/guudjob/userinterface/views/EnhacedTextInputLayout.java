@@ -263,21 +263,21 @@ public class EnhacedTextInputLayout extends TextInputLayout {
             helperTextView.setVisibility(VISIBLE);
             // Alpha is reset to 0 before fading to 1, so the helper always fades in from
             // transparent.
-            ViewCompat.z0(helperTextView, 0f);
+            ViewCompat.setAlpha(helperTextView, 0f);
 
             // Animate appearance
-            ViewCompat.e(helperTextView).b(1f)
-                    .f(200)
-                    .g(helperInterpolator)
-                    .h(null).l();
+            ViewCompat.animate(helperTextView).alpha(1f)
+                    .setDuration(200)
+                    .setInterpolator(helperInterpolator)
+                    .setListener(null).start();
 
         } else {
             if (helperTextView.getVisibility() == VISIBLE) {
                 // Animate dissapearance
 
-                ViewCompat.e(helperTextView).b(0f).f(200)
-                        .g(helperInterpolator)
-                        .h(new ViewPropertyAnimatorListenerAdapter() {
+                ViewCompat.animate(helperTextView).alpha(0f).setDuration(200)
+                        .setInterpolator(helperInterpolator)
+                        .setListener(new ViewPropertyAnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(View view) {
                                 // Text is cleared only after the fade ends, so the old text stays
@@ -285,7 +285,7 @@ public class EnhacedTextInputLayout extends TextInputLayout {
                                 helperTextView.setText(null);
                                 helperTextView.setVisibility(INVISIBLE);
                             }
-                        }).l();
+                        }).start();
             }
         }
         // Notifies accessibility services that the visible content changed, even when no animation
@@ -317,9 +317,9 @@ public class EnhacedTextInputLayout extends TextInputLayout {
                     if (helperTextView != null && getEditText() != null) {
                         // Copies the EditText's start, end and bottom padding so the helper text
                         // lines up under the input text.
-                        ViewCompat.K0(helperTextView,
-                                ViewCompat.L(getEditText()), 0,
-                                ViewCompat.K(getEditText()), getEditText().getPaddingBottom());
+                        ViewCompat.setPaddingRelative(helperTextView,
+                                ViewCompat.getPaddingStart(getEditText()), 0,
+                                ViewCompat.getPaddingEnd(getEditText()), getEditText().getPaddingBottom());
                     }
                 }
             } else {

@@ -7,11 +7,11 @@ import android.util.AttributeSet;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import image.ImageInfo;
-import pipeline.ControllerBuilder;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 
-import controller.BaseControllerListener;
-import controller.ControllerListener;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
 
 /**
  * A drawee view that sets its aspect ratio from the loaded image, so that with one dimension fixed
@@ -39,7 +39,7 @@ public class WrapContentDraweeView extends SimpleDraweeView {
         // Passing the old controller lets the builder reuse it, and the listener updates the
         // aspect ratio on every load.
         setController(
-                ((ControllerBuilder) getControllerBuilder())
+                ((PipelineDraweeControllerBuilder) getControllerBuilder())
                         .setControllerListener(controllerListener)
                         .setCallerContext(callerContext)
                         .setUri(uri)

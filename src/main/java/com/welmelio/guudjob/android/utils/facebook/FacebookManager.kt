@@ -19,15 +19,15 @@ import com.welmelio.guudjob.android.models.SocialProfile
 import com.welmelio.guudjob.android.restV1.entity.FacebookProfileEntity
 import com.welmelio.guudjob.android.restV1.mapper.FacebookProfileMapper
 import java.lang.ref.WeakReference
-import login.FacebookLogin
-import login.FacebookLoginResult
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import org.json.JSONObject
 
 class FacebookManager {
 
     private val permissions = listOf("public_profile", "email")
 
-    private val loginManager: FacebookLogin by lazy { FacebookLogin.getInstance() }
+    private val loginManager: LoginManager by lazy { LoginManager.getInstance() }
 
     private val callbackManager: CallbackManager by lazy { CallbackManager.Factory.create() }
 
@@ -52,7 +52,7 @@ class FacebookManager {
         return when {
             // A cached token is reused only if it holds every requested permission; otherwise a
             // fresh login is started.
-            currentToken != null && permissions.all(currentToken.n()::contains) -> currentToken.fetchProfile()
+            currentToken != null && permissions.all(currentToken.permissions::contains) -> currentToken.fetchProfile()
             else -> beginLogin().switchMap {
                 it.resolveTokenResult(
                     { token -> token.fetchProfile() },
@@ -115,7 +115,7 @@ class FacebookManager {
             ?: first
                 ?.let { token ->
                     when {
-                        permissions.all(token.n()::contains) -> onPermissionsGranted(token)
+                        permissions.all(token.permissions::contains) -> onPermissionsGranted(token)
                         else -> onPermissionsMissing()
                     }
                 }
@@ -151,7 +151,7 @@ class FacebookManager {
                     }
                 }
                     .apply { parameters = Bundle().apply { putString("fields", "email,first_name,last_name") } }
-                    .j()
+                    .executeAsync()
             }
 
     private fun transformPreviousResult(
@@ -166,9 +166,9 @@ class FacebookManager {
     private fun buildTokenResult(token: AccessToken): LiveData<Pair<FacebookToken?, Exception?>> =
         successResult(
             FacebookToken(
-                token.t(),
-                token.q(),
-                token.i()
+                token.userId,
+                token.token,
+                token.expires
             )
         )
 
@@ -181,7 +181,7 @@ class FacebookManager {
     private fun toSocialProfile(profile: FacebookProfileEntity): SocialProfile =
         FacebookProfileMapper().transform(profile)
 
-    private fun obtainLoginManager(): FacebookLogin = loginManager
+    private fun obtainLoginManager(): LoginManager = loginManager
 
     private fun obtainCallbackManager(): CallbackManager = callbackManager
 
@@ -195,13 +195,13 @@ class FacebookManager {
     class LoginResultCallback(
         private val result: MutableLiveData<Pair<AccessToken?, Exception?>>,
         private val manager: FacebookManager
-    ) : FacebookCallback<FacebookLoginResult> {
+    ) : FacebookCallback<LoginResult> {
 
         /**
          * Each outcome posts once and unregisters, so a later login registers a fresh callback
          * without leftovers.
          */
-        override fun onSuccess(loginResult: FacebookLoginResult) {
+        override fun onSuccess(loginResult: LoginResult) {
             result.setValue(loginResult.accessToken to null)
             manager.obtainLoginManager().unregisterCallback(manager.obtainCallbackManager())
         }

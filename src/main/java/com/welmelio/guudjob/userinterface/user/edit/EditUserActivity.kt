@@ -355,9 +355,9 @@ class EditUserActivity : AppCompatActivity() {
                         finish()
                     } else {
                         TaskStackBuilder
-                                .h(this)
-                                .c(UserDetailActivity.createIntent(this))
-                                .l()
+                                .create(this)
+                                .addNextIntentWithParentStack(UserDetailActivity.createIntent(this))
+                                .startActivities()
                     }
                 }
                 true

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 public class LogoutActivity extends AppCompatActivity {
 
     private LogoutFragment getLogoutFragment() {
-        return (LogoutFragment) getSupportFragmentManager().j0("logoutFragment");
+        return (LogoutFragment) getSupportFragmentManager().findFragmentByTag("logoutFragment");
     }
 
     /**
@@ -68,9 +68,9 @@ public class LogoutActivity extends AppCompatActivity {
             // fragment once the transaction is applied.
             fragment.setListener(new LogoutListener(this));
 
-            getSupportFragmentManager().q()
-                    .s(R.id.logout_container, fragment, "logoutFragment")
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.logout_container, fragment, "logoutFragment")
+                    .commit();
         }
     }
 

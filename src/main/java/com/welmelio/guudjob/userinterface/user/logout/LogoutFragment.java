@@ -44,7 +44,7 @@ public class LogoutFragment extends OldPresenterFragment {
     }
 
     private ConfirmationDialogFragment getConfirmationDialog() {
-        return (ConfirmationDialogFragment) getChildFragmentManager().j0("confirmationDialog");
+        return (ConfirmationDialogFragment) getChildFragmentManager().findFragmentByTag("confirmationDialog");
     }
 
     private LogoutPresenter getPresenter() {

@@ -32,9 +32,9 @@ public class CreateRegularRatingActivity extends AppCompatActivity {
      * fragment being added on recreation.
      */
     private void attachFragment(CreateRegularRatingFragment fragment) {
-        getSupportFragmentManager().q()
-                .s(R.id.create_regular_rating_fragment_container, fragment, "createRegularRatingFragment")
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.create_regular_rating_fragment_container, fragment, "createRegularRatingFragment")
+                .commit();
     }
 
     private CreateRegularRatingFragment findFragment() {

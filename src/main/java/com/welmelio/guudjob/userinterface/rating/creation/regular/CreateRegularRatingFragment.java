@@ -228,7 +228,7 @@ public class CreateRegularRatingFragment
         permissionRequester = new PermissionRequester(permissions, getString(R.string.explanation_location_permission));
         // Results are observed with this fragment as owner, before the request starts, so none is
         // missed.
-        permissionRequester.getResult().i(this, this::onPermissionResult);
+        permissionRequester.getResult().observe(this, this::onPermissionResult);
         permissionRequester.setFragment(this);
         permissionRequester.request();
     }

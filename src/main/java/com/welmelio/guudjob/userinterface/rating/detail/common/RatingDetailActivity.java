@@ -32,9 +32,9 @@ public abstract class RatingDetailActivity extends AppCompatActivity {
       // The extra may be absent, so the destination passed on can be null.
       String destination = getIntent().getStringExtra("destinationParam");
       getSupportFragmentManager().beginTransaction()
-          .s(R.id.rating_detail_fragment_container, createDetailFragment(destination),
+          .replace(R.id.rating_detail_fragment_container, createDetailFragment(destination),
               "ratingDetailFragment")
-          .i();
+          .commit();
     }
   }
 

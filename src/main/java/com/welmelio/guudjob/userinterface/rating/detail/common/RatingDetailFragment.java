@@ -309,8 +309,8 @@ public abstract class RatingDetailFragment extends OldPresenterFragment {
     // A like fragment is added only once, and only when the presenter allows likes.
     if (getLikeFragment() == null && getPresenter().canLike()) {
       getChildFragmentManager().beginTransaction()
-          .s(R.id.likeFragmentContainer, createLikeFragment(getPresenter()), "likeFragment")
-          .i();
+          .replace(R.id.likeFragmentContainer, createLikeFragment(getPresenter()), "likeFragment")
+          .commit();
     }
   }
 
