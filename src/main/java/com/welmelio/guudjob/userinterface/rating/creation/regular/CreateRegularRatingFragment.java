@@ -61,6 +61,7 @@ import selection.RatingSelectorListener;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Screen for writing a regular rating: it shows the rated profile, the score selector and comment,
@@ -130,8 +131,8 @@ public class CreateRegularRatingFragment
         return (HelpDialogFragment) getChildFragmentManager().findFragmentByTag("errorDialog");
     }
 
-    private androidx.fragment.app.e_2 getPlayServicesErrorDialog() {
-        return (androidx.fragment.app.e_2) getChildFragmentManager().findFragmentByTag("playServicesErrorDialog");
+    private androidx.fragment.app.DialogFragment getPlayServicesErrorDialog() {
+        return (androidx.fragment.app.DialogFragment) getChildFragmentManager().findFragmentByTag("playServicesErrorDialog");
     }
 
     private CreateRegularRatingPresenter getPresenter() {
@@ -227,7 +228,7 @@ public class CreateRegularRatingFragment
         permissionRequester = new PermissionRequester(permissions, getString(R.string.explanation_location_permission));
         // Results are observed with this fragment as owner, before the request starts, so none is
         // missed.
-        permissionRequester.getResult().i(this, this::onPermissionResult);
+        permissionRequester.getResult().observe(this, this::onPermissionResult);
         permissionRequester.setFragment(this);
         permissionRequester.request();
     }
@@ -333,10 +334,10 @@ public class CreateRegularRatingFragment
      */
     @SuppressLint("MissingPermission")
     private void requestLocation() {
-        db.l_2.b(getContext())
-                .u()
-                .g(this::onLocationReceived)
-                .e(this::onLocationError);
+        LocationServices.getFusedLocationProviderClient(getContext())
+                .getLastLocation()
+                .addOnSuccessListener(this::onLocationReceived)
+                .addOnFailureListener(this::onLocationError);
     }
 
     private void showSponsor() {
