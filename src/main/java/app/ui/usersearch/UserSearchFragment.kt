@@ -2,7 +2,7 @@ package app.ui.usersearch
 
 import android.view.View
 import app.session.SessionManager
-import app.ui.searchresults.UserSearchResultsFragment
+import usersearch.UserSearchListFragment as UserSearchResultsFragment
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.UserSearchResult
 import com.welmelio.guudjob.userinterface.globalsearch.user.global.UserFullSearchActivity
@@ -56,7 +56,7 @@ class UserSearchFragment : SearchSummaryFragment<UserSearchResult>() {
     override fun createSearchFragment(latitude: Double?, longitude: Double?): SearchFragment<UserSearchResult> {
         // The summary reuses the results fragment in summary mode with the same search mode, and
         // routes its events back here.
-        return UserSearchResultsFragment.newInstance(latitude, longitude, isSummary = true, searchMode = searchMode).also {
+        return UserSearchResultsFragment.newInstance(latitude, longitude, limited = true, searchMode = searchMode).also {
             it.setListener(this)
         }
     }
