@@ -1,0 +1,55 @@
+package acknowledgementdetail;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.like.GroupLikeFragment;
+
+import com.guudjob.aconnect.R;
+import com.welmelio.guudjob.userinterface.common.presenter.UserInterfacePresenter;
+import com.welmelio.guudjob.userinterface.rating.detail.common.RatingDetailFragment;
+import com.welmelio.guudjob.userinterface.rating.detail.common.RatingDetailPresenter;
+import com.welmelio.guudjob.userinterface.rating.detail.reply.RatingReplyFragment;
+
+/**
+ * Detail of a group acknowledgement.
+ */
+public class PriteNorDetailFragment extends RatingDetailFragment {
+    /**
+     * The id is stored under "ratingId", the key createPresenter reads back.
+     */
+    public static PriteNorDetailFragment newInstance(String ackId) {
+        Bundle args = new Bundle();
+        args.putString("ratingId", ackId);
+        PriteNorDetailFragment fragment = new PriteNorDetailFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void loadRating() {
+        if (actionLabelView != null) {
+            actionLabelView.setText(R.string.acknowledgement_detail_message);
+        }
+    }
+
+    @Override
+    protected UserInterfacePresenter createPresenter() {
+        return new PriteNorDetailPresenter(
+                getActivity(),
+                getArguments().getString("ratingId", ""));
+    }
+
+    @Override
+    protected Fragment createLikeFragment(RatingDetailPresenter presenter) {
+        return GroupLikeFragment.Companion.newInstance(presenter.getRatingId(),
+                presenter.getLikeCount(), presenter.getLikeId(), true);
+    }
+
+    @Override
+    protected RatingReplyFragment createReplyFragment() {
+        // Acknowledgements are not replied to.
+        return null;
+    }
+}
