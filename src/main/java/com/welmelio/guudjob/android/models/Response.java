@@ -49,10 +49,6 @@ public class Response {
         return time;
     }
 
-    public boolean isCompanyOwner() {
-        return companyOwner;
-    }
-
     /**
      * Opens the company detail for a company owner and the user detail otherwise.
      */
