@@ -5,6 +5,6 @@ data class AddressEntity(
         val rawAddress: String?,
         val city: String?,
         val country: String?,
-        val latitude: Double?,
-        val longitude: Double?
+        val latitude: Double,
+        val longitude: Double
 )

@@ -6,7 +6,7 @@ package com.welmelio.guudjob.android.restV1.entity
  */
 data class UserDetailConfigurationEntity(
     val canEdit: Boolean?,
-    val availableActions: List<Int?>?,
+    val availableActions: List<Int>?,
     val canRequestRatings: Boolean?,
     val internalInvitationEnabled: Boolean?,
     val canShare: Boolean?,

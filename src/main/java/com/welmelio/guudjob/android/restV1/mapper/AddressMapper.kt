@@ -6,14 +6,14 @@ import com.welmelio.guudjob.android.restV1.entity.AddressEntity
 object AddressMapper {
 
     /**
-     * Absent values stay unset on the model.
+     * Absent texts stay unset on the model.
      */
     fun transformToModel(entity: AddressEntity): UserAddress = UserAddress().apply {
         entity.id?.let { setId(it) }
         entity.rawAddress?.let { setRawAddress(it) }
         entity.city?.let { setCity(it) }
         entity.country?.let { setCountry(it) }
-        entity.latitude?.let { setLatitude(it) }
-        entity.longitude?.let { setLongitude(it) }
+        setLatitude(entity.latitude)
+        setLongitude(entity.longitude)
     }
 }

@@ -29,8 +29,8 @@ class CompanySearchResultMapper(
             AddressMapper.transformToModel(it)
         }?.rawAddress ?: throw Exception("missing company address")
         // result.address is non-null here because the previous step throws when it is null.
-        val latitude = result.address.latitude
-        val longitude = result.address.longitude
+        val latitude = result.address!!.latitude
+        val longitude = result.address!!.longitude
         val distance = distanceCalculator?.distanceTo(latitude to longitude)
         val avgRate = result.avgRate
         // Rating fields pass through as-is, null included.
@@ -67,9 +67,9 @@ class CompanySearchResultMapper(
         val fullAddress = result.address?.let {
             AddressMapper.transformToModel(it)
         }?.rawAddress ?: throw Exception("missing place address")
-        // Smart cast holds because a null address already threw above.
-        val latitude = result.address.latitude
-        val longitude = result.address.longitude
+        // A null address already threw above, so the assertions cannot fail.
+        val latitude = result.address!!.latitude
+        val longitude = result.address!!.longitude
         val distance = distanceCalculator?.distanceTo(latitude to longitude)
         return CompanySearchResult(companyId, type, name, null,
             fullAddress, latitude, longitude, distance, null, null)

@@ -23,9 +23,9 @@ class ExternalRatingProviderMapper {
         val destinationUrl = provider.url ?: throw Exception("missing destination url")
 
         return ExternalRatingProvider(
-            title = title,
-            actionText = actionText,
-            actionIcon = actionIcon,
+            message = title,
+            actionTitle = actionText,
+            actionIconUrl = actionIcon,
             destinationUrl = destinationUrl
         )
     }

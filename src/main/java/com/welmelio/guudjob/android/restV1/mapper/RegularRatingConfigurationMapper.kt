@@ -12,7 +12,7 @@ class RegularRatingConfigurationMapper() {
         val visibility = configuration.ratingVisibilityType ?: throw Exception("missing rating visibility type")
         return RegularRatingConfiguration(
                 profile = ProfileMapper().createFromRegularRatingConfiguration(configuration),
-                ratingVisibilityType = RatingModeMapper().transformRegular(visibility),
+                ratingMode = RatingModeMapper().transformRegular(visibility),
                 positiveReview = configuration.positiveReview ?: false
         )
     }

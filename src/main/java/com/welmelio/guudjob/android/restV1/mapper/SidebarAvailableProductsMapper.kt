@@ -11,25 +11,25 @@ class SidebarAvailableProductsMapper {
      */
     fun transform(availableProducts: SidebarAvailableProductsEntity): SidebarAvailableProducts {
         return SidebarAvailableProducts(
-                homeView = SidebarAvailableProduct(showProduct = availableProducts.homeView?.show ?: false, name = availableProducts.homeView?.name
+                homeView = SidebarAvailableProduct(show = availableProducts.homeView?.show ?: false, name = availableProducts.homeView?.name
                         ?: ""),
-                communication = SidebarAvailableProduct(showProduct = availableProducts.communication?.show ?: false, name = availableProducts.communication?.name
+                communication = SidebarAvailableProduct(show = availableProducts.communication?.show ?: false, name = availableProducts.communication?.name
                         ?: ""),
-                performanceEvaluation = SidebarAvailableProduct(showProduct = availableProducts.performanceEvaluation?.show ?: false, name = availableProducts.performanceEvaluation?.name
+                performanceEvaluation = SidebarAvailableProduct(show = availableProducts.performanceEvaluation?.show ?: false, name = availableProducts.performanceEvaluation?.name
                         ?: ""),
-                onboarding = SidebarAvailableProduct(showProduct = availableProducts.onboarding?.show ?: false, name = availableProducts.onboarding?.name
+                onboarding = SidebarAvailableProduct(show = availableProducts.onboarding?.show ?: false, name = availableProducts.onboarding?.name
                         ?: ""),
-                keepLearning = SidebarAvailableProduct(showProduct = availableProducts.keepLearning?.show ?: false, name = availableProducts.keepLearning?.name
+                keepLearning = SidebarAvailableProduct(show = availableProducts.keepLearning?.show ?: false, name = availableProducts.keepLearning?.name
                         ?: ""),
-                availablePushSurveys = SidebarAvailableProduct(showProduct = availableProducts.availablePushSurveys?.show ?: false, name = availableProducts.availablePushSurveys?.name
+                availablePushSurveys = SidebarAvailableProduct(show = availableProducts.availablePushSurveys?.show ?: false, name = availableProducts.availablePushSurveys?.name
                         ?: ""),
-                instructionsUrl = SidebarAvailableProduct(showProduct = availableProducts.instructionsUrl?.show ?: false, name = availableProducts.instructionsUrl?.name
+                instructionsUrl = SidebarAvailableProduct(show = availableProducts.instructionsUrl?.show ?: false, name = availableProducts.instructionsUrl?.name
                         ?: ""),
-                recognition = SidebarAvailableProduct(showProduct = availableProducts.recognition?.show ?: false, name = availableProducts.recognition?.name
+                recognition = SidebarAvailableProduct(show = availableProducts.recognition?.show ?: false, name = availableProducts.recognition?.name
                         ?: ""),
-                review = SidebarAvailableProduct(showProduct = availableProducts.review?.show ?: false, name = availableProducts.review?.name
+                review = SidebarAvailableProduct(show = availableProducts.review?.show ?: false, name = availableProducts.review?.name
                         ?: ""),
-                suggestionBox = SidebarAvailableProduct(showProduct = availableProducts.suggestionBox?.show ?: false, name = availableProducts.suggestionBox?.name
+                suggestionBox = SidebarAvailableProduct(show = availableProducts.suggestionBox?.show ?: false, name = availableProducts.suggestionBox?.name
                         ?: ""))
     }
 }

@@ -10,7 +10,7 @@ class SimpleSurveyMapper {
         return SimpleSurvey(id = simpleSurvey.id,
                 name = simpleSurvey.name,
                 profileId = simpleSurvey.profileId,
-                selfEvaluation = simpleSurvey.isSelfEvaluation ?: false,
+                isSelfEvaluation = simpleSurvey.isSelfEvaluation ?: false,
                 anonymous = simpleSurvey.anonymous ?: false)
     }
 }

@@ -16,19 +16,19 @@ class UserDetailConfigurationMapper {
                 canEdit = configuration.canEdit ?: false,
                 availableActions = AvailableAction.fromIntList(configuration.availableActions)
                         ?: emptyList(),
-                requestInternalRatings = configuration.canRequestRatings ?: false,
-                requestInternalInvitationEnable = configuration.internalInvitationEnabled ?: false,
+                canAskForRatings = configuration.canRequestRatings ?: false,
+                canInvite = configuration.internalInvitationEnabled ?: false,
                 canShare = configuration.canShare ?: false,
-                canSeeRecognitions = configuration.canShowInternalRecognitions ?: false,
-                canSeePublicRating = configuration.canShowPublicRatings ?: false,
-                canSeeOnboardingProgress = configuration.canShowUserProgress ?: false,
-                canSeeRanking = configuration.canShowRanking ?: false,
-                canSeeOnboarding = configuration.canShowOnboarding ?: false,
-                canSeePeldaNex = configuration.canShowPeldaNex ?: false,
+                canShowSentAcknowledgements = configuration.canShowInternalRecognitions ?: false,
+                canShowSentRatings = configuration.canShowPublicRatings ?: false,
+                canShowPoints = configuration.canShowUserProgress ?: false,
+                canShowRanking = configuration.canShowRanking ?: false,
+                canShowOnboarding = configuration.canShowOnboarding ?: false,
+                canShowPeldaNex = configuration.canShowPeldaNex ?: false,
                 canShowTabs = configuration.canShowTabs ?: false,
                 canShowSingleInfo = configuration.canShowSingleInfo?: false,
                 chatGetStreamEnabled = configuration.chatGetStreamEnabled ?: false,
-                helpButton = configuration.helpButton
+                instructionsUrl = configuration.helpButton
         )
     }
 
