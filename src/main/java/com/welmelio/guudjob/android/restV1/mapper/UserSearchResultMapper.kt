@@ -1,6 +1,6 @@
 package com.welmelio.guudjob.android.restV1.mapper
 
-import extensions.isEmptyOrNull
+import app.extensions.isEmptyOrNull
 import app.support.DistanceMeasurer
 import app.support.LocationDistance
 import com.welmelio.guudjob.android.models.UserSearchResult
