@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.extensions.StreamExtKt;
+import app.extensions.StreamExtKtKt;
 import session.SessionManager;
 import app.support.ErrorLogger;
 import support.SessionUtils;
@@ -85,7 +85,7 @@ public abstract class AbstractCallback {
     }
 
     private String getErrorMessage(final TypedInput body) throws IOException {
-        return StreamExtKt.readText(body.in());
+        return StreamExtKtKt.readText(body.in());
     }
 
     private ErrorResponse getErrorResponse(final RetrofitError error) throws Exception {
