@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.session.SessionManager;
-import app.extensions.StreamExtKtKt;
+import app.extensions.StreamExtKt;
 import app.support.ErrorLogger;
 import support.SessionUtils;
 
@@ -85,7 +85,7 @@ public abstract class AbstractCallback {
     }
 
     private String getErrorMessage(final TypedInput body) throws IOException {
-        return StreamExtKtKt.readText(body.in());
+        return StreamExtKt.readText(body.in());
     }
 
     private ErrorResponse getErrorResponse(final RetrofitError error) throws Exception {
