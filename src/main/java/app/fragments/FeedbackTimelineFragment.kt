@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.guudjob.aconnect.R
 import app.resources3.ResourceIds
+import app.fragments.PerformanceSurveyResponsesFragment2 as FeedbackTabs
 import home.SearchVisibilityListener
 
 class FeedbackTimelineFragment : Fragment() {
