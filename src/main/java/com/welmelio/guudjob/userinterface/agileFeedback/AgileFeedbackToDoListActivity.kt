@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.guudjob.aconnect.R
 import launcher.ActivityLauncher
-import performance.ProfilesFragment
+import performance.ProfileSearchFragment as ProfilesFragment
 import app.resources3.ResourceIds
 
 /**

@@ -38,7 +38,7 @@ public class AskForRatingsActivity extends AppCompatActivity {
       getSupportFragmentManager()
           .beginTransaction()
           .replace(R.id.ask_for_ratings_content,
-              AskForRatingsScreen.newInstance(profileId),
+              MainAskForRatingsFragment.newInstance(profileId),
               FRAGMENT_TAG)
           .commit();
     }
