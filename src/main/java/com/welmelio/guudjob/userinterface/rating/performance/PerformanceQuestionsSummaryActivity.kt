@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.guudjob.aconnect.R
-import app.rating.performance.PerformanceSurveyFragment
+import app.rating.performance.PerformanceQuestionsSummaryFragment as PerformanceSurveyFragment
 import com.welmelio.guudjob.data.network.models.PerformanceSurveyBlockAnswers
 import kotlinx.android.synthetic.main.activity_performance_questions_summary.*
 
