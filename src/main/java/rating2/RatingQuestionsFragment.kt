@@ -2,7 +2,7 @@ package rating2
 
 import android.os.Bundle
 import com.welmelio.guudjob.android.models.Question
-import com.welmelio.guudjob.userinterface.rating.question.QuestionsAdapter
+import com.welmelio.guudjob.userinterface.rating.question.QuestionsLoader as QuestionsAdapter
 import com.welmelio.guudjob.userinterface.rating.question.QuestionsFragment
 
 class RatingQuestionsFragment : QuestionsFragment() {
