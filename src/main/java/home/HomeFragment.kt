@@ -19,7 +19,7 @@ import app.auth.AuthPreferences
 import app.rating.BottomNavigationFragment
 import app.resources3.ResourceIds
 import app.session.SessionManager
-import app.ui.avatar.AvatarItem
+import app.avatar.AvatarItem
 import app.ui.timeline.CompanyTimelineFragment
 import app.ui.timeline.GlobalTimelineFragment
 import app.ui.usersearch.UserSearchFragment.SearchMode

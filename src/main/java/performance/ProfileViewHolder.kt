@@ -3,7 +3,7 @@ package performance
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import avatars.AvatarItem
+import app.avatar.AvatarItem
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.views.AvatarView
 import app.profiles.CompanyProfile

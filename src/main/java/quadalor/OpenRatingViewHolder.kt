@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import avatar.AvatarItem
+import app.avatar.AvatarItem
 
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.rating.detail.openrating.OpenRatingDetailActivity

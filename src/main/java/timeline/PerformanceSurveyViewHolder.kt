@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.data.network.response.PerformanceSurveyItemResponse
 import com.welmelio.guudjob.userinterface.views.AvatarView
-import ol.AvatarItem
+import app.avatar.AvatarItem
 import java.text.SimpleDateFormat
 import java.util.Locale
 

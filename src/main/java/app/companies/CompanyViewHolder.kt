@@ -9,7 +9,7 @@ import com.welmelio.guudjob.android.models.CompanySearchResult
 import com.welmelio.guudjob.android.models.RatingInfo
 import com.welmelio.guudjob.userinterface.views.AvatarView
 import com.welmelio.guudjob.userinterface.views.ListRatingValueView
-import app.ui.AvatarItem
+import app.avatar.AvatarItem
 
 /**
  * ViewHolder showing company information.

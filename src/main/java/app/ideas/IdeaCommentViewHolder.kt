@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.IdeasRepository
 import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
 import app.support.DateFormatter
-import app.views.AvatarItem
+import app.avatar.AvatarItem
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.IdeaComment
 import com.welmelio.guudjob.data.network.response.DestroyIdeaCommentCallback

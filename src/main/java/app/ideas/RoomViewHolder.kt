@@ -3,7 +3,7 @@ package app.ideas
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.views.AvatarItem
+import app.avatar.AvatarItem
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Room
 import com.welmelio.guudjob.userinterface.views.AvatarView

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.RecyclerView
 import app.resources3.ResourceIds
-import app.views.AvatarItem
+import app.avatar.AvatarItem
 import com.welmelio.guudjob.userinterface.views.AvatarView
 import io.getstream.chat.android.client.models.User
 

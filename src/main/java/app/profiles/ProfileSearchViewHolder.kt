@@ -8,7 +8,7 @@ import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
 import com.welmelio.guudjob.userinterface.views.AvatarView
 import app.support.RatingIconCode
-import app.avatars.AvatarItem
+import app.avatar.AvatarItem
 
 class ProfileSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

@@ -1,7 +1,7 @@
 package app.ranking
 
 import android.view.View
-import app.recycler.BaseViewHolder
+import app.adapters.BaseViewHolder
 import com.welmelio.guudjob.userinterface.common.adapter.ranking.RankingItem2
 
 /**

@@ -16,7 +16,7 @@ import app.extensions.showToast
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Profile
 import kotlinx.android.synthetic.main.fragment_profile_single_info.*
-import avatar.AvatarItem
+import app.avatar.AvatarItem
 
 class ProfileSingleInfoFragment : Fragment() {
     private val profileId by lazy {

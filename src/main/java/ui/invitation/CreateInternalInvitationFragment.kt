@@ -10,7 +10,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import avatar.AvatarItem
+import app.avatar.AvatarItem
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.User
 import com.welmelio.guudjob.userinterface.invitation.success.InvitationSuccessActivity

@@ -3,7 +3,7 @@ package app.rating.wrapper
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import avatars.AvatarItem
+import app.avatar.AvatarItem
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Acknowledgement
 import com.welmelio.guudjob.android.models.GenericRating

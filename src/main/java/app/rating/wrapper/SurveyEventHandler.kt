@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.support.ColorResources
 import app.support.RatingIconCode
-import avatars.AvatarItem
+import app.avatar.AvatarItem
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.GenericRating
 import com.welmelio.guudjob.android.models.Rating

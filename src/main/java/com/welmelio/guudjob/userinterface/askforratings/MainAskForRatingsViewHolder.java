@@ -17,7 +17,7 @@ import com.welmelio.guudjob.userinterface.views.AvatarView;
 
 import java.lang.ref.WeakReference;
 
-import ol.AvatarItem;
+import app.avatar.AvatarItem;
 
 /**
  * Row showing one contact; the checked state lives here and is set by the adapter via setChecked.

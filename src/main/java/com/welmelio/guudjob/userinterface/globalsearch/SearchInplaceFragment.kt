@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
-import avatar.AvatarItem
+import app.avatar.AvatarItem
 import com.guudjob.aconnect.R
 import kotlinx.android.synthetic.main.fragment_search_inplace.*
 

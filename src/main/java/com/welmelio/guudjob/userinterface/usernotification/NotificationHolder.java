@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.guudjob.aconnect.R;
 import com.welmelio.guudjob.userinterface.views.AvatarView;
 
-import avatars.AvatarItem;
+import app.avatar.AvatarItem;
 
 /**
  * Renders only NotificationFeedItem instances; other item types leave the views as they were.

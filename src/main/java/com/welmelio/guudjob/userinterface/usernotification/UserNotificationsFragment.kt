@@ -28,7 +28,7 @@ import com.welmelio.guudjob.userinterface.rating.performance.PerformanceSurveyAc
 import com.welmelio.guudjob.userinterface.rating.push.PushSurveyActivity
 import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
 import com.welmelio.guudjob.userinterface.user.edit.EditUserActivity
-import decorations.SpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 import app.extensions.copyToClipboard
 import app.extensions.showToast
 import navigation.NotificationActionListener

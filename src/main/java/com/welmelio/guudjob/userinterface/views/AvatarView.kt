@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import com.guudjob.aconnect.R
 import drawables.LetterDrawable
-import items.AvatarItem
+import app.avatar.AvatarItem
 import app.resources3.ResourceIds
 import app.support.ColorResources
 

@@ -10,7 +10,7 @@ import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Company
 import com.welmelio.guudjob.userinterface.views.AvatarView
 import com.welmelio.guudjob.userinterface.views.SponsorView
-import items.AvatarItem
+import app.avatar.AvatarItem
 import items.SponsorItem
 
 class CompanyHeaderView(ctx: Context, attrs: AttributeSet) : ConstraintLayout(ctx, attrs) {

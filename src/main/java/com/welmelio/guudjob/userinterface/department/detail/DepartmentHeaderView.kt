@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.items.AvatarItem
-import app.items.SponsorItem
+import app.avatar.AvatarItem
+import items.SponsorItem
 import app.resources3.ResourceIds
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Department

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Profile
-import avatar.AvatarItem
+import app.avatar.AvatarItem
 import com.welmelio.guudjob.userinterface.views.AvatarView
 import com.welmelio.guudjob.userinterface.views.ListRatingValueView
 import app.support.AddressFormatter

@@ -12,7 +12,7 @@ import com.welmelio.guudjob.data.network.response.PerformanceSurveyResponse
 import com.welmelio.guudjob.data.network.response.PerformanceSurveyUserProfile
 import com.welmelio.guudjob.data.network.response.SurveyResults
 import blockresults.BlockResultsAdapter
-import avatar.AvatarItem
+import app.avatar.AvatarItem
 import kotlinx.android.synthetic.main.activity_performance_survey_results.*
 
 class PerformanceSurveyResultsActivity : AppCompatActivity() {

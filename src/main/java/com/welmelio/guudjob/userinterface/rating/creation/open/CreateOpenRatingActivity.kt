@@ -31,7 +31,7 @@ import app.support.ActivityNavigator
 import app.support.ActivityUtils
 import app.support.RatingMapper
 import kotlinx.android.synthetic.main.activity_create_open_rating.*
-import ol.SponsorItem
+import items.SponsorItem
 import qf.Analytics
 import sl.RatingSelectorListener
 import app.extensions.bold

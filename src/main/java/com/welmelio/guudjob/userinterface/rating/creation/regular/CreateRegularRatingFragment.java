@@ -53,7 +53,7 @@ import com.welmelio.guudjob.userinterface.views.AvatarView;
 import com.welmelio.guudjob.userinterface.views.SponsorView;
 import com.welmelio.guudjob.userinterface.views.ratingselector.RatingSelectorWithTextView;
 
-import items.AvatarItem;
+import app.avatar.AvatarItem;
 import items.SponsorItem;
 import permission.PermissionRequester;
 import selection.RatingSelectorListener;

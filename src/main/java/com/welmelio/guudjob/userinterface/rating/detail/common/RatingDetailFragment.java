@@ -1,6 +1,6 @@
 package com.welmelio.guudjob.userinterface.rating.detail.common;
 
-import ui.ViewUtils;
+import app.rating.ViewUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -42,7 +42,7 @@ import app.support.PopupDialogs;
 import support.TextHelper;
 import auth.AuthPreferences;
 import chat.AppContext;
-import avatar.AvatarItem;
+import app.avatar.AvatarItem;
 import result.Result;
 import web.UrlOpener;
 

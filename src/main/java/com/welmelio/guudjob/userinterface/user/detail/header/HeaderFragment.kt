@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import avatars.AvatarItem
+import app.avatar.AvatarItem
 import com.facebook.drawee.view.SimpleDraweeView
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.User
