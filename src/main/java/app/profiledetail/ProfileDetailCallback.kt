@@ -1,7 +1,7 @@
 package app.profiledetail
 
 import app.interactors.ProfileInteractor
-import app.presenters.BaseInteractorCallback
+import app.rating.BasePresenter as BaseInteractorCallback
 import app.support.ErrorLogger as Logger
 import com.welmelio.guudjob.android.models.Profile
 import com.welmelio.guudjob.android.models.ProfileDetailConfiguration
@@ -17,7 +17,7 @@ class ProfileDetailCallback(presenter: ProfileDetailPresenter) :
         if (configuration == null) {
             Logger.logError(TAG, Exception("no profile configuration"))
         } else {
-            (presenterReference.get() as? ProfileDetailPresenter)?.showProfile(profile, configuration)
+            (view.get() as? ProfileDetailPresenter)?.showProfile(profile, configuration)
         }
     }
 

@@ -8,13 +8,13 @@ import com.welmelio.guudjob.android.models.RatingDetailConfiguration
 
 /**
  * Forwards RatingApi callbacks to the detail presenter. Nothing is passed on unless
- * presenterReference still yields an OpenRatingDetailPresenter.
+ * view still yields an OpenRatingDetailPresenter.
  */
 class OpenRatingPresenter(presenter: OpenRatingDetailPresenter) :
     BasePresenter(presenter), RatingApi.OpenRatingListener {
 
     override fun onOpenRatingLoaded(rating: OpenRating, configuration: RatingDetailConfiguration) {
-        val presenter = presenterReference.get()
+        val presenter = view.get()
         if (presenter is OpenRatingDetailPresenter) {
             presenter.onRatingLoaded(rating, configuration)
         }
