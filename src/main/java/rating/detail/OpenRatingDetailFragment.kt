@@ -330,7 +330,7 @@ class OpenRatingDetailFragment : PresenterFragment(), OpenRatingDetailView {
         UserDetailActivity.launcher.launch(this, userId)
     }
 
-    fun clearViews() {
+    override fun clearViews() {
         viewCache.clear()
     }
 
