@@ -1,6 +1,7 @@
 package app.profiledetail
 
 import app.interactors.ProfileInteractor
+import app.profile.ProfileDetailPresenter
 import app.rating.BasePresenter as BaseInteractorCallback
 import app.support.ErrorLogger as Logger
 import com.welmelio.guudjob.android.models.Profile
