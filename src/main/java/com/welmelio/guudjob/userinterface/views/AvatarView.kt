@@ -19,10 +19,15 @@ class AvatarView(context: Context, attributes: AttributeSet) :
      * gives an empty letter.
      */
     var item: AvatarItem = AvatarItem("", "")
+        @JvmName("updateItem")
         set(value) {
             field = value
             updateImage()
         }
+
+    fun setItem(item: AvatarItem) {
+        this.item = item
+    }
 
     init {
         View.inflate(context, R.layout.view_avatar, this)

@@ -15,10 +15,15 @@ class SponsorView(context: Context, attributes: AttributeSet) :
      * Setting the item reloads the image; with no URL the previous image stays.
      */
     var item: SponsorItem = SponsorItem("")
+        @JvmName("updateItem")
         set(value) {
             field = value
             updateImage()
         }
+
+    fun setItem(item: SponsorItem) {
+        this.item = item
+    }
 
     init {
         View.inflate(context, R.layout.view_sponsor, this)
