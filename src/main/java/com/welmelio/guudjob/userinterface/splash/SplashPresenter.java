@@ -185,7 +185,7 @@ class SplashPresenter extends com.welmelio.guudjob.userinterface.common.presente
         setState(new SplashState.ErrorDialogState(R.string.popup_text_user_blocked_error));
     }
 
-    void onNetworkFailure() {
+    public void onNetworkFailure() {
         setState(new SplashState.ErrorDialogState(R.string.popup_text_network_error));
     }
 
@@ -202,7 +202,7 @@ class SplashPresenter extends com.welmelio.guudjob.userinterface.common.presente
         setState(new SplashState.EmailConfirmState(email));
     }
 
-    void onUserNoLongerExists() {
+    public void onUserNoLongerExists() {
         setState(new SplashState.ErrorDialogState(R.string.popup_text_user_no_longer_exists_error));
     }
 
