@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import com.guudjob.aconnect.R
 import drawables.LetterDrawable
-import items.AvatarItem
+import app.avatar.AvatarItem
 import app.resources3.ResourceIds
 import app.support.ColorResources
 
@@ -19,10 +19,15 @@ class AvatarView(context: Context, attributes: AttributeSet) :
      * gives an empty letter.
      */
     var item: AvatarItem = AvatarItem("", "")
+        @JvmName("updateItem")
         set(value) {
             field = value
             updateImage()
         }
+
+    fun setItem(item: AvatarItem) {
+        this.item = item
+    }
 
     init {
         View.inflate(context, R.layout.view_avatar, this)
