@@ -74,7 +74,7 @@ class QuadaLorFragment : Fragment() {
      * Behaviour
      */
     private fun submitRatings(ratings: PagedList<OpenRatingItem>) {
-        adapter.f(ratings)
+        adapter.submitList(ratings)
     }
 
     private fun onAddRatingClick(view: View) {

@@ -95,7 +95,7 @@ internal class GeofenceManager(context: Context) {
             try {
                 // A bad radius, coordinate or id makes the builder throw; catching per fence keeps
                 // the rest of the list.
-                com.welmelio.guudjob.android.models.Geofence.Builder().apply {
+                com.google.android.gms.location.Geofence.Builder().apply {
                     setRequestId(geofence.id)
                     setCircularRegion(
                         geofence.latitude,
@@ -104,7 +104,7 @@ internal class GeofenceManager(context: Context) {
                     )
                     setExpirationDuration(computeExpiryMillis(geofence.expiresAt))
                     setTransitionTypes(
-                        com.welmelio.guudjob.android.models.Geofence.GEOFENCE_TRANSITION_DWELL
+                        com.google.android.gms.location.Geofence.GEOFENCE_TRANSITION_DWELL
                     )
                     // Notification responsiveness of 5 minutes
                     setNotificationResponsiveness(5 * 60 * 1000)

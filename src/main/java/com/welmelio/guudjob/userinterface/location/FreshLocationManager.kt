@@ -59,8 +59,8 @@ class FreshLocationManager(
 	private fun requestLocationUpdates() {
 		fusedClient.requestLocationUpdates(
 			LocationRequest.create().apply {
-				F(100)
-				E(1000L)
+				setPriority(100)
+				setInterval(1000L)
 			},
 			locationCallback,
 			Looper.myLooper()!!

@@ -123,11 +123,11 @@ class FacebookManager {
 
     private fun <T> errorResult(error: Exception?): LiveData<Pair<T?, Exception?>> =
         MutableLiveData<Pair<T?, Exception?>>()
-            .apply { o(null to error) }
+            .apply { setValue(null to error) }
 
     private fun <T> successResult(value: T): LiveData<Pair<T?, Exception?>> =
         MutableLiveData<Pair<T?, Exception?>>()
-            .apply { o(value to null) }
+            .apply { setValue(value to null) }
 
     private fun <T> missingPermissionsResult(): LiveData<Pair<T?, Exception?>> =
         errorResult(MissingPermissionsException())
