@@ -24,7 +24,7 @@ import com.welmelio.guudjob.data.network.response.PerformanceSurveyItemResponse
 import com.welmelio.guudjob.userinterface.rating.performance.PerformanceSurveyActivity
 import timeline.PerformanceSurveyAdapter2
 import timeline.PerformanceSurveyListener
-import y1.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 class PerformanceSurveyResponsesFragment2 : Fragment(), PerformanceSurveyListener {
 
@@ -174,7 +174,7 @@ class PerformanceSurveyResponsesFragment2 : Fragment(), PerformanceSurveyListene
     }
 
     private fun showEditDialog(survey: PerformanceSurveyItemResponse) {
-        var dialog = ConfirmDialog(requireContext())
+        var dialog = MaterialDialog(requireContext())
         dialog.title(R.string.performance_survey_edit_title)
         dialog.message(R.string.performance_survey_edit_dialog_message)
         dialog.positiveButton(R.string.action_edit, null, { openSurvey(survey) })

@@ -6,7 +6,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.IdeasRepository
-import app.dialogs.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.support.DateFormatter
 import app.views.AvatarItem
 import com.guudjob.aconnect.R
@@ -53,7 +53,7 @@ internal class IdeaCommentViewHolder(
     }
 
     private fun showDeleteConfirm(comment: IdeaComment, ideaId: String) {
-        ConfirmDialog(itemView.context)
+        MaterialDialog(itemView.context)
                 .title(R.string.idea_comment_delete)
                 .message(R.string.idea_comment_delete_are_you_sure)
                 .positiveButton(R.string.action_delete) {
@@ -69,7 +69,7 @@ internal class IdeaCommentViewHolder(
      * Reporting makes no network call here; the listener decides what a report does.
      */
     private fun showReportConfirm(comment: IdeaComment, ideaId: String) {
-        ConfirmDialog(itemView.context)
+        MaterialDialog(itemView.context)
                 .title(R.string.idea_comment_report_title)
                 .message(R.string.idea_comment_report_confirmation)
                 .positiveButton(R.string.action_report) { listener.onCommentReported(comment.id) }

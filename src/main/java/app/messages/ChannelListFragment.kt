@@ -19,7 +19,7 @@ import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.input.input
 import com.afollestad.materialdialogs.list.customListAdapter
 import com.afollestad.materialdialogs.list.listItems
-import dialogs.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import io.getstream.chat.android.client.models.Channel
 import io.getstream.chat.android.client.models.Filters
@@ -162,7 +162,7 @@ class ChannelListFragment : Fragment() {
 
         }
 
-        val dialog = ConfirmDialog(requireActivity())
+        val dialog = MaterialDialog(requireActivity())
 
         // Choices are matched by their displayed text, so entries in the string arrays must equal
         // these strings exactly. Any other entry only dismisses the dialog.
@@ -181,7 +181,7 @@ class ChannelListFragment : Fragment() {
 
         }
 
-        dialog.setNegativeButton(R.string.popup_main_cancel)
+        dialog.negativeButton(R.string.popup_main_cancel)
         dialog.show()
    }
 
@@ -198,7 +198,7 @@ class ChannelListFragment : Fragment() {
 
         acknowledgementSelectorAdapter.setUsers(users.filter { it.id != chatClient.getCurrentUser()?.id })
 
-        val dialog = ConfirmDialog(requireActivity())
+        val dialog = MaterialDialog(requireActivity())
 
        dialog.customListAdapter(acknowledgementSelectorAdapter)
 
@@ -208,7 +208,7 @@ class ChannelListFragment : Fragment() {
 
     @SuppressLint("CheckResult")
     private fun showRenameDialog(channel: Channel) {
-        val dialog = ConfirmDialog(requireActivity())
+        val dialog = MaterialDialog(requireActivity())
 
         // Validation runs on every edit because waitForPositiveButton is false. Empty text shows
         // an error and disables the positive button.
@@ -218,7 +218,7 @@ class ChannelListFragment : Fragment() {
             d.setActionButtonEnabled(WhichButton.POSITIVE, isValid)
         }
 
-        dialog.setPositiveButton(R.string.chat_change_name) {
+        dialog.positiveButton(R.string.chat_change_name) {
 
             val newName = dialog.getInputField().text.toString()
 

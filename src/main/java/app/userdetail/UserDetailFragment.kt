@@ -29,7 +29,7 @@ import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivi
 import com.welmelio.guudjob.userinterface.user.detail.header.HeaderFragment
 import com.welmelio.guudjob.userinterface.user.edit.EditUserActivity
 import com.afollestad.materialdialogs.list.listItems
-import dialogs.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import io.getstream.chat.android.client.models.Channel
 import kotlinx.android.synthetic.main.fragment_user_detail.*
 import preferences.AuthPreferences
@@ -70,7 +70,7 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
     private fun onChatClick() {
         analytics.trackContact("chat")
         presenter().openChat()
-        speedDial.g(false)
+        speedDial.close(false)
     }
 
     private fun getHeaderFragment(): HeaderFragment? = childFragmentManager.findFragmentById(R.id.header) as HeaderFragment?
@@ -126,7 +126,7 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
         presenter().getPhone()?.let {
             context?.dial(it)
         }
-        speedDial.g(false)
+        speedDial.close(false)
     }
 
     private fun presenter() = getPresenter() as UserDetailPresenter
@@ -311,7 +311,7 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
     }
 
     private fun showBlockDialog() {
-        ConfirmDialog(requireContext()).let {
+        MaterialDialog(requireContext()).let {
             it.title(R.string.action_block)
             it.message(R.string.profile_block_confirmation)
 
@@ -328,7 +328,7 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
     }
 
     private fun showReportDialog() {
-        ConfirmDialog(requireContext()).let {
+        MaterialDialog(requireContext()).let {
             it.title(R.string.profile_report_title)
             it.message(R.string.profile_report_confirmation)
             it.positiveButton(R.string.action_report) {
@@ -343,7 +343,7 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
     @SuppressLint("CheckResult")
     private fun showReportOrBlockChoice() {
         val menuItems = listOf(getString(R.string.action_report), getString(R.string.action_block))
-        ConfirmDialog(requireContext()).let {
+        MaterialDialog(requireContext()).let {
             it.listItems(items = menuItems) { _, index, _ ->
                 if (index == 0) {
                     triggerReport()

@@ -28,7 +28,7 @@ import com.welmelio.guudjob.data.repository.ConnectionException
 import com.welmelio.guudjob.data.repository.PushSurveyAlreadyAnsweredException
 import com.welmelio.guudjob.data.repository.SurveyAlreadyAnsweredException
 import com.welmelio.guudjob.data.repository.UnknownDataException
-import dialogs.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import rating.survey.QuestionAdapter
 import rating.survey.SurveyBlockViewModel
@@ -264,7 +264,7 @@ class SurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpListener {
     fun validateAnswers(): Boolean {
         val errors = questionsAdapter.getValidationErrors(this.requireContext())
         if (errors.isNotEmpty()) {
-            val dialog = ConfirmDialog(this.requireContext())
+            val dialog = MaterialDialog(this.requireContext())
             dialog.title(R.string.errors_found)
             dialog.listItems(items = errors)
             dialog.positiveButton(R.string.popup_main_share_close)

@@ -26,7 +26,7 @@ import com.welmelio.guudjob.data.repository.ConnectionException
 import com.welmelio.guudjob.data.repository.UnknownDataException
 import com.welmelio.guudjob.userinterface.activities.ChoosePictureActivity
 
-import dialogs.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 import com.bumptech.glide.request.RequestOptions
 
@@ -354,7 +354,7 @@ class SubmitIdeaActivity : AppCompatActivity() {
         // A non-null content value means a video is attached. The screen then closes only after
         // the user accepts the dialog, and no result code is set.
         if (viewModel.content.value != null) {
-            val dialog = ConfirmDialog(this)
+            val dialog = MaterialDialog(this)
             dialog.message(R.string.idea_video_submit_message)
             dialog.positiveButton(R.string.accept, null) { finish() }
             dialog.show()

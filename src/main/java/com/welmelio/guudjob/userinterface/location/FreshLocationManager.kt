@@ -129,9 +129,9 @@ class FreshLocationManager(
 			locationData.value = null
 			return locationData
 		}
-		fusedClient.u()
-			.g(::onLocationResultReceived)
-			.e(::onLocationError)
+		fusedClient.lastLocation
+			.addOnSuccessListener(::onLocationResultReceived)
+			.addOnFailureListener(::onLocationError)
 		return locationData
 	}
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
-import callbacks.DialogCallbacks
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.guudjob.aconnect.R
 import com.microsoft.identity.client.AuthenticationCallback
 import com.microsoft.identity.client.IAuthenticationResult
@@ -22,7 +22,7 @@ import com.welmelio.guudjob.data.repository.AzureUserNotRegistered
 import com.welmelio.guudjob.data.repository.ConnectionException
 import com.welmelio.guudjob.data.repository.DataException
 import com.welmelio.guudjob.data.repository.NoAccountForThatEmailException
-import dialogs.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.resources3.ResourceIds
 import app.data.repository.ErrorState
 import app.data.repository.LoadingState
@@ -54,14 +54,14 @@ class AzureSSOActivity : AppCompatActivity() {
 
 	private fun showErrorDialog(message: String) {
 		ActivityHelper.hideKeyboard(this)
-		ConfirmDialog(this).run {
+		MaterialDialog(this).run {
 			title(R.string.azure_auth_error_title)
 			message(
 				null,
 				getString(R.string.azure_auth_error_message, message)
 			)
 			positiveButton(R.string.accept)
-			DialogCallbacks.onDismiss(this) { finish() }
+			onDismiss { finish() }
 			show()
 		}
 	}
@@ -119,11 +119,11 @@ class AzureSSOActivity : AppCompatActivity() {
 	}
 
 	private fun showNotRegisteredDialog() {
-		ConfirmDialog(this).run {
+		MaterialDialog(this).run {
 			title(R.string.azure_user_not_registered)
 			message(R.string.azure_user_not_registered_message)
 			positiveButton(R.string.accept)
-			DialogCallbacks.onDismiss(this) { finish() }
+			onDismiss { finish() }
 			show()
 		}
 	}

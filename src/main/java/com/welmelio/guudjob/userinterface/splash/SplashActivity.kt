@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
 import preferences.AuthPreferences
 import analytics.Analytics
 import ui.errordialog.ErrorDialogFragment
-import dialogs.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 class SplashActivity : AppCompatActivity() {
 
@@ -188,7 +188,7 @@ class SplashActivity : AppCompatActivity() {
      * Asks the user to confirm if he wants to disable the rooting detection.
      */
     private fun showRootedDeviceDialog() {
-        ConfirmDialog(this).apply {
+        MaterialDialog(this).apply {
             title(R.string.rooted_device_title)
             message(R.string.rooted_device_message)
             positiveButton(R.string.rooted_device_continue) {

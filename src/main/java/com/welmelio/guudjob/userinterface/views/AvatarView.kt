@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import com.guudjob.aconnect.R
-import drawables.LetterDrawable
+import com.amulyakhare.textdrawable.TextDrawable
 import items.AvatarItem
 import app.resources3.ResourceIds
 import app.support.ColorResources
@@ -29,7 +29,7 @@ class AvatarView(context: Context, attributes: AttributeSet) :
     }
 
     // Drawable showing the first letter of the name in the app colour
-    private fun buildRoundingParams() = LetterDrawable.builder().beginConfig().withBorder(
+    private fun buildRoundingParams() = TextDrawable.builder().beginConfig().withBorder(
         context.resources.displayMetrics.density.toInt() * 2
     ).endConfig().build(
         text,
@@ -52,7 +52,7 @@ class AvatarView(context: Context, attributes: AttributeSet) :
      */
     private fun updateImage() {
         val image = (findViewById<SimpleDraweeView>(ResourceIds.avatarImage))!!
-        image.hierarchy.setRoundingParams(buildRoundingParams())
+        image.hierarchy.setPlaceholderImage(buildRoundingParams())
         item.imageUrl?.let {
             image.setImageURI(it)
         }

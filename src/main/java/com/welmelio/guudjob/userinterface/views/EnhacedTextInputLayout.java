@@ -26,7 +26,7 @@ import com.guudjob.aconnect.R;
 
 import java.lang.ref.WeakReference;
 
-import animation.AnimationInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import app.resources3.StyleableAttrs;
 import app.support.ColorResources;
 
@@ -89,7 +89,7 @@ public class EnhacedTextInputLayout extends TextInputLayout {
     //endregion
 
     //region Constants
-    private static final Interpolator helperInterpolator = new AnimationInterpolator();
+    private static final Interpolator helperInterpolator = new FastOutSlowInInterpolator();
     //endregion
 
     //region Private fields

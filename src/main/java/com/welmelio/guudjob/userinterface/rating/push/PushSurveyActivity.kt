@@ -35,7 +35,7 @@ import com.rd.PageIndicatorView
 import app.ratings.push.SurveyBlockFragment
 import app.ratings.push.SurveyResponseViewModel
 import survey.ViewModelFactory
-import dialog.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 class PushSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener, FragmentManager.OnBackStackChangedListener {
 
@@ -303,7 +303,7 @@ class PushSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener, Fr
 	}
 
 	private fun showExitConfirmation() {
-		val dialog = ConfirmDialog(this)
+		val dialog = MaterialDialog(this)
 		dialog.message(R.string.create_internal_survey_exit_confirmation)
 		dialog.positiveButton(R.string.popup_main_exit) { finish() }
 		dialog.negativeButton(R.string.popup_main_cancel)

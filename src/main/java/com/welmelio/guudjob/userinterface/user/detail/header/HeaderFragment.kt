@@ -15,7 +15,7 @@ import com.welmelio.guudjob.android.models.User
 import com.welmelio.guudjob.android.models.UserDetailConfiguration
 import com.welmelio.guudjob.userinterface.common.PictureDetailActivity
 import com.welmelio.guudjob.userinterface.views.AvatarView
-import dialog.ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import app.support.AddressFormatter
 
@@ -205,7 +205,7 @@ class HeaderFragment : Fragment() {
         if (actionCodes.size == 1) {
             performAction(actionCodes.first())
         } else {
-            val dialog = ConfirmDialog(activity!!)
+            val dialog = MaterialDialog(activity!!)
             dialog.title(R.string.user_detail_header_select_action)
             dialog.listItems(items = actionLabels) { _, index, _ ->
                 performAction(actionCodes[index])
