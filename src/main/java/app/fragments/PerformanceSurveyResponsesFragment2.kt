@@ -25,6 +25,7 @@ import com.welmelio.guudjob.userinterface.rating.performance.PerformanceSurveyAc
 import timeline.PerformanceSurveyAdapter2
 import timeline.PerformanceSurveyListener
 import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 class PerformanceSurveyResponsesFragment2 : Fragment(), PerformanceSurveyListener {
 
@@ -174,7 +175,7 @@ class PerformanceSurveyResponsesFragment2 : Fragment(), PerformanceSurveyListene
     }
 
     private fun showEditDialog(survey: PerformanceSurveyItemResponse) {
-        var dialog = ConfirmDialog(requireContext())
+        var dialog = MaterialDialog(requireContext())
         dialog.title(R.string.performance_survey_edit_title)
         dialog.message(R.string.performance_survey_edit_dialog_message)
         dialog.positiveButton(R.string.action_edit, null, { openSurvey(survey) })
