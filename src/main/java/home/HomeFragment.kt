@@ -19,19 +19,9 @@ import app.preferences.AuthPreferences
 import app.rating.BottomNavigationFragment
 import app.resources3.ResourceIds
 import app.session.SessionManager
-<<<<<<< HEAD
-import app.ui.avatar.AvatarItem
 import app.timeline.company.CompanyTimelineFragment
 import app.timeline.global.GlobalTimelineFragment
-||||||| e0ea59a
-import app.ui.avatar.AvatarItem
-import app.ui.timeline.CompanyTimelineFragment
-import app.ui.timeline.GlobalTimelineFragment
-=======
 import app.avatar.AvatarItem
-import app.ui.timeline.CompanyTimelineFragment
-import app.ui.timeline.GlobalTimelineFragment
->>>>>>> h3/main
 import app.ui.usersearch.UserSearchFragment.SearchMode
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.Guudjob

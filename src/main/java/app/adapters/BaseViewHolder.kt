@@ -9,4 +9,3 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class BaseViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
     abstract fun bind(item: T)
 }
- * A row that shows one item of type T; bind is called again each time the row is reused.

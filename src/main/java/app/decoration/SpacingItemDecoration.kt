@@ -15,7 +15,3 @@ class SpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecorat
         outRect.set(0, 0, 0, if (position != RecyclerView.NO_POSITION && position < last) spacing else 0)
     }
 }
- * Leaves spacing pixels between consecutive rows; none above the first row.
-        if (parent.getChildAdapterPosition(view) > 0) {
-            outRect.top = spacing
-        }

@@ -28,12 +28,7 @@ import com.welmelio.guudjob.userinterface.rating.performance.PerformanceSurveyAc
 import com.welmelio.guudjob.userinterface.rating.push.PushSurveyActivity
 import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
 import com.welmelio.guudjob.userinterface.user.edit.EditUserActivity
-<<<<<<< HEAD
-||||||| e0ea59a
-import decorations.SpacingItemDecoration
-=======
 import app.decoration.SpacingItemDecoration
->>>>>>> h3/main
 import app.extensions.copyToClipboard
 import app.extensions.showToast
 import navigation.NotificationActionListener

@@ -31,16 +31,8 @@ import app.support.ActivityNavigator
 import app.support.ActivityUtils
 import app.support.RatingMapper
 import kotlinx.android.synthetic.main.activity_create_open_rating.*
-<<<<<<< HEAD
-import ol.SponsorItem
 import app.analytics.Analytics
-||||||| e0ea59a
-import ol.SponsorItem
-import qf.Analytics
-=======
 import items.SponsorItem
-import qf.Analytics
->>>>>>> h3/main
 import sl.RatingSelectorListener
 import app.extensions.bold
 import app.extensions.observe

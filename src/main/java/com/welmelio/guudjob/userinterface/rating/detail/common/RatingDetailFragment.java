@@ -40,22 +40,10 @@ import app.messages.ChannelMessageListActivity;
 import app.support.ErrorLogger;
 import app.support.PopupDialogs;
 import support.TextHelper;
-<<<<<<< HEAD
 import app.preferences.AuthPreferences;
 import io.getstream.chat.android.client.ChatClient;
-import avatar.AvatarItem;
 import io.getstream.chat.android.client.utils.Result;
-||||||| e0ea59a
-import auth.AuthPreferences;
-import chat.AppContext;
-import avatar.AvatarItem;
-import result.Result;
-=======
-import auth.AuthPreferences;
-import chat.AppContext;
 import app.avatar.AvatarItem;
-import result.Result;
->>>>>>> h3/main
 import web.UrlOpener;
 
 import io.getstream.chat.android.client.models.Channel;
