@@ -17,7 +17,7 @@ class ConfigCheckListener implements RunPermissionRequests.RunPermissionCallback
     }
 
     @Override
-    public void onNetworkFailure() {
+    public void onNetworkError() {
         SplashPresenter presenter = presenterRef.get();
         if (presenter != null) {
             presenter.showNetworkError();

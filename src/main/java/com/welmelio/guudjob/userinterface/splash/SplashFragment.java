@@ -162,9 +162,21 @@ public class SplashFragment extends OldPresenterFragment {
      * show a single dialog.
      */
     void showError(int titleResId) {
+        showErrorDialog(getString(titleResId));
+    }
+
+    /**
+     * The account's e-mail is not confirmed yet: the user is told to confirm it, and dismissing the
+     * dialog ends the splash like the other error dialogs.
+     */
+    void openMailConfirmation(String email) {
+        showErrorDialog(getString(R.string.splash_confirm_mail, email));
+    }
+
+    private void showErrorDialog(String title) {
         HelpDialogFragment dialog = findErrorDialog();
         if (dialog == null) {
-            dialog = HelpDialogFragment.newInstance(getString(titleResId));
+            dialog = HelpDialogFragment.newInstance(title);
             dialog.setDismissListener(new ErrorDialogListener(this));
             dialog.show(getChildFragmentManager(), "errorDialog");
         }

@@ -18,7 +18,6 @@ abstract class SplashState {
 
         @Override
         void apply(SplashFragment fragment) {
-            // openMailConfirmation is needed on SplashFragment for this to compile.
             fragment.openMailConfirmation(email);
         }
 
