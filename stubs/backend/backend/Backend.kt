@@ -1,0 +1,156 @@
+/*
+ * Stand-in for the app's backend server (not served anywhere): a small in-memory HTTP server on loopback
+ * that does the real work of the paths the app calls — it issues and checks tokens, keeps users and what
+ * each job stores, and answers from that state. Started by the start command (LaunchApp) and the tests.
+ */
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class Backend(val port: Int = DEFAULT_PORT) {
+
+    class User(
+        val id: String, var name: String, var surname: String, val email: String, var password: String,
+        var confirmed: Boolean = true, var kind: String? = null, var status: String = "active",
+        var firebaseToken: String? = null, var rgpdAccepted: Boolean = false,
+    )
+
+    class Request(
+        val method: String, val path: String, val query: Map<String, String>, val form: Map<String, String>,
+        val json: JsonObject?, val headers: Map<String, String>, val groups: List<String>,
+    ) {
+        var user: User? = null
+        fun param(name: String): String? = query[name] ?: form[name]
+    }
+
+    class Reply(val status: Int, val body: Any?)
+
+    private class Route(val method: String, val pattern: Regex, val auth: Auth, val handler: (Request) -> Reply)
+
+    enum class Auth { NONE, APP, USER }
+
+    val users = ConcurrentHashMap<String, User>()
+    val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val userTokens = ConcurrentHashMap<String, String>()      // access token -> user id
+    val refreshTokens = ConcurrentHashMap<String, String>()   // refresh token -> user id
+    /** Settings a test or the start command may change: what the run-permission check answers. */
+    var appStatus = "authorized"
+    var splashImageCode = 1
+    val clientId = "aconnect-client"
+    val clientSecret = "aconnect-secret"
+
+    private val routes = mutableListOf<Route>()
+    private val gson = Gson()
+    private var server: HttpServer? = null
+
+    fun route(method: String, path: String, auth: Auth = Auth.USER, handler: (Request) -> Reply) {
+        routes += Route(method, Regex(path.replace(Regex("\\{\\w+\\}"), "([^/]+)")), auth, handler)
+    }
+
+    fun start(): Backend {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+            createContext("/") { handle(it) }
+            start()
+        }
+        return this
+    }
+
+    fun stop() { server?.stop(0); server = null }
+
+    fun addUser(name: String, surname: String, email: String, password: String): User {
+        require(users.values.none { it.email.equals(email, true) }) { "e-mail already used" }
+        return User(UUID.randomUUID().toString(), name, surname, email, password).also { users[it.id] = it }
+    }
+
+    /** Issues a user access token and refresh token, as a login does. */
+    fun issueTokens(user: User): Pair<String, String> {
+        val access = "u-" + UUID.randomUUID()
+        val refresh = "r-" + UUID.randomUUID()
+        userTokens[access] = user.id
+        refreshTokens[refresh] = user.id
+        return access to refresh
+    }
+
+    fun error(status: Int, code: Any) = Reply(status, mapOf("errors" to code))
+
+    private fun handle(ex: HttpExchange) {
+        val reply = try {
+            dispatch(ex)
+        } catch (e: Exception) {
+            Reply(500, mapOf("errors" to (e.message ?: e.javaClass.simpleName)))
+        }
+        val bytes = (if (reply.body is String) reply.body else gson.toJson(reply.body)).toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json")
+        ex.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) }
+        ex.close()
+    }
+
+    private fun dispatch(ex: HttpExchange): Reply {
+        val path = ex.requestURI.rawPath.trimEnd('/')
+        val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+        val contentType = ex.requestHeaders.getFirst("Content-Type") ?: ""
+        val form = if (contentType.startsWith("application/x-www-form-urlencoded")) decode(body) else emptyMap()
+        val json = if (contentType.contains("json") && body.isNotBlank())
+            JsonParser.parseString(body).takeIf { it.isJsonObject }?.asJsonObject else null
+        val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
+        for (r in routes) {
+            if (r.method != ex.requestMethod) continue
+            val m = r.pattern.matchEntire(path) ?: continue
+            val req = Request(ex.requestMethod, path, decode(ex.requestURI.rawQuery ?: ""), form, json, headers,
+                m.groupValues.drop(1))
+            authorize(req, r.auth)?.let { return it }
+            return r.handler(req)
+        }
+        return error(404, "NOT_FOUND")
+    }
+
+    /** Checks "Bearer base64(appToken[::userToken])"; null when the request may go on. */
+    private fun authorize(req: Request, auth: Auth): Reply? {
+        if (auth == Auth.NONE) return null
+        val raw = req.headers["authorization"]?.removePrefix("Bearer ")?.let {
+            runCatching { String(Base64.getDecoder().decode(it)) }.getOrNull()
+        } ?: return error(401, "APP_TOKEN_EXPIRED")
+        val app = raw.substringBefore("::")
+        if (app !in appTokens) return error(401, "APP_TOKEN_EXPIRED")
+        if (auth == Auth.APP) return null
+        val userToken = raw.substringAfter("::", "")
+        if (userToken.isEmpty()) return error(401, "MISSING_USER_TOKEN")
+        val user = userTokens[userToken]?.let { users[it] } ?: return error(401, "INVALID_USER_TOKEN")
+        req.user = user
+        return null
+    }
+
+    private fun decode(s: String): Map<String, String> = s.split('&').filter { it.isNotEmpty() }.associate {
+        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+    }
+
+    init {
+        route("POST", "/oauth_api/token", Auth.NONE) { req ->
+            if (req.param("grant_type") != "client_credentials" || req.param("client_id") != clientId ||
+                req.param("client_secret") != clientSecret) return@route error(401, "INVALID_CLIENT")
+            val token = "a-" + UUID.randomUUID()
+            appTokens += token
+            Reply(200, mapOf("access_token" to token, "expires_in" to 7200, "created_at" to (System.currentTimeMillis() / 1000)))
+        }
+        route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
+            val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
+            val access = "u-" + UUID.randomUUID()
+            userTokens[access] = userId
+            Reply(200, mapOf("access_token" to access))
+        }
+    }
+
+    companion object {
+        const val DEFAULT_PORT = 8089
+    }
+}
