@@ -60,3 +60,9 @@ fun Fragment.vibrate(milles:Long,amplitude:Int = -1){
             else vibrate(milles)
         }
 }
+
+/**
+ * Returns null when the fragment has no activity attached; the caller builds and shows it.
+ */
+fun Fragment.buildAlertDialog(message: CharSequence, init: u00.a_2<DialogInterface>.() -> Unit): u00.a_2<AlertDialog>? =
+    activity?.let { u00.d_2.b(it, message, null, init) }

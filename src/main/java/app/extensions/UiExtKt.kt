@@ -1,12 +1,9 @@
 package app.extensions
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.DialogInterface
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -39,9 +36,3 @@ fun Context.copyToClipboard(text: String) {
 
 fun <T> LiveData<T>.observeChanges(owner: LifecycleOwner, action: (T) -> Unit) =
     observe(owner, Observer<T> { value -> action(value) })
-
-/**
- * Returns null when the fragment has no activity attached; the caller builds and shows it.
- */
-fun Fragment.buildAlertDialog(message: CharSequence, init: u00.a_2<DialogInterface>.() -> Unit): u00.a_2<AlertDialog>? =
-    activity?.let { u00.d_2.b(it, message, null, init) }
