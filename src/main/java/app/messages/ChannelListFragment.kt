@@ -14,13 +14,13 @@ import chatclient.AppContext
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.chat.PeopleSearchActivity
-import dialogactions.setActionButtonEnabled
-import dialoginput.getInputField
-import dialoginput.input
-import dialoglist.customListAdapter
-import dialoglist.listItems
+import com.afollestad.materialdialogs.actions.setActionButtonEnabled
+import com.afollestad.materialdialogs.input.getInputField
+import com.afollestad.materialdialogs.input.input
+import com.afollestad.materialdialogs.list.customListAdapter
+import com.afollestad.materialdialogs.list.listItems
 import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
-import dialogs.DialogButton
+import com.afollestad.materialdialogs.WhichButton as DialogButton
 import io.getstream.chat.android.client.models.Channel
 import io.getstream.chat.android.client.models.Filters
 import io.getstream.chat.android.ui.channel.list.ChannelListView

@@ -28,7 +28,7 @@ import com.welmelio.guudjob.userinterface.rating.survey.InternalSurveyActivity
 import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
 import com.welmelio.guudjob.userinterface.user.detail.header.HeaderFragment
 import com.welmelio.guudjob.userinterface.user.edit.EditUserActivity
-import dialoglist.listItems
+import com.afollestad.materialdialogs.list.listItems
 import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
 import io.getstream.chat.android.client.models.Channel
 import kotlinx.android.synthetic.main.fragment_user_detail.*

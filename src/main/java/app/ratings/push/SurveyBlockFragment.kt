@@ -29,7 +29,7 @@ import com.welmelio.guudjob.data.repository.PushSurveyAlreadyAnsweredException
 import com.welmelio.guudjob.data.repository.SurveyAlreadyAnsweredException
 import com.welmelio.guudjob.data.repository.UnknownDataException
 import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
-import dialogs.list.listItems
+import com.afollestad.materialdialogs.list.listItems
 import rating.survey.QuestionAdapter
 import rating.survey.SurveyBlockViewModel
 import rating.survey.SurveyBlockViewModelFactory

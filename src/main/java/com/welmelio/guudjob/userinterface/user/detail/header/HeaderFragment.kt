@@ -16,7 +16,7 @@ import com.welmelio.guudjob.android.models.UserDetailConfiguration
 import com.welmelio.guudjob.userinterface.common.PictureDetailActivity
 import com.welmelio.guudjob.userinterface.views.AvatarView
 import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
-import dialoglist.listItems
+import com.afollestad.materialdialogs.list.listItems
 import app.support.AddressFormatter
 
 /**
