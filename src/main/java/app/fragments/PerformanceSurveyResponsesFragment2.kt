@@ -96,7 +96,7 @@ class PerformanceSurveyResponsesFragment2 : Fragment(), PerformanceSurveyListene
             PerformanceSurveyViewModel.PerformanceSurveyLoadState.Success -> setLoadingState(false)
             PerformanceSurveyViewModel.PerformanceSurveyLoadState.Error -> {
                 setLoadingState(false)
-                showToast(this, R.string.popup_text_network_error)
+                showToast(R.string.popup_text_network_error)
             }
             else -> throw RuntimeException("invalid resource")
         }

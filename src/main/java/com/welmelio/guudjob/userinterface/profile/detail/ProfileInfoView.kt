@@ -94,8 +94,7 @@ class ProfileInfoView(
 
   private fun onPrivateIndicatorClick(view: View)
   {
-    showMessage(
-      findCachedView<ImageView>(ResourceIds.privateProfileIndicator),
+    findCachedView<ImageView>(ResourceIds.privateProfileIndicator).showMessage(
       resources.getString(R.string.private_profile_message)
     )
   }
