@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.extensions.toSpanned
-import adapter.BaseCompanyAdapter
-import adapter.CompanyClickListener
+import app.adapters.BaseCompanyAdapter
+import app.adapter.CompanyClickListener
 import com.guudjob.aconnect.R
 import kotlinx.android.synthetic.main.fragment_search.*
 import repository.SearchFactory

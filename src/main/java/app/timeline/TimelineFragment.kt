@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.items.TimelineConverter
 import app.items.TimelineItem
-import app.listeners.CompanyClickListener
+import app.adapter.CompanyClickListener
 import app.resources3.ResourceIds
 import app.ui.recycler.SearchResultAdapter
 import app.util.CardUtils

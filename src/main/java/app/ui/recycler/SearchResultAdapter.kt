@@ -3,7 +3,7 @@ package app.ui.recycler
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.models.search.SearchResultItem
-import app.ui.company.CompanyClickListener
+import app.adapter.CompanyClickListener
 import app.ui.results.ResultViewHolder
 import app.ui.results.ResultViewHolderFactory
 

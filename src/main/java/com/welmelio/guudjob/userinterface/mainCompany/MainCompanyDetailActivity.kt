@@ -22,7 +22,7 @@ import app.viewmodel.MainCompanyViewModel
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Company
 import com.welmelio.guudjob.android.models.MainCompany
-import com.welmelio.guudjob.userinterface.common.adapter.company.SimpleCompanyAdapter
+import app.companies.SimpleCompanyViewHolderFactory as SimpleCompanyAdapter
 import com.welmelio.guudjob.userinterface.company.router.CompanyRouterActivity
 import com.welmelio.guudjob.userinterface.home.activity.SideMenu.SideMenuItem
 import com.welmelio.guudjob.userinterface.home.activity.menu.SideMenuFragment

@@ -1,7 +1,7 @@
 package com.welmelio.guudjob.userinterface.common.adapter.ranking
 
 import android.view.ViewGroup
-import adapter.BaseCompanyAdapter
+import app.adapters.BaseCompanyAdapter
 import app.ranking.RankingItemHolder
 
 internal class RankingAdapter : BaseCompanyAdapter<RankingItem>() {
@@ -12,7 +12,7 @@ internal class RankingAdapter : BaseCompanyAdapter<RankingItem>() {
      */
     override fun getItemViewType(position: Int): Int = items[position].viewType
 
-    override fun createItemHolder(parent: ViewGroup, viewType: Int): RankingItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RankingItemHolder {
         return RankingViewHolderFactory.create(parent, viewType)
     }
 
