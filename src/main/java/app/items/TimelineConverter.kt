@@ -1,6 +1,6 @@
 package app.items
 
-import app.ui.recycler.SearchResultItem
+import app.models.search.SearchResultItem
 import com.welmelio.guudjob.android.models.GenericRating
 
 /**
