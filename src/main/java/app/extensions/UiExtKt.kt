@@ -1,9 +1,12 @@
 package app.extensions
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -36,3 +39,18 @@ fun Context.copyToClipboard(text: String) {
 
 fun <T> LiveData<T>.observeChanges(owner: LifecycleOwner, action: (T) -> Unit) =
     observe(owner, Observer<T> { value -> action(value) })
+
+fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, action: (T) -> Unit) =
+    liveData.observe(owner, Observer<T> { value -> action(value) })
+
+/**
+ * Opens the url in the app that handles it, usually the browser; false when no app can.
+ */
+fun Context.openUrl(url: String, newTask: Boolean = false): Boolean = try {
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+    if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    startActivity(intent)
+    true
+} catch (e: ActivityNotFoundException) {
+    false
+}
