@@ -45,8 +45,8 @@ class Backend(val port: Int = DEFAULT_PORT) {
     /** Settings a test or the start command may change: what the run-permission check answers. */
     var appStatus = "authorized"
     var splashImageCode = 1
-    val clientId = "aconnect-client"
-    val clientSecret = "aconnect-secret"
+    val clientId = "guudjob-android"
+    val clientSecret = "guudjob-android-secret"
 
     private val routes = mutableListOf<Route>()
     private val gson = Gson()
@@ -96,7 +96,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
     }
 
     private fun dispatch(ex: HttpExchange): Reply {
-        val path = ex.requestURI.rawPath.trimEnd('/')
+        val path = ex.requestURI.rawPath.replace(Regex("/+"), "/").trimEnd('/')
         val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
         val contentType = ex.requestHeaders.getFirst("Content-Type") ?: ""
         val form = if (contentType.startsWith("application/x-www-form-urlencoded")) decode(body) else emptyMap()
@@ -142,6 +142,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
             appTokens += token
             Reply(200, mapOf("access_token" to token, "expires_in" to 7200, "created_at" to (System.currentTimeMillis() / 1000)))
         }
+        accountRoutes()
         route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
             val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
             val access = "u-" + UUID.randomUUID()

@@ -6,3 +6,9 @@ package app.adapter
 interface CompanyClickListener<T> {
     fun onItemClick(item: T)
 }
+ * Told when a list row is tapped. Adapters call dispatch; screens override it or one of the
+ * names they use for the same event.
+    fun dispatch(item: T) = onItemClick(item)
+    fun onItemClick(item: T) = onItemSelected(item)
+    fun onItemSelected(item: T) = onCompanyClick(item)
+    fun onCompanyClick(item: T) {}

@@ -34,3 +34,10 @@ abstract class BaseCompanyAdapter<T> : RecyclerView.Adapter<BaseViewHolder<T>>()
         holder.itemView.setOnClickListener { clickListener?.onItemClick(item) }
     }
 }
+ * Shows a list of items of type T with holders made by the subclass; a tap on a row goes to the
+ * click listener, if one is set.
+    protected val items: MutableList<T> = mutableListOf()
+    private var clickListener: CompanyClickListener<in T>? = null
+     * Copies the entries, so later changes to the given list are not shown.
+    fun setClickListener(listener: CompanyClickListener<in T>?) {
+        holder.itemView.setOnClickListener { clickListener?.dispatch(item) }

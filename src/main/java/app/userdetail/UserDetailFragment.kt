@@ -28,6 +28,7 @@ import com.welmelio.guudjob.userinterface.rating.survey.InternalSurveyActivity
 import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
 import com.welmelio.guudjob.userinterface.user.detail.header.HeaderFragment
 import com.welmelio.guudjob.userinterface.user.edit.EditUserActivity
+import com.afollestad.materialdialogs.list.listItems
 import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.afollestad.materialdialogs.MaterialDialog
