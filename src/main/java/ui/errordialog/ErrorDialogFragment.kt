@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import availability.ServiceAvailability
+import com.google.android.gms.common.GoogleApiAvailability
 
 /**
  * Wraps a service-availability error dialog so it survives configuration changes; the codes travel
@@ -23,7 +23,7 @@ class ErrorDialogFragment : DialogFragment() {
      * The non-null assertion throws if no dialog exists for the given error code, so callers
      * should only pass codes that produce one.
      */
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = ServiceAvailability.getInstance()
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = GoogleApiAvailability.getInstance()
         .getErrorDialog(requireActivity(), errorCode, requestCode)!!
 
     /**

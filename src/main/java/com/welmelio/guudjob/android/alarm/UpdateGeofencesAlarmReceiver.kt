@@ -9,7 +9,7 @@ import android.location.Location
 import androidx.core.content.ContextCompat
 import app.geofence.GeofenceUpdater
 import app.support.ErrorLogger
-import location.LocationProvider
+import com.google.android.gms.location.LocationServices
 
 class UpdateGeofencesAlarmReceiver: BroadcastReceiver() {
     private val tag = javaClass.simpleName
@@ -21,7 +21,7 @@ class UpdateGeofencesAlarmReceiver: BroadcastReceiver() {
             != PackageManager.PERMISSION_GRANTED) return
 
         // Uses the last known location only, which can be null if no fix has been cached yet.
-        LocationProvider.fusedLocationClient(context)
+        LocationServices.getFusedLocationProviderClient(context)
             .lastLocation
             .addOnSuccessListener { location: Location? -> handleLocation(context, location)}
             .addOnFailureListener { e: java.lang.Exception -> handleFailure(e) }

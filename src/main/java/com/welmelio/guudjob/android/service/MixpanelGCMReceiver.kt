@@ -2,9 +2,9 @@ package com.welmelio.guudjob.android.service
 
 import android.content.Context
 import android.content.Intent
-import push.PushReceiver
+import com.mixpanel.android.mpmetrics.GCMReceiver
 
-class MixpanelGCMReceiver : PushReceiver() {
+class MixpanelGCMReceiver : GCMReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Notification icon used for the incoming push
         intent.putExtra("mp_icnm", "ic_guudjob_fab")

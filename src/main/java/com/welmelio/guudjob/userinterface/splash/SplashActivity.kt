@@ -13,7 +13,7 @@ import app.support.ErrorLogger
 import support.PushMessageFactory
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.deeplinking.factory.UnknownDeepLinkException
-import security.RootDetector
+import com.scottyab.rootbeer.RootBeer
 import java.lang.ref.WeakReference
 import preferences.AuthPreferences
 import analytics.Analytics
@@ -77,7 +77,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun checkDeviceAndProceed() {
         // The root dialog replaces the normal flow. Nothing proceeds until the user answers.
-        if (isRootCheckEnabled() && RootDetector(this).isRooted()) {
+        if (isRootCheckEnabled() && RootBeer(this).isRooted()) {
             showRootedDeviceDialog()
         } else {
             proceedToNextScreen()
