@@ -1,11 +1,11 @@
 package service
 
-import reflection.TypeKey
+import kotlin.reflect.KClass
 
 public interface ServiceResolver{
 
     /**
      * The T : Any bound makes the result type non-null for every key.
      */
-    public fun <T : Any> get(klass: TypeKey<T>): T
+    public fun <T : Any> get(klass: KClass<T>): T
 }
