@@ -34,7 +34,7 @@ internal class GeofenceManager(context: Context) {
         )
     }
 
-    private fun buildGeofencingRequest(geofences: List<com.welmelio.guudjob.android.models.Geofence>): GeofencingRequest {
+    private fun buildGeofencingRequest(geofences: List<com.google.android.gms.location.Geofence>): GeofencingRequest {
         return GeofencingRequest.Builder().apply {
             // Dwell initial trigger fires for a device already inside a fence only after the
             // loitering delay, matching the dwell-only transitions.
@@ -90,7 +90,7 @@ internal class GeofenceManager(context: Context) {
         }
     }
 
-    private fun buildGeofenceList(geofences: List<Geofence>): List<com.welmelio.guudjob.android.models.Geofence> {
+    private fun buildGeofenceList(geofences: List<Geofence>): List<com.google.android.gms.location.Geofence> {
         return geofences.mapNotNull { geofence ->
             try {
                 // A bad radius, coordinate or id makes the builder throw; catching per fence keeps
@@ -100,7 +100,7 @@ internal class GeofenceManager(context: Context) {
                     setCircularRegion(
                         geofence.latitude,
                         geofence.longitude,
-                        geofence.radiusInMeters
+                        geofence.radiusInMeters.toFloat()
                     )
                     setExpirationDuration(computeExpiryMillis(geofence.expiresAt))
                     setTransitionTypes(
