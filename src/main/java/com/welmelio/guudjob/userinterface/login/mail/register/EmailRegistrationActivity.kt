@@ -208,8 +208,8 @@ class EmailRegistrationActivity : AppCompatActivity() {
     private fun setupToolbar() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).let {
-            it.expandedTitleColor = ContextCompat.getColor(this, android.R.color.transparent)
-            it.collapsedTitleTextColor = ContextCompat.getColor(this, android.R.color.white)
+            it.setExpandedTitleColor(ContextCompat.getColor(this, android.R.color.transparent))
+            it.setCollapsedTitleTextColor(ContextCompat.getColor(this, android.R.color.white))
         }
     }
 
