@@ -1,14 +1,16 @@
 package app.adapter
 
 /**
- * Receives taps on the rows of a list adapter.
- */
-interface CompanyClickListener<T> {
-    fun onItemClick(item: T)
-}
  * Told when a list row is tapped. Adapters call dispatch; screens override it or one of the
  * names they use for the same event.
+ */
+interface CompanyClickListener<T> {
+
     fun dispatch(item: T) = onItemClick(item)
+
     fun onItemClick(item: T) = onItemSelected(item)
+
     fun onItemSelected(item: T) = onCompanyClick(item)
+
     fun onCompanyClick(item: T) {}
+}
