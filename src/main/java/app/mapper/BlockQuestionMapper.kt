@@ -26,7 +26,7 @@ class BlockQuestionMapper {
             title = entity.title ?: throw Exception("missing title"),
             description = entity.description ?: throw Exception("missing description"),
             required = entity.required ?: throw Exception("missing required"),
-            avatar = entity.image?.let { AvatarMapper.transform(it) },
+            image = entity.image?.let { AvatarMapper.transform(it) },
             options = entity.options?.let { BlockQuestionOptionMapper().mapOptions(it) }
                 ?: throw Exception("missing options"),
             multiple = entity.multiple ?: false,

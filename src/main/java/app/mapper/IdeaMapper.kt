@@ -46,7 +46,7 @@ class IdeaMapper {
                     entity.dislikesAllowed ?: false,
                     entity.videoUrl,
                     entity.urlToShare,
-                    entity.room?.let { RoomsMapper.toRoom(it) },
+                    entity.room?.let { RoomsMapper.mapRoom(it) },
                     entity.canBeMarkedAsRead?: false,
                     entity.markedAsReadByUser?: false,
                     entity.pinned?: false

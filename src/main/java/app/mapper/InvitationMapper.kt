@@ -9,8 +9,8 @@ class InvitationMapper {
         // Missing points default to 0.0, but a missing URL throws because the invitation cannot be
         // shared without it.
         return CreateInvitationResponse(
-            invitationPoints = response.invitation?.earnedPoints ?: 0.0,
-            invitationUrl = response.invitation?.invitationUrl
+            earnedPoints = response.invitation?.earnedPoints ?: 0.0,
+            invitationLink = response.invitation?.invitationUrl
                 ?: throw Exception("missing invitation url")
         )
     }

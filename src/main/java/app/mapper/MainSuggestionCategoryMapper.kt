@@ -24,7 +24,7 @@ class MainSuggestionCategoryMapper {
             return MainSuggestionCategory(
                     mainCategory.id ?: throw RuntimeException("missing id"),
                     mainCategory.name ?: throw RuntimeException("missing name"),
-                    mainCategory.suggestionCategories?.map(SuggestionCategoryMappers.instance::toSuggestionCategory) ?: throw RuntimeException("missing suggestion categories")
+                    mainCategory.suggestionCategories?.map(SuggestionCategoryMappers.Companion::toSuggestionCategory) ?: throw RuntimeException("missing suggestion categories")
             )
         }
     }

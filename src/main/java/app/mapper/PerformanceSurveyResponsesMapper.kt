@@ -50,11 +50,11 @@ class PerformanceSurveyResponsesMapper {
 
                                         },
 
-                                surveyName = surveyItem.survey?.name ?: throw Exception("missing name"),
+                                name = surveyItem.survey?.name ?: throw Exception("missing name"),
 
-                                surveyDescription = surveyItem.survey?.description,
+                                description = surveyItem.survey?.description,
 
-                                doneDate = surveyItem.survey?.doneAt
+                                doneAt = surveyItem.survey?.doneAt
                                             .let { doneAt -> DateFormatter.parseDate(doneAt)
                                                     ?: throw Exception("missing doneAt in survey") },
 
@@ -63,7 +63,7 @@ class PerformanceSurveyResponsesMapper {
                                 surveyResults = surveyItem.survey?.surveyResults
                                         .let { surveyResults ->
 
-                                            SurveyResultsMapper.mapSurveyResults(
+                                            SurveyResultsMapper.toSimpleSurveyResults(
                                                     surveyResults
                                                             ?: throw Exception("missing results")
                                             )
@@ -73,13 +73,13 @@ class PerformanceSurveyResponsesMapper {
 
                                 linkEmailPreview = surveyItem.linkEmailPreview,
 
-                                isDraft = surveyItem.draft ?: false,
+                                draft = surveyItem.draft ?: false,
 
                                 canEdit = surveyItem.canEdit ?: false,
 
                                 canContinue = surveyItem.canContinue ?: false,
 
-                                validated = surveyItem.isValidated ?: false,
+                                isValidated = surveyItem.isValidated ?: false,
 
                                 surveyPeriodId = surveyItem.surveyPeriodId,
 

@@ -19,13 +19,13 @@ class RoomIdeasMapper {
 
                 roomType = response.room?.roomType ?: throw Exception("missing room type"),
 
-                roomIconUrl = response.room?.icon?.urlBig,
+                icon = response.room?.icon?.urlBig,
 
                 publishingAllowed = response.room?.publishingAllowed ?: false,
 
                 ideasPaginated = IdeasPaginatedMapper().toIdeasPaginated(
 
-                        ideasListEntity = response.results ?: throw Exception("missing ideas list")
+                        response = response.results ?: throw Exception("missing ideas list")
 
                 )
                         ?: throw Exception("missing ideas list")

@@ -48,7 +48,7 @@ class RoomsMapper {
 
                     roomType = room.roomType ?: throw RuntimeException("missing roomType"),
 
-                    roomIconUrl = room.icon?.urlBig
+                    icon = room.icon?.urlBig
 
             )
 

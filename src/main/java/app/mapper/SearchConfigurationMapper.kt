@@ -12,7 +12,7 @@ class SearchConfigurationMapper {
 
         return SearchConfiguration(
 
-                twitterModuleEnabled = response.twitterModuleEnabled
+                showTwitter = response.twitterModuleEnabled
                         ?: throw Exception("twitter module enabled missing")
 
         )

@@ -17,7 +17,7 @@ class SurveyBlockMapper {
                 nextBlockId = this.nextBlockId,
                 questions = this.questions?.let { BlockQuestionMapper().toBlockQuestions(it)?.toMutableList() }
                     ?: throw Exception("missing blocks in survey"),
-                finishSurvey = this.finishTheSurvey ?: false
+                finishTheSurvey = this.finishTheSurvey ?: false
             )
         }
     }

@@ -177,7 +177,7 @@ class AcknowledgementRepository {
                 return
             }
 
-            val companyId = mainCompany.getId()
+            val companyId = mainCompany.id
             if (companyId == null) {
                 ErrorLogger.logError(logTag, Exception("missing main company id"))
                 callback.onError(ErrorType.UNKNOWN)
@@ -186,7 +186,7 @@ class AcknowledgementRepository {
 
             // Unlike the id checks, a missing count is not fatal: it is logged and reported as 0
             // acknowledgements left.
-            var numbAcksLeft = ack.getInternalRecognitionsLeft()
+            var numbAcksLeft = ack.internalRecognitionsLeft
             if (numbAcksLeft == null) {
                 ErrorLogger.logError(logTag, Exception("missing acks left"))
                 numbAcksLeft = 0
@@ -237,7 +237,7 @@ class AcknowledgementRepository {
     ) : FailureCallbackAdapter(configCallback), IGroupAckConfigurationInterface {
         override fun onSuccess(configuration: PriteNorConfigurationEntity) {
             // A missing active flag is treated as inactive.
-            val isActive = configuration.getActive() ?: false
+            val isActive = configuration.active ?: false
 
             configCallback.onConfigLoaded(isActive)
         }

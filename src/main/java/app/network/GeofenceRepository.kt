@@ -22,8 +22,8 @@ class GeofenceRepository {
 
     fun markNotificationAsRead(geofenceId: String) {
         GeofenceNotificationReader(geofenceId)
-                .withSuccess {}
-                .withError {
+                .onSuccess {}
+                .onError {
                     // Network failures are ignored silently, as marking a notification read is
                     // best effort; any other error type is logged.
                     when (it) {

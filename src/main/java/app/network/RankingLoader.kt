@@ -8,8 +8,8 @@ import com.welmelio.guudjob.android.restV1.interfaces.IRatedRankingInterface
 import com.welmelio.guudjob.android.restV1.mapper.RatedRankingItemMapper
 import com.welmelio.guudjob.android.restV1.mapper.RatedRankingMetaMapper
 import com.welmelio.guudjob.android.restV1.responses.RatedRankingResponse
-import eg.Request
-import og.RankingMerger
+import app.request.Request
+import app.ranking.RankingMerger
 
 /**
  * The services default to the shared instance; another can be passed in.
@@ -94,7 +94,7 @@ class RankingLoader(private val services : RestServices = RestServices.getInstan
 
             // callback comes from Request; a throw from it is also caught in onSuccess and
             // reported as an unknown failure.
-            callback().invoke(PeldaNex(mergedRanking, mappedMeta))
+            callback.invoke(PeldaNex(mergedRanking, mappedMeta))
         }
     }
 }

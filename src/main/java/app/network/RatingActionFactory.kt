@@ -2,7 +2,7 @@ package app.network
 
 import com.welmelio.guudjob.android.restV1.RestServices
 import com.welmelio.guudjob.android.restV1.interfaces.ILikeRatingInterface
-import dg.SearchResultCallback
+import app.callbacks.SearchResultCallback
 import app.errors.ErrorType
 
 /**

@@ -99,7 +99,7 @@ interface DataSource {
      */
     fun getPerformanceSurveyResponsesList(
         page: Int,
-        surveyId: String,
+        surveyId: String?,
         callback: GetPerformanceSurveyResponsesCallback
     )
 
@@ -130,7 +130,7 @@ interface DataSource {
 
     fun getPerformanceSurveyResponses(
         page: Int,
-        surveyId: String,
+        surveyId: String?,
         callback: GetPerformanceSurveyResponsesCallback
     )
 
@@ -178,7 +178,7 @@ interface DataSource {
 
     fun getPendingPerformanceSurveyResponses(
         page: Int,
-        surveyId: String,
+        surveyId: String?,
         callback: GetPendingPerformanceSurveyResponsesCallback
     )
 
@@ -203,14 +203,14 @@ interface DataSource {
         surveyId: String,
         blockId: String,
         profileId: String,
-        periodId: String
+        periodId: String?
     ): LiveData<Resource>
 
     fun loginWithToken(token: String): LiveData<Resource>
 
     fun getPerformanceSurveyResponsesSummary(
         page: Int,
-        surveyId: String,
+        surveyId: String?,
         callback: GetPerformanceSurveyResponsesCallback
     )
 
@@ -246,7 +246,7 @@ interface DataSource {
     fun destroyIdea(ideaId: String): MutableLiveData<Resource>
 
     /**
-     * Takes the same arguments as savePerformanceSurveyPeriodAnswers. The two are separate calls,
+     * Takes the same arguments as saveDraftPerformanceSurveyAnswers. The two are separate calls,
      * so callers must choose which one they mean.
      */
     fun submitPerformanceSurveyPeriodAnswers(
@@ -256,7 +256,7 @@ interface DataSource {
         blockAnswers: List<PerformanceSurveyBlockAnswers>
     ): LiveData<Resource>
 
-    fun savePerformanceSurveyPeriodAnswers(
+    fun saveDraftPerformanceSurveyAnswers(
         profileId: String,
         surveyId: String,
         surveyPeriodId: String,
@@ -273,14 +273,14 @@ interface DataSource {
     fun getEmployeesToEvaluate(
         choiceId: String,
         surveyPeriodId: String,
-        surveyResponseId: String,
+        surveyResponseId: String?,
         status: Int,
         callback: GetEmployeesToEvaluateCallback
     )
 
     fun getInternalRecognitions2(page: Int, callback: GetInternalRecognitionsCallback)
 
-    fun getMainCompanyProfiles2(profileId: String, callback: GetMainCompanyProfilesCallback)
+    fun getMainCompanyProfiles2(profileId: String?, callback: GetMainCompanyProfilesCallback)
 
     fun getSurveyBlock(
         surveyId: String,
@@ -296,18 +296,18 @@ interface DataSource {
 
     fun registerWithGoogle(
         name: String,
-        surname: String,
+        surname: String?,
         email: String,
         googleId: String,
-        googlePictureUrl: String
+        googlePictureUrl: String?
     ): LiveData<Resource>
 
     fun registerWithFacebook(
         name: String,
-        surname: String,
+        surname: String?,
         email: String,
         facebookId: String,
-        facebookPictureUrl: String
+        facebookPictureUrl: String?
     ): LiveData<Resource>
 
     fun acceptTermsAndConditions(): LiveData<Resource>

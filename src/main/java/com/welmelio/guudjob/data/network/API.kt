@@ -71,9 +71,9 @@ interface API {
 
     //endregion
     @POST("v2/login_with_social")
-    fun login(@Query("social_account[email]") email: String,
-              @Query("social_account[provider]") socialProvider: String,
-              @Query("social_account[social_id]") socialId: String): Call<LoginNetworkResponse>
+    fun login(@Query("social_account[email]") email: String?,
+              @Query("social_account[provider]") socialProvider: String?,
+              @Query("social_account[social_id]") socialId: String?): Call<LoginNetworkResponse>
 
     /**
      * This overloads the social login. It posts a JSON body to the v3 endpoint, while the social
@@ -96,12 +96,11 @@ interface API {
 
     /**
      * Retrofit omits a query parameter whose value is null, so a null description sends no
-     * "profile[description]" key at all rather than an empty one. jobId is non-null and is always
-     * sent.
+     * "profile[description]" key at all rather than an empty one. The same holds for jobId.
      */
     @PUT("v2/profiles/{profileId}")
     fun editProfile(@Path("profileId") profileId: String,
-                    @Query("profile[description]") description: String?, @Query("profile[job_id]") jobId: String): Call<Unit>
+                    @Query("profile[description]") description: String?, @Query("profile[job_id]") jobId: String?): Call<Unit>
 
     @GET("v2/profiles/{profile_id}/profile_single_info")
     fun getProfileSingleInfo(@Path("profile_id") profileId: String): Call<GetProfileSingleInfoNetworkResponse>
@@ -191,23 +190,23 @@ interface API {
 
     //region performance
     @GET("v1/performance_surveys/survey_responses_as_manager")
-    fun getPerformanceSurveyResponsesAsManager(@Query("page") page: Int, @Query("name") name: String): Call<GetPerformanceSurveyItemsNetworkResponse>
+    fun getPerformanceSurveyResponsesAsManager(@Query("page") page: Int, @Query("name") name: String?): Call<GetPerformanceSurveyItemsNetworkResponse>
 
     /**
      * The sent-responses listing is on v2, while its sibling listings stay on v1.
      */
     @GET("v2/performance_surveys/sent_survey_responses")
-    fun getPerformanceSurveySentResponses(@Query("page") page: Int, @Query("name") name: String): Call<GetPerformanceSurveyItemsNetworkResponse>
+    fun getPerformanceSurveySentResponses(@Query("page") page: Int, @Query("name") name: String?): Call<GetPerformanceSurveyItemsNetworkResponse>
 
     @GET("v1/performance_surveys/received_survey_responses")
-    fun getPerformanceSurveyReceivedResponses(@Query("page") page: Int, @Query("name") name: String): Call<GetPerformanceSurveyItemsNetworkResponse>
+    fun getPerformanceSurveyReceivedResponses(@Query("page") page: Int, @Query("name") name: String?): Call<GetPerformanceSurveyItemsNetworkResponse>
 
     /**
      * This takes the same page and name arguments as the listings above but returns the
      * pending-item type.
      */
     @GET("v1/performance_surveys/availables")
-    fun getPerformanceSurveyPendingResponses(@Query("page") page: Int, @Query("name") name: String): Call<GetPerformancePendingSurveyItemsNetworkResponse>
+    fun getPerformanceSurveyPendingResponses(@Query("page") page: Int, @Query("name") name: String?): Call<GetPerformancePendingSurveyItemsNetworkResponse>
 
     /**
      * Paging and the name filter are query parameters. The survey id stays in the path.
@@ -215,7 +214,7 @@ interface API {
     @GET("v1/performance_surveys/{performance_survey_id}/employees_to_evaluate")
     fun getPerformanceSurveyEmployeestoEvaluate(@Path("performance_survey_id") performanceSurveyId: String,
                                                 @Query("user_id") userId: String,
-                                                @Query("name") employeeName: String,
+                                                @Query("name") employeeName: String?,
                                                 @Query("page") page: Int): Call<GetPerformanceSurveyEmployeesToEvaluateNetworkResponse>
 
     //region Performance Survey
@@ -230,7 +229,7 @@ interface API {
     @GET("v2/performance_surveys/{survey_id}/blocks/{block_id}")
     fun getPerformanceSurveyBlock(@Path("survey_id") surveyId: String,
                                   @Path("block_id") blockId: String,
-                                  @Query("survey_period_id") periodId: String,
+                                  @Query("survey_period_id") periodId: String?,
                                   @Query("profile_id") profileId: String): Call<GetSurveyBlockNetworkResponse>
 
     /**
@@ -412,15 +411,15 @@ interface API {
     //endregion
 
     @POST("v2/users/create_with_social")
-    fun createUser(@Query("user[name]") name: String,
-                   @Query("user[surname]") surname: String,
-                   @Query("user[email]") email: String,
+    fun createUser(@Query("user[name]") name: String?,
+                   @Query("user[surname]") surname: String?,
+                   @Query("user[email]") email: String?,
                    @Query("user[os]") os: Int,
                    @Query("user[locale]") locale: String,
                    @Query("user[country]") country: String,
-                   @Query("social_account[provider]") provider: String,
-                   @Query("social_account[social_id]") socialId: String,
-                   @Query("social_account[avatar_url]") pictureUrl: String): Call<CreateUserNetworkResponse>
+                   @Query("social_account[provider]") provider: String?,
+                   @Query("social_account[social_id]") socialId: String?,
+                   @Query("social_account[avatar_url]") pictureUrl: String?): Call<CreateUserNetworkResponse>
 
     @FormUrlEncoded
     @POST("v2/users/create_with_email")

@@ -9,6 +9,6 @@ import app.mapper.IdeaCommentMapper
  */
 internal object IdeaCommentMapperFunction : (IdeaCommentNetworkResponse) -> IdeaComment {
     override fun invoke(response: IdeaCommentNetworkResponse): IdeaComment {
-        return IdeaCommentMapper.Factory.toIdeaComment(response)
+        return IdeaCommentMapper.Factory.fromIdeaCommentResponse(response)
     }
 }

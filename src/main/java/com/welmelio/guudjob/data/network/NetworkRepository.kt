@@ -73,7 +73,7 @@ import callback.ResponseParser
 import callback.ResultObserver
 import json.ApiJsonAdapters
 
-import app.response.ApiError
+import com.welmelio.guudjob.data.repository.response.CreateUserResponse
 import app.response.LoginResponse
 
 import app.session.SessionManager
@@ -115,7 +115,7 @@ class NetworkRepository(
                 .addConverterFactory(
                     GsonConverterFactory.create(
                         GsonBuilder()
-                            .a(ApiJsonAdapters.create())
+                            .registerTypeAdapterFactory(ApiJsonAdapters.create())
                             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                             .registerTypeAdapter(
                                 BlockQuestionResponse::class.java,
@@ -160,20 +160,20 @@ class NetworkRepository(
      */
     private fun applyClient(builder: Retrofit.Builder) {
         val interceptor = AuthorizationTokenInterceptor()
-        val client = OkHttpClient.Builder().a(interceptor).build()
-        builder.g(client)
+        val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
+        builder.client(client)
     }
 
     /**
      * Shared by email and social sign-up, so both paths map the server reply through
      * CreateUserMapper into the same Resource.
      */
-    private fun createUserCallback(result: MutableLiveData<Resource>): ResultObserver<CreateUserNetworkResponse, ApiError> {
+    private fun createUserCallback(result: MutableLiveData<Resource>): ResultObserver<CreateUserNetworkResponse, CreateUserResponse> {
         val mapper = CreateUserMapper()
         val response =
-            ResponseParser<CreateUserNetworkResponse, ApiError>(CreateUserMapperFunction(mapper))
+            ResponseParser<CreateUserNetworkResponse, CreateUserResponse>(CreateUserMapperFunction(mapper))
 
-        return ResultObserver<CreateUserNetworkResponse, ApiError>(
+        return ResultObserver<CreateUserNetworkResponse, CreateUserResponse>(
             result,
             response,
         )
@@ -432,7 +432,7 @@ class NetworkRepository(
     override fun loginWithToken(token: String): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
         result.setValue(LoadingState())
-        api.loginByAzureToken(AzureSSO(token, AzureSsoConfig.clientId())).enqueue(loginCallback(result))
+        api.loginByAzureToken(AzureSSO(token, AzureSsoConfig.getEnvironmentName())).enqueue(loginCallback(result))
         return result
     }
 
@@ -642,7 +642,7 @@ class NetworkRepository(
         result.setValue(LoadingState())
         val mapper = AccountConfigurationMapper()
         val response = ResponseParser(
-            AccountConfigurationMapperFunction(mapper),
+            com.welmelio.guudjob.data.network.AccountConfigurationMapper(mapper),
         )
         val observer =
             ResultObserver(
@@ -663,7 +663,7 @@ class NetworkRepository(
         result.setValue(LoadingState())
         val mapper = BlockQuestionMapper()
         val response = ResponseParser(
-            BlockQuestionMapperFunction(mapper),
+            com.welmelio.guudjob.data.network.BlockQuestionMapper(mapper),
         )
         val observer =
             ResultObserver(result, response)
@@ -838,7 +838,7 @@ class NetworkRepository(
         result.setValue(LoadingState())
         val mapper = ProfileResponseMapper()
         val response = ResponseParser(
-            ProfileMapper2(mapper),
+            ProfileSingleInfoMapper(mapper),
         )
         val observer = ResultObserver(result, response)
 
@@ -852,7 +852,7 @@ class NetworkRepository(
         result.setValue(LoadingState())
         val mapper = SearchConfigurationMapper()
         val response = ResponseParser(
-            SearchConfigurationMapperFunction(mapper),
+            com.welmelio.guudjob.data.network.SearchConfigurationMapper(mapper),
         )
         val observer =
             ResultObserver(
@@ -877,7 +877,7 @@ class NetworkRepository(
         result.setValue(LoadingState())
         val mapper = SurveyBlockMapper()
         val response = ResponseParser(
-            SurveyBlockResponseMapper(mapper),
+            com.welmelio.guudjob.data.network.SurveyBlockMapper(mapper),
         )
         val observer =
             ResultObserver(result, response)
@@ -967,7 +967,7 @@ class NetworkRepository(
      * The date is formatted at call time, so the request carries the moment the call was made,
      * formatted by DateFormatter.
      */
-    override fun getSettings2(): LiveData<Resource> {
+    override fun getSettings(): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
         result.setValue(LoadingState())
 
@@ -1098,7 +1098,7 @@ class NetworkRepository(
     override fun requestPasswordReset(email: String): LiveData<Resource> {
         val result = MutableLiveData<Resource>()
         result.setValue(LoadingState())
-        api.loginByAzureEmail(email, AzureSsoConfig.clientId()).enqueue(loginCallback(result))
+        api.loginByAzureEmail(email, AzureSsoConfig.getEnvironmentName()).enqueue(loginCallback(result))
         return result
     }
 
@@ -1116,7 +1116,7 @@ class NetworkRepository(
             LoginWithEmail(
                 email,
                 password,
-                PackageAppIds.appId(),
+                PackageAppIds.getAppCode(),
                 1,
             ),
         ).enqueue(

@@ -4,12 +4,10 @@ import com.welmelio.guudjob.android.models.BlockQuestionResponse
 
 import java.io.Serializable
 
-import ng.a_2
-
 data class PerformanceSurveyBlockAnswers(
     override val blockId: String,
     override val answers: List<BlockQuestionResponse>,
-    @field:a_2
+    @field:Transient
     override var blockTitle: String?
 ): SurveyBlockAnswers, Serializable {
     /**
