@@ -11,7 +11,7 @@ import app.adapters.BaseCompanyAdapter
 import app.adapter.CompanyClickListener
 import com.guudjob.aconnect.R
 import kotlinx.android.synthetic.main.fragment_search.*
-import repository.SearchFactory
+import app.search.SearchFactory
 import ui.presenter.PresenterFragment
 
 abstract class SearchFragment<T> : PresenterFragment(), SearchView2<T>, CompanyClickListener<T> {

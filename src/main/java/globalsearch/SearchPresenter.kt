@@ -1,6 +1,6 @@
 package globalsearch
 
-import repository.SearchFactory
+import app.search.SearchFactory
 import ui.presenter.Presenter
 import ui.presenter.ProgressShownState
 
@@ -29,7 +29,7 @@ open class SearchPresenter<T>(
     protected open fun fetch(query: String?, latitude: Double?, longitude: Double?) {
         state = ProgressShownState()
 
-        val task = repository.search(query, latitude, longitude)
+        val task = repository.create(query, latitude, longitude)
             .onSuccess(::onResultsLoaded)
             .onError(::onFailure)
 
