@@ -63,7 +63,7 @@ class PerformanceSurveyResponsesMapper {
                                 surveyResults = surveyItem.survey?.surveyResults
                                         .let { surveyResults ->
 
-                                            SurveyResultsMapper.mapSurveyResults(
+                                            SurveyResultsMapper.toSimpleSurveyResults(
                                                     surveyResults
                                                             ?: throw Exception("missing results")
                                             )
