@@ -48,7 +48,7 @@ class OpenRatingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(item: OpenRatingItem) {
         this.item = item
 
-        raterPicture.setItem(AvatarItem(item.raterName, item.raterPicture))
+        raterPicture.item = AvatarItem(item.raterName, item.raterPicture)
         titleView.text =
             titleView.context.getString(R.string.company_open_rating_title_template, item.raterName, item.ratedName)
         commentView.text = item.comment

@@ -9,7 +9,7 @@ import app.resources3.ResourceIds
 import com.welmelio.guudjob.android.models.BlockQuestion
 import com.welmelio.guudjob.userinterface.views.ratingselector.RateSelectorView
 import com.squareup.picasso.Picasso
-import selectors.RatingSelectorListener
+import com.welmelio.guudjob.userinterface.views.ratingselector.RatingSelectorListener
 
 class ClosedQuestionViewHolder(itemView: View) : BaseQuestionViewHolder(itemView) {
 
@@ -29,7 +29,7 @@ class ClosedQuestionViewHolder(itemView: View) : BaseQuestionViewHolder(itemView
         // The listener is set on every bind, so a recycled selector writes only to the question
         // now shown.
         itemView.findViewById<RateSelectorView>(ResourceIds.rateSelector).setListener(object :RatingSelectorListener{
-            override fun onValueSelected(value: RateItem, view: View) {
+            override fun onRateItemSelected(value: RateItem, view: View) {
                 // the option whose content is the rating's ordinal; without one the ordinal itself is stored
                 val selectedOption = question.options.find { it.content == value.ordinal.toString() }
                 selectedOption?.description?.let {

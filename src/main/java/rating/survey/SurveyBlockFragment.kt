@@ -76,13 +76,13 @@ class SurveyBlockFragment : Fragment() {
      * The factory gets null rather than previousAnswers; earlier answers are applied in this
      * fragment by mergePreviousAnswers instead.
      */
-    private val viewModel: SurveyBlockViewModel by lazy {
+    private val viewModel: SurveyBlockViewModel2 by lazy {
         ViewModelProviders.of(this, SurveyBlockViewModelFactory(
             surveyId,
             blockId,
             profileId,
             null
-        )).get(SurveyBlockViewModel::class.java)
+        )).get(SurveyBlockViewModel2::class.java)
     }
 
     private val profileId: String by lazy {
@@ -129,7 +129,7 @@ class SurveyBlockFragment : Fragment() {
         return viewModel.block?.nextBlockId
     }
 
-    private fun setupQuestions(questions: List<BlockQuestion>) {
+    private fun setupQuestions(questions: MutableList<BlockQuestion>) {
         questionsAdapter = QuestionAdapter(questions)
 
         view!!.findViewById<RecyclerView>(R.id.rv_questionList).apply {

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.survey.SurveyBlockAdapter
-import app.userdetail.UserDetailPresenter
+import app.userdetail.UserDetailPresenter2
 import app.views.AvatarItem
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.User
@@ -78,7 +78,7 @@ class SurveySummaryFragment : PresenterFragment(), UserDetailView {
     }
 
     override fun createPresenter(): Presenter {
-        return UserDetailPresenter(userId)
+        return UserDetailPresenter2(userId)
     }
 
     private fun setupRecyclerView() {
@@ -116,7 +116,7 @@ class SurveySummaryFragment : PresenterFragment(), UserDetailView {
 
     }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
 
     }
 
@@ -156,7 +156,7 @@ class SurveySummaryFragment : PresenterFragment(), UserDetailView {
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         view!!.findViewById<TextView>(R.id.tv_surveyHeader).text = spannableSummaryText
         view!!.findViewById<AvatarView>(R.id.av_performance_avatar)
-                .setItem(AvatarItem(user.fullName, user.thumbnailUrl))
+                .item = AvatarItem(user.fullName, user.thumbnailUrl)
     }
 
     interface Listener {

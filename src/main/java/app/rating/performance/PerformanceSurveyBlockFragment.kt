@@ -163,7 +163,7 @@ class PerformanceSurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpLis
             // Saved answers are written into the question responses before the adapter is built,
             // so the adapter starts out showing the restored content.
             restoreAnswers((state.data as SurveyBlock).questions!!)
-            setupQuestions((state.data as SurveyBlock).questions)
+            setupQuestions((state.data as SurveyBlock).questions!!)
             updateNextButton(viewModel.block!!)
             listener.setProgressVisible(false)
         }
@@ -171,11 +171,11 @@ class PerformanceSurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpLis
         state is ErrorState -> {
             state.exception.printStackTrace()
             when (state.exception) {
-                is SurveyAlreadyAnsweredException -> showToast(this, R.string.survey_already_answered_error)
-                is PushSurveyAlreadyAnsweredException -> showToast(this, R.string.survey_already_answered_error)
-                is ConnectionException -> showToast(this, R.string.popup_text_network_error)
-                is UnknownDataException -> showToast(this, R.string.popup_text_generic_error)
-                else -> showToast(this, R.string.popup_text_generic_error)
+                is SurveyAlreadyAnsweredException -> showToast(R.string.survey_already_answered_error)
+                is PushSurveyAlreadyAnsweredException -> showToast(R.string.survey_already_answered_error)
+                is ConnectionException -> showToast(R.string.popup_text_network_error)
+                is UnknownDataException -> showToast(R.string.popup_text_generic_error)
+                else -> showToast(R.string.popup_text_generic_error)
             }
             // Every error closes the hosting activity after the toast, so the survey cannot go on
             // from a block that failed to load.
@@ -222,7 +222,7 @@ class PerformanceSurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpLis
         requireView().findViewById<TextView>(ResourceIds.blockDescriptionText).text = viewModel.block!!.description.toSpanned()
     }
 
-    private fun setupQuestions(questions: List<BlockQuestion>) {
+    private fun setupQuestions(questions: MutableList<BlockQuestion>) {
         questionsAdapter = QuestionAdapter(questions, this)
 
         requireView().findViewById<RecyclerView>(ResourceIds.questionsList).layoutManager =

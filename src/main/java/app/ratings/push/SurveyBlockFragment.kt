@@ -31,7 +31,7 @@ import com.welmelio.guudjob.data.repository.UnknownDataException
 import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
 import com.afollestad.materialdialogs.list.listItems
 import rating.survey.QuestionAdapter
-import rating.survey.SurveyBlockViewModel
+import rating.survey.SurveyBlockViewModel2
 import rating.survey.SurveyBlockViewModelFactory
 
 class SurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpListener {
@@ -63,9 +63,9 @@ class SurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpListener {
      * The factory ties the view model to this survey and block and always marks it as a push
      * survey.
      */
-    private val viewModel: SurveyBlockViewModel by lazy {
+    private val viewModel: SurveyBlockViewModel2 by lazy {
         ViewModelProviders.of(this,
-                SurveyBlockViewModelFactory(surveyId, blockId, isPushSurvey = true)).get(SurveyBlockViewModel::class.java)
+                SurveyBlockViewModelFactory(surveyId, blockId, isPushSurvey = true)).get(SurveyBlockViewModel2::class.java)
     }
     /**
      * Remembers which question triggered the latest follow-up request, so the reply can be linked
@@ -145,7 +145,7 @@ class SurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpListener {
                 // Previous answers are copied into the questions before the adapter is built, so
                 // they show on first bind.
                 restoreAnswers((se.data as SurveyBlock).questions!!)
-                setupQuestions((se.data as SurveyBlock).questions)
+                setupQuestions((se.data as SurveyBlock).questions!!)
                 updateButtonLabel(viewModel.block!!)
                 listener.setLoading(false)
             }
@@ -220,7 +220,7 @@ class SurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpListener {
         listener.setAnonymousMessage(viewModel.block!!.anonymousMessage)
     }
 
-    private fun setupQuestions(questions: List<BlockQuestion>) {
+    private fun setupQuestions(questions: MutableList<BlockQuestion>) {
         questionsAdapter = QuestionAdapter(questions, this)
         (findViewCached(ResourceIds.questionsList) as RecyclerView).apply {
             layoutManager = LinearLayoutManager(this@SurveyBlockFragment.context, RecyclerView.VERTICAL, false)

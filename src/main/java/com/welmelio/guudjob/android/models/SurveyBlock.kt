@@ -6,7 +6,7 @@ class SurveyBlock(
         val description: String,
         val anonymousMessage: String?,
         val nextBlockId: String?,
-        val questions: List<BlockQuestion>?,
+        val questions: MutableList<BlockQuestion>?,
         val finishTheSurvey: Boolean
 ) {
 

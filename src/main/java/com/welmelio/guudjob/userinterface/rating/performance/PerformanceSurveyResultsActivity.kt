@@ -88,7 +88,7 @@ class PerformanceSurveyResultsActivity : AppCompatActivity() {
 
     private fun bindProfile() {
         // A missing avatar becomes an empty URL instead of null.
-        avatar_view.setItem(AvatarItem(profile.fullName, profile.avatar?.urlMedium ?: ""))
+        avatar_view.item = AvatarItem(profile.fullName, profile.avatar?.urlMedium ?: "")
         text_survey_name.text = profile.fullName.toUpperCase()
         // The period view is shown only when a period exists; otherwise it keeps its layout
         // visibility.

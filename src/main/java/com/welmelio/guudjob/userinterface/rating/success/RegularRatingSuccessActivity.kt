@@ -47,7 +47,7 @@ class RegularRatingSuccessActivity : AppCompatActivity() {
     private val permissionRequester by lazy {
         PermissionRequester(
             permissions = listOf(Manifest.permission.ACCESS_FINE_LOCATION),
-            explanation = getString(R.string.explanation_location_permission)
+            message = getString(R.string.explanation_location_permission)
         )
     }
 
@@ -75,7 +75,7 @@ class RegularRatingSuccessActivity : AppCompatActivity() {
         )
 
         // On permission granted, proceed to fetching location
-        observe(permissionRequester.result, this) {
+        permissionRequester.getResult().observe(this) {
             when (it) {
                 // Only a grant is handled; a denial leaves whichever fragment is already shown in
                 // place.

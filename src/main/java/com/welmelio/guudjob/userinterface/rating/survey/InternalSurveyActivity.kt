@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.activity_internal_survey.*
 import rating.survey.ProfileSurveyViewModel
 import rating.survey.ProfileSurveyViewModelFactory
 import rating.survey.SurveyBlockFragment
-import rating.survey.SurveyBlockViewModel
+import rating.survey.SurveyAnswersViewModel
 import rating.survey.ViewModelFactory
 
 import com.afollestad.materialdialogs.callbacks.onCancel
@@ -68,7 +68,7 @@ class InternalSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener
                         viewModel.survey!!.id,
                         viewModel.answers.toList()
                 )
-        ).get(SurveyBlockViewModel::class.java)
+        ).get(SurveyAnswersViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ class InternalSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener
         setSupportActionBar(lytToolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        observe(viewModel.profileData, this) { state -> if (state != null) handleLoadResultOf(state) }
+        viewModel.profileData.observe(this) { state -> if (state != null) handleLoadResultOf(state) }
     }
 
     override fun onResume() {
@@ -251,7 +251,7 @@ class InternalSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener
     }
 
     private fun observeSubmission() {
-        observe(answersViewModel.liveState, this) { state -> if (state != null) handleSubmitResult(state) }
+        answersViewModel.getLiveState().observe(this) { state -> if (state != null) handleSubmitResult(state) }
     }
 
     companion object {

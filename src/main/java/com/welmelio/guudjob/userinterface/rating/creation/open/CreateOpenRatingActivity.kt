@@ -33,7 +33,7 @@ import app.support.RatingMapper
 import kotlinx.android.synthetic.main.activity_create_open_rating.*
 import ol.SponsorItem
 import app.analytics.Analytics
-import sl.RatingSelectorListener
+import com.welmelio.guudjob.userinterface.views.ratingselector.RatingSelectorListener
 import app.extensions.bold
 import app.extensions.observe
 import app.extensions.toSpanned
@@ -96,10 +96,10 @@ abstract class CreateOpenRatingActivity : AppCompatActivity(), RatingSelectorLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_open_rating)
-        viewModel.uiData.observe(this, Observer(::onViewStateChanged))
-        viewModel.state.observe(this, Observer(::onNavigationEvent))
-        viewModel.events.observe(this, Observer(::onErrorEvent))
-        observe(permissionRequest.result, this) { result ->
+        viewModel.getUiData().observe(this, Observer(::onViewStateChanged))
+        viewModel.getState().observe(this, Observer(::onNavigationEvent))
+        viewModel.getEvents().observe(this, Observer(::onErrorEvent))
+        permissionRequest.getResult().observe(this) { result ->
             when(result) {
                 PermissionRequester.Result.GRANTED -> {
                     // lastLocation can yield null, for example when no fix is cached. In that case
@@ -117,7 +117,7 @@ abstract class CreateOpenRatingActivity : AppCompatActivity(), RatingSelectorLis
         // The name screen is launched only on first creation. After recreation its result still
         // arrives through onActivityResult, so launching it again would open a second copy.
         if (savedInstanceState == null) {
-            RatedUserNameActivity.start(this, REQUEST_ADD_USER_NAME, ratedUserName)
+            RatedUserNameActivity.launch(this, REQUEST_ADD_USER_NAME, ratedUserName)
         }
     }
 
@@ -145,7 +145,7 @@ abstract class CreateOpenRatingActivity : AppCompatActivity(), RatingSelectorLis
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         val result = super.onPrepareOptionsMenu(menu)
         // Send is hidden while a submission is running, so it cannot be sent twice from the menu.
-        menu.findItem(R.id.action_send)?.isVisible = viewModel.state.value !is SubmittingState
+        menu.findItem(R.id.action_send)?.isVisible = viewModel.getState().value !is SubmittingState
         return result
     }
 
@@ -219,17 +219,17 @@ abstract class CreateOpenRatingActivity : AppCompatActivity(), RatingSelectorLis
      * This writes a copy of the current uiData with the new rating. If uiData has no value yet,
      * the copy is null and null is assigned.
      */
-    override fun onRatingChanged(value: RateItem, view: View) {
+    override fun onRateItemSelected(value: RateItem, view: View) {
         viewModel
-            .let { viewModel.uiData.value?.copy(rating = RatingMapper.toRating(value)) }
-            .let { viewModel.uiData.value = it }
+            .let { viewModel.getUiData().value?.copy(rating = RatingMapper.toRating(value)) }
+            .let { viewModel.getUiData().value = it }
     }
 
-    private fun onViewStateChanged(uiData: RatingViewModel.UiData?) {
+    private fun onViewStateChanged(uiData: RatingViewModel.UIData?) {
         uiData?.let(::bindViewState)
     }
 
-    private fun bindViewState(uiData: RatingViewModel.UiData) {
+    private fun bindViewState(uiData: RatingViewModel.UIData) {
         setTitleForUser(uiData.userName)
         setRatedUserNameView(uiData.userName)
         setRatingValue(uiData.rating)
@@ -384,7 +384,7 @@ abstract class CreateOpenRatingActivity : AppCompatActivity(), RatingSelectorLis
             "questions" to questions
         )
 
-    private fun openOpenRatingSuccess(points: Int, userName: String?) =
+    private fun openOpenRatingSuccess(points: Int, userName: String) =
         OpenRatingSuccessActivity.start(
             this,
             points,
@@ -392,7 +392,7 @@ abstract class CreateOpenRatingActivity : AppCompatActivity(), RatingSelectorLis
             REQUEST_OPEN_SUCCESS_SCREEN
         )
 
-    private fun openRatingSuccessWithProvider(points: Int, provider: ExternalRatingProvider?) =
+    private fun openRatingSuccessWithProvider(points: Int, provider: ExternalRatingProvider) =
         RatingSuccessWithProviderActivity.start(
             this,
             points,
@@ -412,14 +412,14 @@ abstract class CreateOpenRatingActivity : AppCompatActivity(), RatingSelectorLis
         ratingRepository.trackRatingCreated()
         // The permission is requested only while no coordinates are set, so a recreated or
         // repeated flow does not prompt again.
-        if (viewModel.coordinates == null) {
+        if (viewModel.getCoordinates() == null) {
             permissionRequest.request()
         }
         // A null result or a missing "name" extra leaves userName unchanged. The copy keeps the
         // rating already chosen.
         data?.getStringExtra("name")?.let {
             viewModel
-                .uiData
+                .getUiData()
                 .apply { value = value?.copy(userName = it) }
         }
     }

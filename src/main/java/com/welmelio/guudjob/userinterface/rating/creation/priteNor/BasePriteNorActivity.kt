@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import app.pritenor.PriteNorSelectorFragment
 import app.pritenor.GroupAcknowledgmentAddDetailsFragment
@@ -23,8 +23,8 @@ import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
  * and the fragments read state back through the listener properties below.
  */
 abstract class BasePriteNorActivity : AppCompatActivity(),
-	PriteNorSelectorFragment.SelectorListener,
-	GroupAcknowledgmentAddDetailsFragment.GroupAcknowledgmentListener,
+	PriteNorSelectorFragment.Listener,
+	GroupAcknowledgmentAddDetailsFragment.Listener,
 	ViewCacheFragment.ViewCacheListener {
 	protected val createFragment: PriteNorSelectorFragment by lazy {
 		PriteNorSelectorFragment.newInstance()
@@ -198,7 +198,7 @@ abstract class BasePriteNorActivity : AppCompatActivity(),
 	override val reason
 		: String? get() = viewModel.nameError.value
 
-	override val selectedProfiles: LiveData<ArrayList<CompanyProfile>> get() = viewModel.profiles
+	override val selectedProfiles: MutableLiveData<ArrayList<CompanyProfile>> get() = viewModel.profiles
 
 	override fun removeProfile(profile: CompanyProfile) {
 		viewModel.profiles.value?.remove(profile)

@@ -56,7 +56,7 @@ import com.welmelio.guudjob.userinterface.views.ratingselector.RatingSelectorWit
 import items.AvatarItem;
 import items.SponsorItem;
 import permission.PermissionRequester;
-import selection.RatingSelectorListener;
+import com.welmelio.guudjob.userinterface.views.ratingselector.RatingSelectorListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
