@@ -74,7 +74,7 @@ class QuadaLorFragment : Fragment() {
      * Behaviour
      */
     private fun submitRatings(ratings: PagedList<OpenRatingItem>) {
-        adapter.f(ratings)
+        adapter.submitList(ratings)
     }
 
     private fun onAddRatingClick(view: View) {
@@ -84,7 +84,7 @@ class QuadaLorFragment : Fragment() {
     private fun openCreateRating() {
         // Request code 1 must match the check in onActivityResult, or returning from the creator
         // will not refresh the list.
-        CreateCompanyOpenRatingActivity.launcher.startForResult(this, 1, company)
+        CreateCompanyOpenRatingActivity.launchForResult(this, 1, company)
     }
 
     /**

@@ -18,7 +18,7 @@ abstract class BaseRatingsActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
-            title = titleText
+            title = getTitleText()
         }
         // After recreation the fragment manager restores the tagged fragment, so a new one is
         // added only on first creation.
@@ -30,7 +30,7 @@ abstract class BaseRatingsActivity : AppCompatActivity() {
     }
 
     // Read in onCreate, so implementations must not depend on state initialised later.
-    protected abstract val titleText : String
+    protected abstract fun getTitleText(): String
 
     private companion object
 }

@@ -105,7 +105,7 @@ abstract class BaseRatingsFragment : PresenterFragment(),
     }
 
     // Supplies the user shown for each rating in the list
-    protected abstract fun getUserFromRating(rating: GenericRating) : User
+    protected abstract fun getUserFromRating(rating: GenericRating) : User?
 
     /**
      * Replaces the adapter contents with the full list, not an appended page, since the presenter

@@ -76,12 +76,12 @@ class BottomNavigationFragment : Fragment() {
                         requireView().findViewById<BottomNavigationView>(ResourceIds.bottomNavigation)
                             .removeBadge(R.id.bottom_menu_mensajes)
 
-                        ChatAndNotificationsActivity.launch(this)
+                        ChatAndNotificationsActivity.start(this)
                         true
                     }
 
                     R.id.bottom_menu_actions -> {
-                        ActionsActivity.launcher.launch(this)
+                        ActionsActivity.launch(this)
                         true
                     }
 
@@ -89,7 +89,7 @@ class BottomNavigationFragment : Fragment() {
                         // Forwards the possibly null context unchanged; no null handling is done
                         // here.
                         val currentUserId = SessionManager.getInstance().getUserId(context)
-                        UserDetailActivity.launcher.launch(
+                        UserDetailActivity.startFromFragment(
                             this,
                             currentUserId,
                             false

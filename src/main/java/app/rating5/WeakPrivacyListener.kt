@@ -1,5 +1,6 @@
 package app.rating5
 
+import app.rating.PrivacyDialog
 import java.lang.ref.WeakReference
 
 class WeakPrivacyListener(presenter: RatingPresenter) : PrivacyDialog.PrivacyListener {

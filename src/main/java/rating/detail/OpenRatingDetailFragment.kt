@@ -142,7 +142,7 @@ class OpenRatingDetailFragment : PresenterFragment(), OpenRatingDetailView {
     private fun onChatCreated(userId: String?, result: Result<Channel>) {
         if (result.isSuccess) {
             val channel = result.data()
-            val intent = ChannelMessageListActivity.launcher.createMessageIntent(requireContext(), channel.cid)
+            val intent = ChannelMessageListActivity.createMessageIntent(requireContext(), channel.cid)
             startActivity(intent)
         } else {
             "Could not open chat for user $userId"
@@ -327,7 +327,7 @@ class OpenRatingDetailFragment : PresenterFragment(), OpenRatingDetailView {
     }
 
     override fun openUserProfile(userId: String) {
-        UserDetailActivity.launcher.launch(this, userId)
+        UserDetailActivity.startFromFragment(this, userId)
     }
 
     fun clearViews() {

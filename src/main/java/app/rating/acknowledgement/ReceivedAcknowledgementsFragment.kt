@@ -29,16 +29,15 @@ class ReceivedAcknowledgementsFragment : RatingSummaryFragment() {
      * presenter.
      */
     override fun loadRatings() {
-        (findCachedView(ResourceIds.emptyTitle) as TextView).text = getString(R.string.no_received_acknowledgements_title)
-        (findCachedView(ResourceIds.emptyMessage) as TextView).visibility = View.GONE
+        (requireView().findViewById<View>(ResourceIds.emptyTitle) as TextView).text = getString(R.string.no_received_acknowledgements_title)
+        (requireView().findViewById<View>(ResourceIds.emptyMessage) as TextView).visibility = View.GONE
     }
 
     override fun createPresenter(): ReceivedAcknowledgementsLoader {
         return ReceivedAcknowledgementsLoader(userId)
     }
 
-    override val summaryText: String
-        get() = getString(R.string.more_acknowledgements)
+    override fun getSummaryText(): String = getString(R.string.more_acknowledgements)
 
     override fun getUserForAdapterItems(rating: GenericRating): User = rating.ratingUser
 
@@ -46,6 +45,6 @@ class ReceivedAcknowledgementsFragment : RatingSummaryFragment() {
      * Opens the full received acknowledgements screen for the same user.
      */
     override fun onRetry() {
-        ReceivedAcknowledgementsActivity.start(this, userId)
+        ReceivedAcknowledgementsActivity.launch(this, userId)
     }
 }

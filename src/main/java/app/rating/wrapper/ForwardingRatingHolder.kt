@@ -7,12 +7,12 @@ class ForwardingRatingHolder(
     private val delegate: RatingEventListener = RatingEventHandler(view)
 ) : RatingViewHolder(view), RatingEventListener by delegate {
     /**
-     * Only RatingValue events are shown; any other event type, or null, leaves the holder
+     * Only RatingValue events are shown; any other event type leaves the holder
      * unchanged.
      */
-    override fun bindEvent(value: RatingEvent?) {
+    override fun bind(value: RatingEvent) {
         if (value is RatingValue) {
-            showUser(value.user)
+            bindUser(value.user)
             bindRating(value.rating)
         }
     }

@@ -7,12 +7,12 @@ class ForwardingSurveyHolder(
     private val delegate: RatingEventListener = SurveyEventHandler(view)
 ) : RatingViewHolder(view), RatingEventListener by delegate {
     /**
-     * Only SurveyValue events are shown; any other event type, or null, leaves the holder
+     * Only SurveyValue events are shown; any other event type leaves the holder
      * unchanged.
      */
-    override fun bindEvent(value: RatingEvent?) {
+    override fun bind(value: RatingEvent) {
         if (value is SurveyValue) {
-            showUser(value.user)
+            bindUser(value.user)
             bindRating(value.rating)
         }
     }

@@ -95,7 +95,7 @@ class SurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpListener {
     }
 
     interface Listener {
-        fun setTitle(titleRes: Int)
+        fun setSubmitText(textRes: Int)
 
         fun setLoading(loading: Boolean)
 
@@ -181,7 +181,7 @@ class SurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpListener {
     private fun updateButtonLabel(it: SurveyBlock) {
         // Last block: "finish", or "send mail and finish" when employees are emailed; otherwise
         // "next".
-        listener.setTitle(if (it.finishTheSurvey) {
+        listener.setSubmitText(if (it.finishTheSurvey) {
             if (sendEmailToEmployees) {
                 R.string.common_send_mail_and_finish
             } else {

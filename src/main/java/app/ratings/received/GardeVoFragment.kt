@@ -25,8 +25,8 @@ class GardeVoFragment : RatingSummaryFragment() {
      * createPresenter.
      */
     override fun loadRatings() {
-        (findCachedView(ResourceIds.emptyTitle) as TextView).text = getString(R.string.no_received_ratings_title)
-        (findCachedView(ResourceIds.emptyDescription) as TextView).visibility = View.GONE
+        (requireView().findViewById<View>(ResourceIds.emptyTitle) as TextView).text = getString(R.string.no_received_ratings_title)
+        (requireView().findViewById<View>(ResourceIds.emptyDescription) as TextView).visibility = View.GONE
     }
 
     /**

@@ -19,7 +19,7 @@ class GardeVoLoader(private val profileId: String) :
      * wrapping this loader.
      */
     override fun load() {
-        RatingApi().getProfileRegularRatings(profileId,
+        RatingApi().getProfileRegularRatings2(profileId,
                 1,
                 true,
                 RatingSummaryHostPresenter(this))

@@ -131,6 +131,6 @@ abstract class RatingSummaryFragment :
     }
 
     private fun applyHeaderTitle(title: String) {
-        view_section_header?.setHeaderTitle(title)
+        view_section_header?.headerTitle = title
     }
 }

@@ -233,7 +233,7 @@ class PushSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener, Fr
 			}
 
 			is ErrorState -> {
-				handleError(resource.error)
+				handleError(resource.exception)
 			}
 
 			else -> throw RuntimeException("invalid resource")
@@ -260,7 +260,7 @@ class PushSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener, Fr
 		val nextBlockId = response.nextBlockId
 		// The fragment's finish flag wins over a next block from the server, ending the survey
 		// early.
-		val finishTheSurvey = currentFragment?.getFinishTheSurvey() ?: false
+		val finishTheSurvey = currentFragment?.finishTheSurvey() ?: false
 		if (nextBlockId != null && !finishTheSurvey) {
 			showBlock(nextBlockId, true)
 			val pageIndicatorView = findViewById<PageIndicatorView>(ResourceIds.pageIndicatorView)
@@ -331,7 +331,7 @@ class PushSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener, Fr
 		when (resource) {
 			is SuccessResource<*> -> {
 				(resource.data as CreatePerformanceSurveyAnswersResponse?)?.surveyResponse?.let {
-					PerformanceSurveyResultsActivity.start(this, it)
+					PerformanceSurveyResultsActivity.launch(this, it)
 				}
 
 				setResult(Activity.RESULT_OK)
@@ -343,7 +343,7 @@ class PushSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener, Fr
 			}
 
 			is ErrorState -> {
-				handleError(resource.error)
+				handleError(resource.exception)
 
 				// A failed load of the results still reports RESULT_OK, because the block answers
 				// were already submitted.

@@ -82,6 +82,7 @@ class RegularRatingSuccessActivity : AppCompatActivity() {
                 PermissionRequester.Result.GRANTED -> {
                     fetchLocation()
                 }
+                else -> {}
             }
         }
     }

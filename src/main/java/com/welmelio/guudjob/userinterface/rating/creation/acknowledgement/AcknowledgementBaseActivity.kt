@@ -23,7 +23,7 @@ abstract class AcknowledgementBaseActivity : BaseActivity(), AcknowledgementFrag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val fragment = currentFragment
+        val fragment = getCurrentFragment()
         // Only a ProfileFragment gets the listener here, so a fragment restored after recreation
         // is re-attached to the new activity instance.
         if (fragment is ProfileFragment) {
@@ -33,7 +33,7 @@ abstract class AcknowledgementBaseActivity : BaseActivity(), AcknowledgementFrag
 
     override fun onDestroy() {
         super.onDestroy()
-        val fragment = currentFragment
+        val fragment = getCurrentFragment()
         if (fragment is ProfileFragment) {
             // Cleared on destroy so the fragment does not keep a reference to this finished
             // activity.

@@ -19,7 +19,7 @@ class AcknowledgementDetailActivity : RatingDetailActivity() {
         intent.getBooleanExtra("group_acknowledgement", false)
     }
 
-    override fun createDetailFragment(ratingId: String): RatingDetailFragment {
+    override fun createDetailFragment(ratingId: String?): RatingDetailFragment {
         return if (priteNor) {
             PriteNorDetailFragment.newInstance(ratingId)
         } else {

@@ -180,7 +180,7 @@ public abstract class RatingDetailFragment extends OldPresenterFragment {
   }
 
   void openUserDetail(String userId) {
-    UserDetailActivity.launcher.launch(this, userId, false, null);
+    UserDetailActivity.Launcher.startFromFragment(this, userId, false, null);
   }
 
   void setContentVisible(boolean visible) {
@@ -515,7 +515,7 @@ public abstract class RatingDetailFragment extends OldPresenterFragment {
 
   @OnClick(R.id.rating_detail_rating_user)
   void onRatingUserClick() {
-    UserDetailActivity.launcher.launch(this, getPresenter().getRatingUserId(), false, null);
+    UserDetailActivity.Launcher.startFromFragment(this, getPresenter().getRatingUserId(), false, null);
   }
 
   @Override

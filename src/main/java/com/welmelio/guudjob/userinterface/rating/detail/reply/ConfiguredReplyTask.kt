@@ -10,14 +10,14 @@ class ConfiguredReplyTask(context: Context, ratingId: String)
     /**
      * Reads the session's visibility settings at send time, so the reply uses the current values.
      */
-    override fun sendReply() {
+    override fun doSend() {
         val visibilitySettings = SessionManager
                 .getInstance()
                 .getVisibilitySettings(context)
 
         RatingResponseApi().createRegularRatingResponse2(
                 ratingId,
-                userId,
+                comment,
                 visibilitySettings,
                 ReplyCallback(this)
         )

@@ -10,8 +10,8 @@ class PlainReplyTask(context: Context, ratingId: String)
      * Sends an acknowledgement with no visibility settings; ReplyCallback reports back to this
      * task.
      */
-    override fun sendReply() {
+    override fun doSend() {
         RatingResponseApi()
-                .createAcknowledgement(ratingId, userId, ReplyCallback(this))
+                .createAcknowledgement(ratingId, comment, ReplyCallback(this))
     }
 }
