@@ -217,7 +217,7 @@ class OpenRatingDataSource(
         with(rating) {
             // Field order must match OpenRatingItem: id, rater name, thumbnail, rated name,
             // comment, value.
-            return OpenRatingItem(id, ratingUserName, ratingUserThumbnailUrl, ratedUserFullName, comment, value)
+            return OpenRatingItem(id, ratingUserFullName, ratingUserThumbnailUrl, ratedUserFullName, comment, value)
         }
     }
 

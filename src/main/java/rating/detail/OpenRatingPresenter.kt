@@ -23,7 +23,7 @@ class OpenRatingPresenter(presenter: OpenRatingDetailPresenter) :
     /**
      * This callback only logs an error for an open rating. Nothing is shown to the user.
      */
-    override fun onMaxNumberOfRatingsExceeded() {
+    override fun onMaxNumberOfRatingsExceeded2() {
         ErrorLogger.instance.logError(TAG, Exception("this cannot happen"))
     }
 

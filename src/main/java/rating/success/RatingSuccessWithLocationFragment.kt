@@ -54,7 +54,7 @@ class RatingSuccessWithLocationFragment : Fragment() {
             return
         }
 
-        val fragment = CompanySearchFragment.createSearchFragment(
+        val fragment = CompanySearchFragment.newInstance(
                 location.latitude,
                 location.longitude)
 

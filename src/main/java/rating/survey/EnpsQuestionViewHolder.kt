@@ -8,7 +8,7 @@ import app.resources3.ResourceIds
 import com.welmelio.guudjob.android.models.BlockQuestion
 import com.welmelio.guudjob.userinterface.views.npsselector.NpsSelectorView
 import com.squareup.picasso.Picasso
-import selectors.NpsSelectionListener
+import com.welmelio.guudjob.userinterface.views.npsselector.NpsSelectionListener
 
 class EnpsQuestionViewHolder(itemView: View) : BaseQuestionViewHolder(itemView) {
     override fun bind(question: BlockQuestion) {
@@ -25,7 +25,7 @@ class EnpsQuestionViewHolder(itemView: View) : BaseQuestionViewHolder(itemView) 
         // The listener is set on every bind, so a recycled selector updates only the question now
         // shown.
         itemView.findViewById<NpsSelectorView>(ResourceIds.npsSelector).setListener(object : NpsSelectionListener {
-            override fun onValueSelected(value: Int, view: View) {
+            override fun onScoreSelected(value: Int, view: View) {
                 // the option whose content is the score; without one the score itself is stored
                 val selectedOption = question.options.find { it.content == value.toString() }
                 selectedOption?.description?.let { if (it.isNotEmpty()) view.showMessage(selectedOption.description) }

@@ -42,7 +42,7 @@ class PerformanceSurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpLis
 
     interface Listener {
         fun setNextButtonText(text: Int)
-        fun setProgressVisible(flag: Boolean)
+        fun showLoading(flag: Boolean)
     }
 
     companion object {
@@ -144,11 +144,11 @@ class PerformanceSurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpLis
                 // parentQuestionId holds only the most recent request.
                 question.parentQuestionId = parentQuestionId
                 questionsAdapter.addFollowUpQuestion(question)
-                listener.setProgressVisible(false)
+                listener.showLoading(false)
             }
-            state is LoadingState -> listener.setProgressVisible(true)
+            state is LoadingState -> listener.showLoading(true)
             state is ErrorState -> {
-                listener.setProgressVisible(false)
+                listener.showLoading(false)
                 state.exception.printStackTrace()
             }
         }
@@ -165,9 +165,9 @@ class PerformanceSurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpLis
             restoreAnswers((state.data as SurveyBlock).questions!!)
             setupQuestions((state.data as SurveyBlock).questions!!)
             updateNextButton(viewModel.block!!)
-            listener.setProgressVisible(false)
+            listener.showLoading(false)
         }
-        state is LoadingState -> listener.setProgressVisible(true)
+        state is LoadingState -> listener.showLoading(true)
         state is ErrorState -> {
             state.exception.printStackTrace()
             when (state.exception) {

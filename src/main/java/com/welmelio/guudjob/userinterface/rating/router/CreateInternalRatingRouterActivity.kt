@@ -31,7 +31,7 @@ class CreateInternalRatingRouterActivity : RatingRouterActivity()
 
     override fun openCreateScreen()
     {
-        CreateInternalRatingActivity.start(this, profileId)
+        CreateInternalRatingActivity.launch(this, profileId)
     }
 
     override fun createFragment(): InternalRateProfileFragment

@@ -86,7 +86,7 @@ class AckSuccessActivity : AppCompatActivity() {
 
 	// Only one branded build replaces the completion image
 	private fun showCustomAckImage() {
-		if (Guudjob.appId != "com.guudjob.cepsa") {
+		if (Guudjob.getAppId() != "com.guudjob.cepsa") {
 			return
 		}
 
@@ -96,7 +96,7 @@ class AckSuccessActivity : AppCompatActivity() {
 
 	// The branded build keeps the layout's default text
 	private fun showAckCountText() {
-		if (Guudjob.appId != "com.guudjob.cepsa") {
+		if (Guudjob.getAppId() != "com.guudjob.cepsa") {
 			findViewById<TextView>(ResourceIds.ackSuccessMessageText).text =
 				if (acksLeft > 0)
 					// acksLeft both picks the plural form and fills the number, so 3 selects the

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.resources3.ResourceIds
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.ExternalRatingProvider
-import links.RatingFragment
+import web.UrlOpener
 import launcher.ActivityLauncher
 
 class RatingSuccessWithProviderActivity : AppCompatActivity() {
@@ -90,7 +90,7 @@ class RatingSuccessWithProviderActivity : AppCompatActivity() {
 	private fun onProviderClick(view: View) {
 		// The destination URL opens before this screen finishes, so returning skips the success
 		// screen.
-		RatingFragment.openUrl(this, provider.destinationUrl)
+		UrlOpener.openUrl(this, provider.destinationUrl)
 		finish()
 	}
 }

@@ -10,7 +10,6 @@ import butterknife.ButterKnife;
 
 import com.guudjob.aconnect.R;
 
-import listener.NpsSelectionListener;
 
 public class NpsSelectorView
         extends RadioGroup
