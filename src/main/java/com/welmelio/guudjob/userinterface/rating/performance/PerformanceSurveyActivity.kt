@@ -552,7 +552,7 @@ class PerformanceSurveyActivity : AppCompatActivity(), PerformanceSurveyBlockFra
         finish()
 
         response.surveyResponse?.let { surveyResponse ->
-            PerformanceSurveyResultsActivity.start(this, surveyResponse)
+            PerformanceSurveyResultsActivity.launch(this, surveyResponse)
         }
     }
 
@@ -560,7 +560,7 @@ class PerformanceSurveyActivity : AppCompatActivity(), PerformanceSurveyBlockFra
         when (result) {
             is SuccessResource<*> -> {
                 val surveyResponse = (result.data as CreatePerformanceSurveyAnswersResponse?)?.surveyResponse
-                surveyResponse?.let { PerformanceSurveyResultsActivity.start(this, it) }
+                surveyResponse?.let { PerformanceSurveyResultsActivity.launch(this, it) }
                 setResult(Activity.RESULT_OK)
                 finish()
             }

@@ -380,7 +380,7 @@ public class CreateRegularRatingFragment
     @Override
     protected void refreshViews() {
         super.refreshViews();
-        getPresenter().getViewState().i(this);
+        getPresenter().getViewState().apply(this);
     }
 
     /**
