@@ -84,7 +84,7 @@ class QuadaLorFragment : Fragment() {
     private fun openCreateRating() {
         // Request code 1 must match the check in onActivityResult, or returning from the creator
         // will not refresh the list.
-        CreateCompanyOpenRatingActivity.launcher.startForResult(this, 1, company)
+        CreateCompanyOpenRatingActivity.launchForResult(this, 1, company)
     }
 
     /**

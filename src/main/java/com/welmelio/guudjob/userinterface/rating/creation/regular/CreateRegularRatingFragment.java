@@ -56,7 +56,7 @@ import com.welmelio.guudjob.userinterface.views.ratingselector.RatingSelectorWit
 import app.avatar.AvatarItem;
 import items.SponsorItem;
 import permission.PermissionRequester;
-import selection.RatingSelectorListener;
+import com.welmelio.guudjob.userinterface.views.ratingselector.RatingSelectorListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -380,7 +380,7 @@ public class CreateRegularRatingFragment
     @Override
     protected void refreshViews() {
         super.refreshViews();
-        getPresenter().getViewState().i(this);
+        getPresenter().getViewState().apply(this);
     }
 
     /**
