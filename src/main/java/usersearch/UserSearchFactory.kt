@@ -24,7 +24,7 @@ class UserSearchFactory : FullSearchFragment<UserSearchResult>() {
         ): FullSearchFragment<UserSearchResult> {
             val factory = UserSearchFactory()
             // Query and mode go in arguments so they survive fragment recreation.
-            factory.arguments = FullSearchFragment.createArgs(query, searchMode)
+            factory.arguments = FullSearchFragment.createArguments(query, searchMode)
             return factory
         }
 
@@ -43,17 +43,14 @@ class UserSearchFactory : FullSearchFragment<UserSearchResult>() {
     /**
      * Premium users get their own footer message and query hint.
      */
-    override val subtitleRes: Int
-        @StringRes
-        get() = if (isPremium) R.string.full_user_search_footer_message_premium else R.string.full_user_search_footer_message
+    @StringRes
+    override fun getSubtitleRes(): Int = if (isPremium) R.string.full_user_search_footer_message_premium else R.string.full_user_search_footer_message
 
-    override val titleRes: Int
-        @StringRes
-        get() = R.string.full_user_search_footer_title
+    @StringRes
+    override fun getTitleRes(): Int = R.string.full_user_search_footer_title
 
-    override val queryHintRes: Int
-        @StringRes
-        get() = if (isPremium) R.string.full_user_search_hint_premium else R.string.full_user_search_hint
+    @StringRes
+    override fun getQueryHintRes(): Int = if (isPremium) R.string.full_user_search_hint_premium else R.string.full_user_search_hint
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -32,7 +32,7 @@ class UserSearchListFragment : SearchFragment<UserSearchResult>() {
             searchMode: UserSearchFragment.SearchMode = UserSearchFragment.SearchMode.GLOBAL
         ): SearchFragment<UserSearchResult> {
             val instance = UserSearchListFragment()
-            val args = SearchFragment.createArgs(
+            val args = SearchFragment.newArguments(
                 latitude,
                 longitude,
                 query,
@@ -48,20 +48,20 @@ class UserSearchListFragment : SearchFragment<UserSearchResult>() {
     /**
      * Blank header and button text, since this list sits inside the full search screen.
      */
-    override fun getHeaderText(): String {
+    override val headerText: String get() {
         return ""
     }
 
-    override fun getButtonText(): String {
+    override val buttonText: String get() {
         return ""
     }
 
-    override fun getEmptyText(): String {
+    override val emptyText: String get() {
         // The empty-results message differs for premium users.
         return if (isPremium) getString(R.string.user_list_no_results_message_premium) else getString(R.string.user_list_no_results_message)
     }
 
-    override fun isSearchEnabled(): Boolean {
+    override val isSearchEnabled: Boolean get() {
         return true
     }
 
@@ -85,7 +85,7 @@ class UserSearchListFragment : SearchFragment<UserSearchResult>() {
             searchMode == UserSearchFragment.SearchMode.FEEDBACK -> UserDetailActivity.LaunchAction.FEEDBACK
             else -> null
         }
-        UserDetailActivity.launcher.start(this,  item.userId, true, action)
+        UserDetailActivity.startFromFragment(this,  item.userId, true, action)
     }
 
     override fun onDestroyView() {

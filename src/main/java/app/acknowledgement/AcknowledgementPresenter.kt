@@ -114,7 +114,7 @@ class AcknowledgementPresenter(
     @Suppress("TooGenericExceptionCaught")
     private fun observeRatingState() {
         try {
-            acknowledgementRepository.getPriteNorConfiguration2(object : PriteNorConfigCallback {
+            acknowledgementRepository.getPriteNorConfiguration(object : PriteNorConfigCallback {
                 override fun onError(type: ErrorType) {
                     setLoading(false)
                     setState(ContentScreen())
@@ -290,6 +290,10 @@ class AcknowledgementPresenter(
         } else {
             updateAcknowledgement()
         }
+    }
+
+    private fun showError(type: ErrorType) {
+        setState(RatingTypeScreen(type))
     }
 
     private val viewCallbacks: AcknowledgementView?

@@ -8,6 +8,7 @@ import com.welmelio.guudjob.android.models.Survey
  * rating.
  */
 interface AcknowledgementView {
+    fun populateViews()
     fun showReasonRequired()
     fun showCommentTooShort()
     fun showReadyToSubmit()

@@ -15,10 +15,9 @@ import com.welmelio.guudjob.userinterface.common.presenter.OldPresenterFragment
 class CompanyRouterFragment : OldPresenterFragment() {
 
     /**
-     * The name says presenter, but this is the RouterView target and not the OldPresenter from
-     * createPresenter.
+     * The RouterView target, not the OldPresenter from createPresenter.
      */
-    private var presenter: CompanyRouterFragment.RouterView? = null
+    private var routerView: CompanyRouterFragment.RouterView? = null
 
     override fun createPresenter(): OldPresenter {
         // The arguments must have been set by newInstance, because this throws when the arguments
@@ -36,26 +35,26 @@ class CompanyRouterFragment : OldPresenterFragment() {
     }
 
     fun showError() {
-        this.presenter?.showError()
+        this.routerView?.showError()
     }
 
     fun showMain() {
-        this.presenter?.showMain()
+        this.routerView?.showMain()
     }
 
     fun showLoading() {
-        this.presenter?.showLoading()
+        this.routerView?.showLoading()
     }
 
     fun showOffline() {
-        this.presenter?.showOffline()
+        this.routerView?.showOffline()
     }
 
     /**
      * Passing null detaches the target, and later show calls are then dropped.
      */
     fun setPresenter(presenter: CompanyRouterFragment.RouterView?) {
-        this.presenter = presenter
+        this.routerView = presenter
     }
 
     companion object Factory {

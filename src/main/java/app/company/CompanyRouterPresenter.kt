@@ -18,7 +18,7 @@ class CompanyRouterPresenter(companyId: String, context: Context = Guudjob.getIn
     private var state: ViewState = IdleState()
 
     init {
-        CompanyRequests().checkCompanyOptions2(companyId, CompanyRouterCallbacks(this))
+        CompanyRequests().checkCompanyOptions(companyId, CompanyRouterCallbacks(this))
     }
 
     private fun setState(state: ViewState) {

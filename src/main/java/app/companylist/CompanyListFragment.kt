@@ -17,13 +17,13 @@ import com.welmelio.guudjob.userinterface.rating.creation.open.CreatePlaceOpenRa
  */
 class CompanyListFragment : SearchFragment<CompanySearchResult>() {
 
-    override fun getHeaderText() = ""
+    override val headerText = ""
 
-    override fun getButtonText() = ""
+    override val buttonText = ""
 
-    override fun getEmptyText(): String = getString(R.string.company_list_no_results_message)
+    override val emptyText: String get() = getString(R.string.company_list_no_results_message)
 
-    override fun isSearchEnabled() = true
+    override val isSearchEnabled = true
     override fun createAdapter() = CompanyViewHolderFactory()
 
     override fun createRepository() = CompanySearchFactory()
@@ -35,7 +35,7 @@ class CompanyListFragment : SearchFragment<CompanySearchResult>() {
                 presenter.trackPlaceSelected()
                 // Started for a result so onActivityResult can open the company created from this
                 // place.
-                CreatePlaceOpenRatingActivity.startForResult(
+                CreatePlaceOpenRatingActivity.launchForResult(
                     this,
                     PLACE_REQUEST_CODE,
                     Place(
@@ -47,7 +47,7 @@ class CompanyListFragment : SearchFragment<CompanySearchResult>() {
                     )
                 )
             }
-            CompanyItemType.COMPANY -> CompanyRouterActivity.start(this, item.id, true)
+            CompanyItemType.COMPANY -> CompanyRouterActivity.startFromFragment(this, item.id, true)
         }
     }
 
@@ -61,7 +61,7 @@ class CompanyListFragment : SearchFragment<CompanySearchResult>() {
             data ?: return
             val companyCreatedId = data.getStringExtra("createdCompanyId")
             companyCreatedId ?: return
-            CompanyRouterActivity.start(this, companyCreatedId)
+            CompanyRouterActivity.startFromFragment(this, companyCreatedId)
         }
     }
 
@@ -86,7 +86,7 @@ class CompanyListFragment : SearchFragment<CompanySearchResult>() {
             limited: Boolean = false
         ): SearchFragment<CompanySearchResult> {
             return CompanyListFragment().apply {
-                arguments = SearchFragment.createArguments(latitude, longitude, query, limited)
+                arguments = SearchFragment.newArguments(latitude, longitude, query, limited)
             }
         }
     }

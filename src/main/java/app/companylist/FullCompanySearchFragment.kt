@@ -25,9 +25,9 @@ class FullCompanySearchFragment : FullSearchFragment<CompanySearchResult>() {
         query = query
     )
 
-    override val subtitleRes = R.string.full_company_search_footer_message
-    override val titleRes = R.string.full_company_search_footer_title
-    override val queryHintRes = R.string.full_company_search_hint
+    override fun getSubtitleRes() = R.string.full_company_search_footer_message
+    override fun getTitleRes() = R.string.full_company_search_footer_title
+    override fun getQueryHintRes() = R.string.full_company_search_hint
 
     companion object {
 

@@ -1,6 +1,6 @@
 package app.companysearch
 
-import app.search.SearchFactory
+import repository.SearchFactory
 import com.welmelio.guudjob.android.models.CompanySearchResult
 
 /**
@@ -8,7 +8,7 @@ import com.welmelio.guudjob.android.models.CompanySearchResult
  */
 class CompanySearchFactory : SearchFactory<CompanySearchResult> {
 
-    override fun create(
+    override fun search(
         text: String?,
         latitude: Double?,
         longitude: Double?

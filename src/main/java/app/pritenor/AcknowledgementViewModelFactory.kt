@@ -12,7 +12,7 @@ class AcknowledgementViewModelFactory(private val profileId: String) : ViewModel
      * The cast is unchecked: any requested class gets an AcknowledgementViewModel.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return AcknowledgementViewModel(profileId) as T
     }
 }

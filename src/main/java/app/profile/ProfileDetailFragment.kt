@@ -197,7 +197,7 @@ class ProfileDetailFragment : PresenterFragment(), ProfileInfoView.Listener, Pro
      */
     private fun createPeldaNexFragment(userId: String): PeldaNexFragment {
         return PeldaNexFragment.newInstance(userId, true).also {
-            it.setConfigListener(peldaNexCallback)
+            it.setConfigurationListener(peldaNexCallback)
         }
     }
 
@@ -250,7 +250,7 @@ class ProfileDetailFragment : PresenterFragment(), ProfileInfoView.Listener, Pro
         findChildView(ResourceIds.profileInfoView).let {
             val viewInfo = it as ProfileInfoView
             viewInfo.profile = profile
-            viewInfo.configuration = ProfileInfoView.Configuration2(profileDetailConfiguration.isVisible)
+            viewInfo.configuration = ProfileInfoView.Configuration(profileDetailConfiguration.isVisible)
         }
     }
 
@@ -401,7 +401,7 @@ class ProfileDetailFragment : PresenterFragment(), ProfileInfoView.Listener, Pro
             viewInfo.listener = null
         }
         (findChildView(ResourceIds.rankedRatesHelpButton) as ImageView).setOnClickListener(null)
-        getPeldaNexFragment()?.setConfigListener(null)
+        getPeldaNexFragment()?.setConfigurationListener(null)
     }
 
     override fun onResume() {
@@ -411,7 +411,7 @@ class ProfileDetailFragment : PresenterFragment(), ProfileInfoView.Listener, Pro
             viewInfo.listener = this
         }
         bindRankedRatesHelp()
-        getPeldaNexFragment()?.setConfigListener(peldaNexCallback)
+        getPeldaNexFragment()?.setConfigurationListener(peldaNexCallback)
     }
 
     override fun clearViews() {

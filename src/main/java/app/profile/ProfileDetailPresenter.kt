@@ -3,6 +3,7 @@ package app.profile
 import com.welmelio.guudjob.android.models.Profile
 import com.welmelio.guudjob.android.models.ProfileDetailConfiguration
 import app.network.ProfileRequests
+import app.profiledetail.ProfileDetailCallback
 import ui.presenter.Presenter
 import ui.presenter.ProgressShownState
 
@@ -20,8 +21,8 @@ class ProfileDetailPresenter(private val profileId: String) : Presenter() {
         // arrives.
         setState(ProgressShownState())
 
-        ProfileRequests().getProfileById2(profileId,
-            ProfileDetailView(this))
+        ProfileRequests().getProfileById(profileId,
+            ProfileDetailCallback(this))
     }
 
     fun load() {

@@ -24,18 +24,17 @@ class ProfileSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     private var item: ProfileItem? = null
 
     init {
-        avatar.setOnClickListener { item?.userId?.let {  UserDetailActivity.launch(root.context, it, true) } }
+        avatar.setOnClickListener { item?.userId?.let {  UserDetailActivity.start(root.context, it, true) } }
     }
 
     fun bind(item: ProfileItem) {
         this.item = item
 
-        avatar.setItem(
+        avatar.item =
             AvatarItem(
                 name = item.name,
                 pictureLink = item.picture
             )
-        )
 
         // A null rating sets a transparent image, which clears an icon left on a recycled view.
         ratingIcon.setImageResource(

@@ -3,7 +3,7 @@ package app.userdetail
 import ui.presenter.PresenterView
 import ui.presenter.ViewState
 
-class ChatHeaderPresenter(private val chatId: String) : ViewState() {
+class ChatHeaderPresenter(private val chatId: String?) : ViewState() {
     override fun apply(view: PresenterView) {
         super.apply(view)
         // Smart cast; throws if the view is not a UserDetailView.

@@ -70,7 +70,7 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
     private fun onChatClick() {
         analytics.trackContact("chat")
         presenter().openChat()
-        speedDial.g(false)
+        speedDial.close(false)
     }
 
     private fun getHeaderFragment(): HeaderFragment? = childFragmentManager.findFragmentById(R.id.header) as HeaderFragment?
@@ -80,9 +80,9 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
         inflater.inflate(R.menu.user_detail, menu)
         // Edit is offered only on the user's own profile, and report/block only on other profiles.
         // The menu is rebuilt via invalidateOptionsMenu once the user loads.
-        menu.findItem(R.id.action_edit)?.isVisible = presenter().isOwnProfile()
+        menu.findItem(R.id.action_edit)?.isVisible = presenter().canEdit()
         menu.findItem(R.id.action_share)?.isVisible = presenter().canShare()
-        menu.findItem(R.id.action_report_block)?.isVisible = !presenter().isOwnProfile()
+        menu.findItem(R.id.action_report_block)?.isVisible = !presenter().canEdit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
@@ -94,7 +94,7 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
             analytics.trackShare(if (ProfileUtils.isCurrentUser(userId)) "my_profile" else "others_profile")
             // Sharing silently does nothing when the user is not loaded yet, has no link, or the
             // fragment is detached.
-            presenter().getUser()?.link?.let {
+            presenter().user?.link?.let {
                 context?.let { context ->
                     shareLink(context, it)
                 }
@@ -102,7 +102,7 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
         }
         R.id.action_edit -> getResult {
             analytics.trackEditProfile()
-            EditUserActivity.start(this)
+            EditUserActivity.startFromFragment(this)
         }
         else -> super.onOptionsItemSelected(item)
     }
@@ -116,20 +116,20 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
     }
 
     override fun onAskForRatings() {
-        ProfileToAskForRatingsSelectorActivity.startForResult(this, userId)
+        ProfileToAskForRatingsSelectorActivity.start(this, userId)
     }
 
     private fun callUser() {
         analytics.trackContact("phone")
         // Dialling happens only when the presenter has a phone number and the fragment is
         // attached.
-        presenter().getPhone()?.let {
+        presenter().phone?.let {
             context?.dial(it)
         }
-        speedDial.g(false)
+        speedDial.close(false)
     }
 
-    private fun presenter() = getPresenter() as UserDetailPresenter
+    private fun presenter() = getPresenter() as UserDetailPresenter2
 
     companion object {
         private const val ARG_USER_ID = "userId"
@@ -216,7 +216,7 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
     private fun showSingleInfo() {
         // This throws if the presenter has no profile id, so it is only reached when the
         // configuration allows single info.
-        val profileId = presenter().getProfileId()!!
+        val profileId = presenter().profileId!!
         childFragmentManager.beginTransaction()
             .replace(R.id.lytSingleInfo, ProfileSingleInfoFragment.newInstance(profileId))
             .commit()
@@ -231,13 +231,13 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
             // setupPager only builds an adapter when none is set. Clearing it here lets the reload
             // rebuild the tabs with the new user data instead of keeping the stale pages.
             pager.adapter = null
-            presenter().reload()
+            presenter().reloadUser()
         }
     }
 
     override fun onAcknowledge() {
-        presenter().getProfileId()?.let {
-            CreateAcknowledgementRouterActivity.startForResult(
+        presenter().profileId?.let {
+            CreateAcknowledgementRouterActivity.start(
                 this,
                 REQUEST_CODE_CREATE_RATING,
                 it
@@ -246,8 +246,8 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
     }
 
     override fun onRate() {
-        presenter().getProfileId()?.let {
-            CreateRegularRatingRouterActivity.startForResult(
+        presenter().profileId?.let {
+            CreateRegularRatingRouterActivity.start(
                 this,
                 REQUEST_CODE_CREATE_RATING,
                 it
@@ -256,8 +256,8 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
     }
 
     override fun onSurvey() {
-        presenter().getProfileId()?.let {
-            InternalSurveyActivity.startForResult(
+        presenter().profileId?.let {
+            InternalSurveyActivity.launch(
                 this,
                 it, userId,
                 REQUEST_CODE_CREATE_SURVEY
@@ -267,14 +267,14 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
 
     override fun refresh() {
         // A launch action handled by the presenter takes precedence over the rating request
-        if (launchAction?.let { presenter().handleLaunchAction(it) } == true) {
+        if (launchAction?.let { presenter().performLaunchAction(it) } == true) {
             // When a launch action is handled, the createRating flag is ignored for this refresh.
             return
         }
         // refresh may run more than once, and each time it will request a rating again while the
         // argument stays true.
         if (createRating) {
-            presenter().startRating()
+            presenter().showPrimaryAction()
         }
     }
 
@@ -282,7 +282,7 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
         super.onPause()
         // Listeners are dropped while paused and set again in onResume, so header actions and FAB
         // clicks never reach a paused fragment.
-        getHeaderFragment()?.setActionListener(null)
+        getHeaderFragment()?.listener = null
         fabChat.setOnClickListener(null)
         fabPhone.setOnClickListener(null)
     }
@@ -304,7 +304,7 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
         super.onResume()
         // This pairs with the clearing in onPause. The header fragment may not exist yet, in which
         // case nothing is attached.
-        getHeaderFragment()?.setActionListener(this)
+        getHeaderFragment()?.listener = this
 
         fabChat.setOnClickListener { onChatButtonClicked(it) }
         fabPhone.setOnClickListener { onCallButtonClicked(it) }
@@ -383,8 +383,8 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
     private fun bindUserDetails(user: User, userDetailConfiguration: UserDetailConfiguration) {
         activity?.invalidateOptionsMenu()
         getHeaderFragment()?.let {
-            it.setUser(user)
-            it.setConfiguration(userDetailConfiguration)
+            it.user = user
+            it.configuration = userDetailConfiguration
         }
 
         // The phone button is only ever hidden here, never made visible again. Its visibility
@@ -443,13 +443,13 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
         }
         // This runs whether or not a channel creation was started, and before its asynchronous
         // result arrives.
-        presenter().onChatRequested()
+        presenter().showDetails()
 
     }
 
     override fun onInternalRate() {
-        presenter().getProfileId()?.let {
-            CreateInternalRatingRouterActivity.startForResult(
+        presenter().profileId?.let {
+            CreateInternalRatingRouterActivity.start(
                 this,
                 REQUEST_CODE_CREATE_RATING,
                 it
@@ -458,12 +458,12 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
     }
 
     override fun onPerformance() {
-        presenter().getProfileId()?.let {
-            PerformanceSurveyActivity.startForResult(this, it, REQUEST_CODE_CREATE_PERFORMANCE)
+        presenter().profileId?.let {
+            PerformanceSurveyActivity.startPerformanceSurvey(this, it, REQUEST_CODE_CREATE_PERFORMANCE)
         }
     }
 
-    override fun createPresenter(): Presenter? = UserDetailPresenter(userId)
+    override fun createPresenter(): Presenter? = UserDetailPresenter2(userId)
 
     override fun showActionChooser() {
         getHeaderFragment()?.showActionDialog()

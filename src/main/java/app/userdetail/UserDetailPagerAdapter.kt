@@ -35,7 +35,7 @@ class UserDetailPagerAdapter(
             user.profiles.isEmpty() -> EmptyProfilesFragment.newInstance()
             else -> {
                 // Position is shifted by one because page 0 is the user info.
-                ProfileDetailFragment.newInstance((user.profiles[position - 1]).id)
+                ProfileDetailFragment.create((user.profiles[position - 1]).id)
             }
         }
     }

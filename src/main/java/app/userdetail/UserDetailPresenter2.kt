@@ -38,11 +38,11 @@ class UserDetailPresenter2(private val userId: String) : Presenter() {
         CurrentUserLoader().load(userId, UserDetailPresenter(this))
     }
 
-    fun onStart() {
+    fun blockUser() {
         subscriptions.blockUser(userId)
     }
 
-    fun onStop() {
+    fun reportUser() {
         subscriptions.reportUser(userId)
     }
 

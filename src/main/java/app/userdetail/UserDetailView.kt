@@ -9,7 +9,7 @@ import ui.presenter.PresenterView
  */
 interface UserDetailView : PresenterView {
     fun showUserDetail(user: User, configuration: UserDetailConfiguration)
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
     fun showActionChooser()
     fun showRegularRating()
     fun showInternalRating()

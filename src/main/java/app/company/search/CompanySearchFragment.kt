@@ -18,8 +18,8 @@ class CompanySearchFragment : SearchSummaryFragment<CompanySearchResult>() {
             }
     }
 
-    override val headerTitle: String
-        get() = getString(R.string.company_section_header)
+    override fun getHeaderTitle(): String =
+        getString(R.string.company_section_header)
 
     /**
      * Logs a company search to analytics before each search runs.
@@ -35,13 +35,13 @@ class CompanySearchFragment : SearchSummaryFragment<CompanySearchResult>() {
         CompanyFullSearchActivity.start(this, query)
     }
 
-    override val summaryFormat: String
-        get() = getString(R.string.company_section_footer)
+    override fun getSummaryFormat(): String =
+        getString(R.string.company_section_footer)
 
     /**
      * The embedded list runs in summary mode and reports back to this fragment as its listener.
      */
     override fun createSearchFragment(latitude: Double?, longitude: Double?): SearchFragment<CompanySearchResult> =
-        CompanyListFragment.newInstance(latitude, longitude, isSummary = true).also { it.listener = this@CompanySearchFragment }
+        CompanyListFragment.newInstance(latitude, longitude, limited = true).also { it.setListener(this@CompanySearchFragment) }
 
 }

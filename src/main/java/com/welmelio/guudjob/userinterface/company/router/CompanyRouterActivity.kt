@@ -74,7 +74,7 @@ class CompanyRouterActivity : AppCompatActivity() {
             supportFragmentManager.beginTransaction()
                     .replace(
                             R.id.routerFragmentContainer,
-                            CompanyRouterFragment.factory.newInstance(companyId),
+                            CompanyRouterFragment.Factory.newInstance(companyId),
                             "fragment"
                     )
                     .commit()
@@ -125,13 +125,13 @@ class CompanyRouterActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         // Detach the activity while it is not in the foreground
-        routerFragment?.presenter = null
+        routerFragment?.setPresenter(null)
     }
 
     override fun onResume() {
         super.onResume()
         // A fresh adapter is bound on every resume, including the first, because onPause cleared
         // the previous one.
-        routerFragment?.presenter = RouterViewAdapter(this)
+        routerFragment?.setPresenter(RouterViewAdapter(this))
     }
 }

@@ -29,21 +29,19 @@ class DepartmentHeaderView(
     }
 
     private fun bindAvatar() {
-        findViewById<AvatarView>(ResourceIds.departmentAvatar).setItem(
+        findViewById<AvatarView>(ResourceIds.departmentAvatar).item =
                 AvatarItem(
                         department.name,
                         department.company?.avatar?.mediumUrl ?: ""
                 )
-        )
     }
 
     private fun bindSponsor() {
         findViewById<SponsorView>(ResourceIds.sponsorView).apply {
-            setItem(
+            item =
                     SponsorItem(
                             department.company?.sponsor?.image?.mediumUrl ?: ""
                     )
-            )
             visibility = View.VISIBLE
         }
     }

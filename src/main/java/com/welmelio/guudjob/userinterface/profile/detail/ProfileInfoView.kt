@@ -94,8 +94,7 @@ class ProfileInfoView(
 
   private fun onPrivateIndicatorClick(view: View)
   {
-    showMessage(
-      findCachedView<ImageView>(ResourceIds.privateProfileIndicator),
+    findCachedView<ImageView>(ResourceIds.privateProfileIndicator).showMessage(
       resources.getString(R.string.private_profile_message)
     )
   }
@@ -116,12 +115,11 @@ class ProfileInfoView(
     }
 
     findCachedView<AvatarView>(ResourceIds.companyAvatar).visibility = View.VISIBLE
-    findCachedView<AvatarView>(ResourceIds.companyAvatar).setItem(
+    findCachedView<AvatarView>(ResourceIds.companyAvatar).item =
       AvatarItem(
         profile.company?.name ?: "",
         profile.company?.avatar?.smallUrl ?: "",
       )
-    )
   }
 
   private fun bindDepartment(profile: Profile)

@@ -65,7 +65,7 @@ class ProfileUrlRouterActivity : AppCompatActivity()
    */
   fun openUserDetail(userId: String)
   {
-    UserDetailActivity.launcher.launch(this, userId)
+    UserDetailActivity.start(this, userId)
     finish()
   }
 

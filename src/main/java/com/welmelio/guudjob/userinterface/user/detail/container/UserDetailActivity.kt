@@ -89,7 +89,7 @@ class UserDetailActivity : AppCompatActivity() {
         // After a configuration change the manager restores the tagged fragment, so a new one is
         // only built on the first creation.
         if (supportFragmentManager.findFragmentByTag("fragment") == null) {
-            val fragment = UserDetailFragment.factory.create(userId, createRating, launchAction)
+            val fragment = UserDetailFragment.newInstance(userId, createRating, launchAction)
             supportFragmentManager
                     .beginTransaction()
                             .replace(R.id.fragmentContainer, fragment, "fragment")

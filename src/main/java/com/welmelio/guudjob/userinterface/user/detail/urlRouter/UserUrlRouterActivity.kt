@@ -56,7 +56,7 @@ class UserUrlRouterActivity : AppCompatActivity() {
      * Finishes after launching so this router does not stay on the back stack.
      */
     fun navigateToUserDetail(userId: String) {
-        UserDetailActivity.launcher.launch(this, userId)
+        UserDetailActivity.start(this, userId)
         finish()
     }
 

@@ -1,0 +1,45 @@
+package repository
+
+import app.callbacks.SearchResultCallback
+import app.search.SearchTask
+import com.welmelio.guudjob.android.models.UserSearchResult
+import com.welmelio.guudjob.android.restV1.RestServices
+import com.welmelio.guudjob.android.restV1.entity.UserSearchResultEntity
+import com.welmelio.guudjob.android.restV1.interfaces.IUserSearchCallback
+import com.welmelio.guudjob.android.restV1.mapper.UserSearchResultMapper
+
+/**
+ * User search source of the user list; distances are measured from the given coordinates when
+ * both are present.
+ */
+class UserListPresenter : SearchFactory<UserSearchResult> {
+
+    override fun search(text: String?, latitude: Double?, longitude: Double?): SearchTask<UserSearchResult> =
+        UserSearchTask(text, latitude, longitude)
+
+    private class UserSearchTask(
+        text: String?,
+        latitude: Double?,
+        longitude: Double?
+    ) : SearchTask<UserSearchResult>(text, latitude, longitude) {
+
+        override fun search() {
+            val location = if (latitude != null && longitude != null) Pair(latitude, longitude) else null
+            RestServices.getInstance().searchUserByText(
+                text,
+                latitude,
+                longitude,
+                limited,
+                object : SearchResultCallback(errorCallback), IUserSearchCallback {
+                    override fun onSuccess(searchedUsers: List<UserSearchResultEntity>) {
+                        try {
+                            callback?.invoke(UserSearchResultMapper().transform(searchedUsers, location))
+                        } catch (e: Exception) {
+                            onUnknownFailure(e)
+                        }
+                    }
+                }
+            )
+        }
+    }
+}
