@@ -19,9 +19,9 @@ import app.preferences.AuthPreferences
 import app.rating.BottomNavigationFragment
 import app.resources3.ResourceIds
 import app.session.SessionManager
-import app.ui.avatar.AvatarItem
 import app.timeline.company.CompanyTimelineFragment
 import app.timeline.global.GlobalTimelineFragment
+import app.avatar.AvatarItem
 import app.ui.usersearch.UserSearchFragment.SearchMode
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.Guudjob

@@ -1,20 +1,20 @@
 package app.profiledetail
 
-import app.network.ProfileRequests
+import app.interactors.ProfileInteractor
 import app.profile.ProfileDetailPresenter
-import app.rating.BasePresenter
+import app.rating.BasePresenter as BaseInteractorCallback
 import app.support.ErrorLogger as Logger
 import com.welmelio.guudjob.android.models.Profile
 import com.welmelio.guudjob.android.models.ProfileDetailConfiguration
 
 class ProfileDetailCallback(presenter: ProfileDetailPresenter) :
-    BasePresenter(presenter), ProfileRequests.ProfileCallback {
+    BaseInteractorCallback(presenter), ProfileInteractor.ProfileDetailListener {
 
     /**
      * A profile is shown only with a configuration; without one the error is logged and the screen
      * stays as it is.
      */
-    override fun onProfileLoaded(profile: Profile, configuration: ProfileDetailConfiguration?) {
+    override fun onProfileDetailLoaded(profile: Profile, configuration: ProfileDetailConfiguration?) {
         if (configuration == null) {
             Logger.logError(TAG, Exception("no profile configuration"))
         } else {

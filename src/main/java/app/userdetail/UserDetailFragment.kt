@@ -30,6 +30,7 @@ import com.welmelio.guudjob.userinterface.user.detail.header.HeaderFragment
 import com.welmelio.guudjob.userinterface.user.edit.EditUserActivity
 import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
 import com.afollestad.materialdialogs.list.listItems
+import com.afollestad.materialdialogs.MaterialDialog
 import io.getstream.chat.android.client.models.Channel
 import kotlinx.android.synthetic.main.fragment_user_detail.*
 import app.preferences.AuthPreferences
@@ -311,7 +312,7 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
     }
 
     private fun showBlockDialog() {
-        ConfirmDialog(requireContext()).let {
+        MaterialDialog(requireContext()).let {
             it.title(R.string.action_block)
             it.message(R.string.profile_block_confirmation)
 
@@ -328,7 +329,7 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
     }
 
     private fun showReportDialog() {
-        ConfirmDialog(requireContext()).let {
+        MaterialDialog(requireContext()).let {
             it.title(R.string.profile_report_title)
             it.message(R.string.profile_report_confirmation)
             it.positiveButton(R.string.action_report) {
@@ -343,7 +344,7 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
     @SuppressLint("CheckResult")
     private fun showReportOrBlockChoice() {
         val menuItems = listOf(getString(R.string.action_report), getString(R.string.action_block))
-        ConfirmDialog(requireContext()).let {
+        MaterialDialog(requireContext()).let {
             it.listItems(items = menuItems) { _, index, _ ->
                 if (index == 0) {
                     triggerReport()

@@ -59,8 +59,8 @@ class FreshLocationManager(
 	private fun requestLocationUpdates() {
 		fusedClient.requestLocationUpdates(
 			LocationRequest.create().apply {
-				F(100)
-				E(1000L)
+				setPriority(100)
+				setInterval(1000L)
 			},
 			locationCallback,
 			Looper.myLooper()!!
@@ -129,9 +129,9 @@ class FreshLocationManager(
 			locationData.value = null
 			return locationData
 		}
-		fusedClient.u()
-			.g(::onLocationResultReceived)
-			.e(::onLocationError)
+		fusedClient.lastLocation
+			.addOnSuccessListener(::onLocationResultReceived)
+			.addOnFailureListener(::onLocationError)
 		return locationData
 	}
 

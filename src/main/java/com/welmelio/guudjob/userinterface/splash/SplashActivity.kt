@@ -19,6 +19,7 @@ import app.preferences.AuthPreferences
 import app.analytics.Analytics
 import ui.errordialog.ErrorDialogFragment
 import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 class SplashActivity : AppCompatActivity() {
 
@@ -188,7 +189,7 @@ class SplashActivity : AppCompatActivity() {
      * Asks the user to confirm if he wants to disable the rooting detection.
      */
     private fun showRootedDeviceDialog() {
-        ConfirmDialog(this).apply {
+        MaterialDialog(this).apply {
             title(R.string.rooted_device_title)
             message(R.string.rooted_device_message)
             positiveButton(R.string.rooted_device_continue) {

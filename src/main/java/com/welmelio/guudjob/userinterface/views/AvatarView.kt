@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.FrameLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import com.guudjob.aconnect.R
-import drawables.LetterDrawable
-import items.AvatarItem
+import app.avatar.AvatarItem
+import com.amulyakhare.textdrawable.TextDrawable
 import app.resources3.ResourceIds
 import app.support.ColorResources
 
@@ -19,17 +19,22 @@ class AvatarView(context: Context, attributes: AttributeSet) :
      * gives an empty letter.
      */
     var item: AvatarItem = AvatarItem("", "")
+        @JvmName("updateItem")
         set(value) {
             field = value
             updateImage()
         }
+
+    fun setItem(item: AvatarItem) {
+        this.item = item
+    }
 
     init {
         View.inflate(context, R.layout.view_avatar, this)
     }
 
     // Drawable showing the first letter of the name in the app colour
-    private fun buildRoundingParams() = LetterDrawable.builder().beginConfig().withBorder(
+    private fun buildRoundingParams() = TextDrawable.builder().beginConfig().withBorder(
         context.resources.displayMetrics.density.toInt() * 2
     ).endConfig().build(
         text,
@@ -52,7 +57,7 @@ class AvatarView(context: Context, attributes: AttributeSet) :
      */
     private fun updateImage() {
         val image = (findViewById<SimpleDraweeView>(ResourceIds.avatarImage))!!
-        image.hierarchy.setRoundingParams(buildRoundingParams())
+        image.hierarchy.setPlaceholderImage(buildRoundingParams())
         item.imageUrl?.let {
             image.setImageURI(it)
         }

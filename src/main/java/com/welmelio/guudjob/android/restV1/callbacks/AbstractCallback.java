@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.extensions.StreamExtKt;
 import app.session.SessionManager;
+import app.extensions.StreamExtKt;
 import app.support.ErrorLogger;
 import support.SessionUtils;
 

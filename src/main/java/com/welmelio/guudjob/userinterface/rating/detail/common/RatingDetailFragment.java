@@ -1,6 +1,6 @@
 package com.welmelio.guudjob.userinterface.rating.detail.common;
 
-import ui.ViewUtils;
+import app.rating.ViewUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -42,8 +42,8 @@ import app.support.PopupDialogs;
 import support.TextHelper;
 import app.preferences.AuthPreferences;
 import io.getstream.chat.android.client.ChatClient;
-import avatar.AvatarItem;
 import io.getstream.chat.android.client.utils.Result;
+import app.avatar.AvatarItem;
 import web.UrlOpener;
 
 import io.getstream.chat.android.client.models.Channel;
