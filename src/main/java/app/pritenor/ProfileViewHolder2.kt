@@ -17,7 +17,7 @@ class ProfileViewHolder2(itemView: View, private val listener : ProfileSelectorA
         // can still show the previous profile's values.
         profile.fullName?.let{
             itemView.findViewById<TextView>(ResourceIds.profileNameText).text = it
-            itemView.findViewById<AvatarView>(ResourceIds.profileAvatar).item = AvatarItem(it, profile.avatarUrl)
+            itemView.findViewById<AvatarView>(ResourceIds.profileAvatar).setItem(AvatarItem(it, profile.avatarUrl))
 
         }
 

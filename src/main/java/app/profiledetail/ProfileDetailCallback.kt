@@ -1,6 +1,6 @@
 package app.profiledetail
 
-import app.interactors.ProfileInteractor
+import app.network.ProfileRequests
 import app.profile.ProfileDetailPresenter
 import app.rating.BasePresenter as BaseInteractorCallback
 import app.support.ErrorLogger as Logger
@@ -8,13 +8,13 @@ import com.welmelio.guudjob.android.models.Profile
 import com.welmelio.guudjob.android.models.ProfileDetailConfiguration
 
 class ProfileDetailCallback(presenter: ProfileDetailPresenter) :
-    BaseInteractorCallback(presenter), ProfileInteractor.ProfileDetailListener {
+    BaseInteractorCallback(presenter), ProfileRequests.ProfileCallback {
 
     /**
      * A profile is shown only with a configuration; without one the error is logged and the screen
      * stays as it is.
      */
-    override fun onProfileDetailLoaded(profile: Profile, configuration: ProfileDetailConfiguration?) {
+    override fun onProfileLoaded(profile: Profile, configuration: ProfileDetailConfiguration?) {
         if (configuration == null) {
             Logger.logError(TAG, Exception("no profile configuration"))
         } else {

@@ -15,17 +15,17 @@ import com.welmelio.guudjob.android.models.Company
 
 /**
  * Search screen over a company's profiles; subclasses supply the view model, and the arguments
- * must come from buildArgs.
+ * must come from newBundle.
  */
-abstract class CompanyProfileSearchFragment : Fragment() {
+abstract class CompanyProfileSearchFragment<VM : CompanyProfileSearchViewModel> : Fragment() {
 
-    protected companion object {
+    protected companion object Args {
 
         /**
          * Both keys written here are read back lazily below, so any other way of building the
          * arguments fails on first access.
          */
-        fun buildArgs(company: Company, canCreateOpenRating: Boolean): Bundle {
+        fun newBundle(company: Company, canCreateOpenRating: Boolean): Bundle {
             val args = Bundle()
             args.putParcelable("company", company)
             args.putBoolean("canCreateOpenRating", canCreateOpenRating)
@@ -39,7 +39,7 @@ abstract class CompanyProfileSearchFragment : Fragment() {
     protected val company: Company by lazy { arguments!!.getParcelable<Company>("company")!! }
 
     /**
-     * A missing key reads as false, so the open rating action stays off unless buildArgs enabled
+     * A missing key reads as false, so the open rating action stays off unless newBundle enabled
      * it.
      */
     private val canCreateOpenRating: Boolean by lazy {
@@ -50,17 +50,17 @@ abstract class CompanyProfileSearchFragment : Fragment() {
      * The click callback only records the analytics event; the rate button itself starts the
      * rating screen.
      */
-    private val adapter: CompanyProfileSearchAdapter by lazy {
-        CompanyProfileSearchAdapter(company, canCreateOpenRating) {
+    private val adapter: ProfileSearchAdapter by lazy {
+        ProfileSearchAdapter(company, canCreateOpenRating) {
             sendTapOpenRatingEvent()
         }
     }
 
-    private val viewModel: CompanyProfileSearchViewModel by lazy { createViewModel() }
+    private val viewModel: VM by lazy { createViewModel() }
 
     private val ratingStateHolder by lazy { Analytics() }
 
-    protected abstract fun createViewModel(): CompanyProfileSearchViewModel
+    protected abstract fun createViewModel(): VM
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +86,7 @@ abstract class CompanyProfileSearchFragment : Fragment() {
     }
 
     private fun onLoadStateChanged(pageState: PageState) {
-        adapter.setPageState(pageState)
+        adapter.setPagingState(pageState)
     }
 
     private fun setupSearchView() {

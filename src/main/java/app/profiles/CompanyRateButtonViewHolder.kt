@@ -34,7 +34,7 @@ internal class CompanyRateButtonViewHolder(
         }
         button.setOnClickListener {
             sendTapEvent()
-            CreateCompanyOpenRatingActivity.Launcher.start(button.context, company)
+            CreateCompanyOpenRatingActivity.Launcher.launch(button.context, company)
         }
     }
 

@@ -30,11 +30,12 @@ class ProfileSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     fun bind(item: ProfileItem) {
         this.item = item
 
-        avatar.item =
+        avatar.setItem(
             AvatarItem(
                 name = item.name,
                 pictureLink = item.picture
             )
+        )
 
         // A null rating sets a transparent image, which clears an icon left on a recycled view.
         ratingIcon.setImageResource(

@@ -97,7 +97,7 @@ class ShareProfileFragment : PresenterFragment(), ShareProfileView {
 
         if (link != null) {
             context?.let {
-                it.openUrl(link)
+                openUrl(link)
                 handled = true
             }
         }
@@ -180,7 +180,7 @@ class ShareProfileFragment : PresenterFragment(), ShareProfileView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearViewsOnDestroy()
+        clearViews()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

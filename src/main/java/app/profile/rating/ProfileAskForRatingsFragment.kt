@@ -17,7 +17,7 @@ class ProfileAskForRatingsFragment : RouterFragment(), AskForRatingsMethodDialog
         private val TAG = ProfileAskForRatingsFragment::class.java.simpleName
         private const val DIALOG_ASK_FOR_RATINGS_METHOD = "askForRatingsMethodFragment"
         fun newInstance(userId: String): RouterFragment {
-            return ProfileAskForRatingsFragment().apply { arguments = RouterFragment.argumentsFor(userId) }
+            return ProfileAskForRatingsFragment().apply { arguments = RouterFragment.buildArguments(userId) }
         }
     }
 
@@ -29,11 +29,11 @@ class ProfileAskForRatingsFragment : RouterFragment(), AskForRatingsMethodDialog
         askForRatingsPresenter.selectedProfileId?.also {
             activity?.also { a: FragmentActivity -> ActivityLauncher.start(a, AskForRatingsActivity::class.java, Pair("profileId", it)) }
         } ?: ErrorLogger.instance.logError(TAG, Exception("this must not happen: no selected profile id"))
-        listener?.onSuccess()
+        getListener()?.onSuccess()
     }
 
     override fun onSkipSelected() {
-        listener?.onSuccess()
+        getListener()?.onSuccess()
     }
 
     override fun onDestroyView() {
@@ -58,7 +58,7 @@ class ProfileAskForRatingsFragment : RouterFragment(), AskForRatingsMethodDialog
     override fun onSocialNetworksSelected() {
         askForRatingsPresenter.selectedProfileId?.let { ShareProfileActivity.start(this, it) }
                 ?: ErrorLogger.instance.logError(TAG, Exception("this must not happen: no selected profile id"))
-        listener?.onSuccess()
+        getListener()?.onSuccess()
     }
 
     /**

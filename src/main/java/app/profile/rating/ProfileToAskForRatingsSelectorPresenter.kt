@@ -7,7 +7,7 @@ import app.profile.selection.ProfileRouterPresenter
 class ProfileToAskForRatingsSelectorPresenter(userId: String) : ProfileRouterPresenter(userId) {
     override fun loadOptions() {
         // Options come from the can-ask-for-ratings check for this user.
-        ProfileRequests().checkCanAskForRatings(userId, ProfileOptionsPresenter(this))
+        ProfileRequests().checkCanAskForRatings(getUserId(), ProfileOptionsPresenter(this))
     }
 
     /**

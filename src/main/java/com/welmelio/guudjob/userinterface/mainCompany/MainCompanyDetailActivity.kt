@@ -88,7 +88,7 @@ class MainCompanyDetailActivity : AppCompatActivity(), CompanyClickListener<Comp
      */
     private val viewModelLazy = lazy {
         ViewModelProviders.of(this).get(MainCompanyViewModel::class.java).apply {
-            setMainCompanyId(mainCompanyId())
+            mainCompanyId = this@MainCompanyDetailActivity.mainCompanyId()
         }
     }
 
@@ -159,7 +159,7 @@ class MainCompanyDetailActivity : AppCompatActivity(), CompanyClickListener<Comp
     }
 
     private fun observeCompanies() {
-        viewModel().companies.observe(this) { resource ->
+        viewModel().getCompanies().observe(this) { resource ->
             if (resource != null) {
                 renderResource(resource)
             }

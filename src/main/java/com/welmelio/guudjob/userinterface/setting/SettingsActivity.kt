@@ -55,7 +55,7 @@ class SettingsActivity : AppCompatActivity() {
                 findViewById<ProgressBar>(R.id.loader_overlay).visibility = View.VISIBLE
             }
             is ErrorState -> {
-                val exception = state.data
+                val exception = state.exception
                 // Connection errors get the network message; every other error gets the generic
                 // one.
                 if (exception is ConnectionException) {
@@ -76,7 +76,7 @@ class SettingsActivity : AppCompatActivity() {
         // A success can arrive again, for example after recreation, when the fragment is already
         // restored under its tag; this check keeps a second one from being added.
         if (findSettingsFragment() == null) {
-            val fragment = AccountSettingsFragment.newInstance(canBeDeleteAccount)
+            val fragment = AccountSettingsFragment.create(canBeDeleteAccount)
             val tag = TAG_SETTINGS_FRAGMENT
             fragmentManager.beginTransaction()
                 .replace(R.id.settingsFragmentContainer, fragment, tag)

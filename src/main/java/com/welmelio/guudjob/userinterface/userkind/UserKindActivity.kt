@@ -59,7 +59,7 @@ class UserKindActivity : AppCompatActivity(),
 
     private fun openGlobalSearch() {
         analytics.logRaterKindSelected()
-        GlobalSearchActivity.start(this)
+        GlobalSearchActivity.launchGlobalSearch(this)
     }
 
     /**

@@ -7,6 +7,8 @@ import com.google.android.gms.maps.model.LatLng;
 public interface Place {
     int TYPE_ESTABLISHMENT = 34;
 
+    String getId();
+
     CharSequence getName();
 
     CharSequence getAddress();

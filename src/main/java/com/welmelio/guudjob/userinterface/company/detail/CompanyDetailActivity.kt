@@ -14,9 +14,9 @@ import app.viewmodel.CompanyDetailViewModel.ErrorType
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Company
 import com.welmelio.guudjob.android.models.CompanyDetailConfiguration
-import navigation.navigateToAuth
+import app.support.ActivityNavigator
 import app.analytics.Analytics
-import app.extensions.openUrl
+import org.jetbrains.anko.browse
 import launcher.ActivityLauncher
 import quadalor.QuadaLorFragment
 import app.profiles.CompanyProfilesFragment
@@ -43,7 +43,7 @@ internal class CompanyDetailActivity : AppCompatActivity() {
      */
     private val viewModel: CompanyDetailViewModel by lazy {
         ViewModelProviders.of(this).get(CompanyDetailViewModel::class.java).apply {
-            setCompanyId(companyId)
+            this.companyId = this@CompanyDetailActivity.companyId
         }
     }
 
@@ -108,7 +108,7 @@ internal class CompanyDetailActivity : AppCompatActivity() {
 
             R.id.action_instructions -> {
                 instructionsUrl?.let { url ->
-                    openUrl(url)
+                    browse(url)
                 }
 
                 true
@@ -126,7 +126,7 @@ internal class CompanyDetailActivity : AppCompatActivity() {
         when (errorType) {
             ErrorType.NETWORK_ERROR -> showNetworkError()
 
-            ErrorType.AUTHENTICATION_ERROR -> navigateToAuth(this@CompanyDetailActivity)
+            ErrorType.AUTHENTICATION_ERROR -> ActivityNavigator.handleAuthenticationFailure(this@CompanyDetailActivity)
 
             ErrorType.USER_BLOCKED_ERROR -> showUserBlockedError()
 

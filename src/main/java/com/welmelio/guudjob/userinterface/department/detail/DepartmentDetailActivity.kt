@@ -136,7 +136,7 @@ class DepartmentDetailActivity : AppCompatActivity() {
     private fun createMainFragment(
             company: Company,
             canRateCompany: Boolean
-    ): DepartmentFragment = DepartmentFragment.factory.create(
+    ): DepartmentFragment = DepartmentFragment.newInstance(
             company,
             departmentId,
             canRateCompany,
@@ -150,7 +150,7 @@ class DepartmentDetailActivity : AppCompatActivity() {
         invalidateOptionsMenu()
         // Both assertions assume the department has loaded and has a company before the
         // configuration arrives; if configuration is emitted first, this throws.
-        val department = viewModel.department.value!!
+        val department = viewModel.departmentLiveData.value!!
         val company = department.company!!
         showMainFragment(company, data.canPerformOpenRating)
     }
@@ -218,15 +218,15 @@ class DepartmentDetailActivity : AppCompatActivity() {
         // LiveData delivers the latest value again to each new observer, so after recreation the
         // department, configuration and any pending error are replayed.
         viewModel.let {
-            it.department.observe(
+            it.departmentLiveData.observe(
                     this,
                     Observer(this::onDepartmentChanged)
             )
-            it.configuration.observe(
+            it.configurationLiveData.observe(
                     this,
                     Observer(this::onConfigurationChanged)
             )
-            it.error.observe(
+            it.errorEvent.observe(
                     this,
                     Observer(this::onErrorChanged)
             )

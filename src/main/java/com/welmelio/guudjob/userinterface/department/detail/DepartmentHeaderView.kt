@@ -29,19 +29,21 @@ class DepartmentHeaderView(
     }
 
     private fun bindAvatar() {
-        findViewById<AvatarView>(ResourceIds.departmentAvatar).item =
+        findViewById<AvatarView>(ResourceIds.departmentAvatar).setItem(
                 AvatarItem(
                         department.name,
                         department.company?.avatar?.mediumUrl ?: ""
                 )
+        )
     }
 
     private fun bindSponsor() {
         findViewById<SponsorView>(ResourceIds.sponsorView).apply {
-            item =
+            setItem(
                     SponsorItem(
                             department.company?.sponsor?.image?.mediumUrl ?: ""
                     )
+            )
             visibility = View.VISIBLE
         }
     }

@@ -115,11 +115,12 @@ class ProfileInfoView(
     }
 
     findCachedView<AvatarView>(ResourceIds.companyAvatar).visibility = View.VISIBLE
-    findCachedView<AvatarView>(ResourceIds.companyAvatar).item =
+    findCachedView<AvatarView>(ResourceIds.companyAvatar).setItem(
       AvatarItem(
         profile.company?.name ?: "",
         profile.company?.avatar?.smallUrl ?: "",
       )
+    )
   }
 
   private fun bindDepartment(profile: Profile)

@@ -9,7 +9,7 @@ import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.startActivityForResult
 import profile.share.ShareProfileFragment
 
-class ShareProfileActivity : AppCompatActivity(), ShareProfileFragment.Dialog {
+class ShareProfileActivity : AppCompatActivity(), ShareProfileFragment.Dialog2 {
 
     companion object {
         private const val PROFILE_ID_EXTRA = "profileId"
@@ -73,7 +73,7 @@ class ShareProfileActivity : AppCompatActivity(), ShareProfileFragment.Dialog {
         // would stack a second copy.
         if (shareProfileFragment == null) {
             supportFragmentManager.beginTransaction().add(
-                R.id.fragmentContainer, ShareProfileFragment.newInstance(profileId), SHARE_PROFILE_FRAGMENT_TAG
+                R.id.fragmentContainer, ShareProfileFragment.create(profileId), SHARE_PROFILE_FRAGMENT_TAG
             ).commit()
         }
     }

@@ -111,7 +111,7 @@ class EditUserActivity : AppCompatActivity() {
     private val viewModel by lazy {
         val model =
                 ViewModelProviders.of(this@EditUserActivity).get(EditUserInfoViewModel::class.java)
-        model.setUserId(userId)
+        model.userId = userId
         model
     }
 

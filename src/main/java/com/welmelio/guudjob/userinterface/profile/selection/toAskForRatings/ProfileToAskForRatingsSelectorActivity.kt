@@ -12,7 +12,7 @@ class ProfileToAskForRatingsSelectorActivity : RouterActivity() {
         fun start(fragment: Fragment, userId: String) {
             // Does nothing when the fragment is no longer attached, because its activity is then
             // null and no screen is started.
-            fragment.activity?.startActivity<ProfileToAskForRatingsSelectorActivity>(RouterActivity.userIdExtra(userId))
+            fragment.activity?.startActivity<ProfileToAskForRatingsSelectorActivity>(RouterActivity.buildExtras(userId))
         }
     }
 

@@ -88,7 +88,7 @@ class EditEmployeeProfessionActivity : AppCompatActivity() {
                     showProgress(false)
                     showConfiguration(resource.data as GetEditProfileConfigurationResponse)
                 }
-                is ErrorState -> showErrorAndFinish(resource.error)
+                is ErrorState -> showErrorAndFinish(resource.exception)
                 else -> showProgress(false)
             }
         }
@@ -139,7 +139,7 @@ class EditEmployeeProfessionActivity : AppCompatActivity() {
                 is SuccessResource<*> -> finishWithChanges()
                 is ErrorState -> {
                     showProgress(false)
-                    val message = if (resource.error is ConnectionException) R.string.popup_text_network_error else R.string.popup_text_generic_error
+                    val message = if (resource.exception is ConnectionException) R.string.popup_text_network_error else R.string.popup_text_generic_error
                     Toast.makeText(this, message, Toast.LENGTH_LONG).show()
                 }
                 else -> showProgress(false)

@@ -120,12 +120,12 @@ class EditFreelanceProfessionActivity : AppCompatActivity() {
             val place = PlaceAutocomplete.getPlace(this, data) ?: return
             updateDraft {
                 it.copy(
-                    location = UserAddress(
-                        id = place.id,
-                        rawAddress = place.address.toString(),
-                        latitude = place.latLng.latitude,
+                    location = UserAddress().apply {
+                        id = place.id
+                        rawAddress = place.address.toString()
+                        latitude = place.latLng.latitude
                         longitude = place.latLng.longitude
-                    )
+                    }
                 )
             }
         }
@@ -133,7 +133,7 @@ class EditFreelanceProfessionActivity : AppCompatActivity() {
 
     private fun updateDraft(change: (FreelanceProfession) -> FreelanceProfession) {
         viewModel.saveResult.value?.let { resource ->
-            resource.data?.let { viewModel.saveResult.value = resource.withData(change(it)) }
+            resource.data?.let { viewModel.saveResult.value = resource.copy(data = change(it)) }
         }
     }
 

@@ -21,7 +21,7 @@ import com.welmelio.guudjob.android.architecture.viewModels.ToEmployeeProfession
 import com.welmelio.guudjob.android.models.Company
 import com.welmelio.guudjob.android.models.EmployeeProfession
 import kotlinx.android.synthetic.main.activity_to_employee_profession.*
-import navigation.authenticationNavigator
+import app.support.ActivityNavigator
 import org.jetbrains.anko.longToast
 import org.jetbrains.anko.startActivityForResult
 
@@ -138,7 +138,7 @@ class ToEmployeeProfessionActivity : AppCompatActivity() {
             ResourceStatus.SEND_CONNECTION_FAILURE ->
                 longToast(R.string.popup_text_network_error)
             ResourceStatus.AUTHENTICATION_FAILURE ->
-                authenticationNavigator(this)
+                ActivityNavigator.handleAuthenticationFailure(this)
             else -> longToast(message ?: R.string.popup_text_generic_error)
         }
     }
