@@ -116,7 +116,7 @@ class LeaveCompanyDialogFragment : DialogFragment() {
 
         // Observed with the fragment as owner; null values are ignored rather than treated as an
         // error.
-        viewModel.profileData.observe(this, onNext = { event ->
+        viewModel.profileData.observe(this, action = { event ->
             if (event != null)
                 handleEvent(event)
         })

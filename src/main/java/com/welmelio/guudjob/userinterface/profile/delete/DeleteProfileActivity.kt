@@ -54,7 +54,7 @@ class DeleteProfileActivity : AppCompatActivity(), DeleteProfileFragment.DeleteL
   }
 
   private fun createFragment(profileId: String): DeleteProfileFragment {
-    return DeleteProfileFragment.factory.create(profileId)
+    return DeleteProfileFragment.newInstance(profileId)
   }
 
   private fun showFragment(profileId: String) {

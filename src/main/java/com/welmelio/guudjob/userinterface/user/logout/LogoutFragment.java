@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import rating.ConfirmationDialogFragment;
+import app.rating.ConfirmationDialog;
 
 import com.guudjob.aconnect.R;
 import com.welmelio.guudjob.userinterface.common.presenter.FragmentPresenter;
@@ -36,15 +36,15 @@ public class LogoutFragment extends OldPresenterFragment {
      * Only reaches a dialog already shown under the tag "confirmationDialog"; with none shown this
      * does nothing.
      */
-    private void setConfirmationListener(ConfirmationDialogFragment.Listener listener) {
-        ConfirmationDialogFragment dialog = getConfirmationDialog();
+    private void setConfirmationListener(ConfirmationDialog.Listener listener) {
+        ConfirmationDialog dialog = getConfirmationDialog();
         if (dialog != null) {
             dialog.setListener(listener);
         }
     }
 
-    private ConfirmationDialogFragment getConfirmationDialog() {
-        return (ConfirmationDialogFragment) getChildFragmentManager().findFragmentByTag("confirmationDialog");
+    private ConfirmationDialog getConfirmationDialog() {
+        return (ConfirmationDialog) getChildFragmentManager().findFragmentByTag("confirmationDialog");
     }
 
     private LogoutPresenter getPresenter() {
@@ -72,7 +72,7 @@ public class LogoutFragment extends OldPresenterFragment {
      */
     void showConfirmationDialog() {
         if (getConfirmationDialog() == null) {
-            ConfirmationDialogFragment dialog = ConfirmationDialogFragment.newInstance(
+            ConfirmationDialog dialog = ConfirmationDialog.newInstance(
                     "",
                     getString(R.string.logout_confirmation_message)
             );
@@ -159,7 +159,7 @@ public class LogoutFragment extends OldPresenterFragment {
     /**
      * Holds the presenter weakly; after it is collected the dialog buttons do nothing.
      */
-    private static class ConfirmationListener implements ConfirmationDialogFragment.Listener {
+    private static class ConfirmationListener implements ConfirmationDialog.Listener {
         private final WeakReference<LogoutPresenter> fragmentRef;
 
         @Override

@@ -108,7 +108,7 @@ class CreateTwitterInvitationActivity : AppCompatActivity() {
                     }
                     is ErrorState -> {
                         showProgress(false)
-                        val message = if (resource.error is ConnectionException) R.string.popup_text_network_error else R.string.popup_text_generic_error
+                        val message = if (resource.exception is ConnectionException) R.string.popup_text_network_error else R.string.popup_text_generic_error
                         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
                     }
                     else -> showProgress(false)
