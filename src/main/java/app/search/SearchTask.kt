@@ -41,3 +41,4 @@ abstract class SearchTask<T>(
         search()
     }
 }
+ * One search request. Callbacks and the limit are set before execute, which runs search once.
