@@ -3,9 +3,9 @@ package timeline
 import com.welmelio.guudjob.data.network.response.PerformanceSurveyItemResponse
 
 /**
- * Both callbacks receive the survey item response that was submitted or dismissed.
+ * Edit and redo taps report onResponseAction; a tap on the row itself reports onResponseClick.
  */
 interface PerformanceSurveyListener {
-    fun onResponseSubmitted(response: PerformanceSurveyItemResponse)
-    fun onResponseDismissed(response: PerformanceSurveyItemResponse)
+    fun onResponseAction(response: PerformanceSurveyItemResponse)
+    fun onResponseClick(response: PerformanceSurveyItemResponse)
 }

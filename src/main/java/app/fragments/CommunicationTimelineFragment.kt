@@ -52,7 +52,7 @@ class CommunicationTimelineFragment : Fragment() {
     private val ideaAdapter: IdeaAdapter by lazy {
         // Built on first use from the view model's current idea list, so that list must already be
         // non-null by then or the forced unwrap throws.
-        IdeaAdapter(idealist = viewModel.ideas.value!!,owner=this)
+        IdeaAdapter(items = viewModel.ideas.value!!,fragment=this)
     }
 
     /**
@@ -159,7 +159,7 @@ class CommunicationTimelineFragment : Fragment() {
     }
 
     private fun showRooms(rooms:List<Room>) {
-        this.roomAdapter.addRooms(rooms=rooms)
+        this.roomAdapter.addRooms(newRooms=rooms)
         requireView().findViewById<RecyclerView>(R.id.rooms).adapter = this.roomAdapter
         if (! rooms.isEmpty()) {
             requireView().findViewById<RecyclerView>(R.id.rooms).visibility = View.VISIBLE
@@ -176,11 +176,11 @@ class CommunicationTimelineFragment : Fragment() {
             // With no default room match, ideas are filtered with a null room id rather than by
             // the first room.
             if (position != -1) {
-                this.roomAdapter.setSelectedPosition(position=position)
+                this.roomAdapter.setSelectedPosition(value=position)
                 requireView().findViewById<RecyclerView>(R.id.rooms).scrollToPosition(position)
-                viewModel.filterIdeas(roomId=rooms[position].id)
+                viewModel.filterIdeas(filter=rooms[position].id)
             } else {
-                viewModel.filterIdeas(roomId=null)
+                viewModel.filterIdeas(filter=null)
             }
         } else {
             requireView().findViewById<RecyclerView>(R.id.rooms).visibility = View.INVISIBLE

@@ -28,7 +28,7 @@ import app.extensions.isLastItemVisible
 import app.viewmodel.PendingSurveysViewModel
 import timeline.PerformanceSurveyAdapter
 
-class PendingFeedbackFragment : Fragment(), PerformanceSurveyAdapter.Listener {
+class PendingFeedbackFragment : Fragment(), PerformanceSurveyAdapter.OnSurveySelectedListener {
 
     companion object {
         fun newInstance(): PendingFeedbackFragment = PendingFeedbackFragment().apply {
@@ -104,14 +104,14 @@ class PendingFeedbackFragment : Fragment(), PerformanceSurveyAdapter.Listener {
             super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onSurveyClick(performanceSurvey: PendingPerformanceSurvey) {
+    override fun onSurveySelected(performanceSurvey: PendingPerformanceSurvey) {
         // A self-evaluation opens only once pendingSurveysData has supplied an id; until then the
         // tap falls through to the isEvaluation check and may do nothing.
-        if (performanceSurvey.isSelfEvaluation && selfEvaluationId != null)
+        if (performanceSurvey.isSelfEvaluation() && selfEvaluationId != null)
             // Request code 31 is not the 1 that onActivityResult reloads on, so returning from
             // this screen does not refresh the list.
             PerformanceSurveyActivity.startForSurvey(this, selfEvaluationId!!, performanceSurvey.id, 31)
-        else if (performanceSurvey.isEvaluation)
+        else if (performanceSurvey.isEvaluation())
             AgileFeedbackToDoListActivity.start(this, performanceSurvey.id, performanceSurvey.name)
     }
 
@@ -205,7 +205,7 @@ class PendingFeedbackFragment : Fragment(), PerformanceSurveyAdapter.Listener {
 
     private fun showSurveys(permanentSurveys: ArrayList<PendingPerformanceSurvey>?) {
         permanentSurveys?.let {
-            adapter.replaceSurveys(it)
+            adapter.updateItems(it)
         }
         // A null list counts as empty, so the empty view shows even though the adapter keeps its
         // old items.

@@ -97,7 +97,7 @@ class PerformanceSurveyResponsesFragment2 : Fragment(), PerformanceSurveyListene
             PerformanceSurveyViewModel.PerformanceSurveyLoadState.Success -> setLoadingState(false)
             PerformanceSurveyViewModel.PerformanceSurveyLoadState.Error -> {
                 setLoadingState(false)
-                showToast(this, R.string.popup_text_network_error)
+                showToast(R.string.popup_text_network_error)
             }
             else -> throw RuntimeException("invalid resource")
         }
@@ -106,15 +106,15 @@ class PerformanceSurveyResponsesFragment2 : Fragment(), PerformanceSurveyListene
     private fun openSurvey(survey: PerformanceSurveyItemResponse) {
         PerformanceSurveyActivity.startForPeriod(
             fragment = this,
-            employeeProfileId = survey.profile!!.id,
-            surveyWaveId = survey.surveyId,
+            profileId = survey.profile!!.id,
+            surveyId = survey.surveyId,
             firstBlockId = survey.firstBlockId!!,
-            position = 1,
-            category = "performance",
-            flow = 1,
-            name = survey.name,
-            orderId = survey.id,
-            surveyPeriodId = survey.surveyPeriodId
+            blocksCount = 1,
+            surveyType = "performance",
+            requestCode = 1,
+            surveyTitle = survey.name,
+            responseId = survey.id,
+            periodId = survey.surveyPeriodId
         )
     }
 
@@ -203,7 +203,7 @@ class PerformanceSurveyResponsesFragment2 : Fragment(), PerformanceSurveyListene
             if (surveys != null && surveys.isNotEmpty()) View.GONE else View.VISIBLE
     }
 
-    override fun onSurveyItemSelected(survey: PerformanceSurveyItemResponse) {
+    override fun onResponseAction(survey: PerformanceSurveyItemResponse) {
         val isDraft = survey.draft
         // Drafts open directly; submitted surveys ask for confirmation first because opening them
         // edits an existing response.
@@ -214,9 +214,9 @@ class PerformanceSurveyResponsesFragment2 : Fragment(), PerformanceSurveyListene
         }
     }
 
-    override fun openPreviewLink(survey: PerformanceSurveyItemResponse) {
+    override fun onResponseClick(survey: PerformanceSurveyItemResponse) {
         survey.linkEmailPreview?.let {
-            WebViewActivity.launcher.start(this, it)
+            WebViewActivity.Launcher.start(this, it)
         }
     }
 

@@ -37,7 +37,7 @@ class RecognitionsListFragment : Fragment(), RecognitionListener {
 
             // Pide la siguiente página al llegar al final si aún quedan páginas
             if (layoutManager.isLastItemVisible() &&
-                fragment.viewModel.getPagination().value?.nextPage != null
+                fragment.viewModel.pagination.value?.nextPage != null
             ) {
                 fragment.viewModel.loadNextPage()
             }
@@ -57,7 +57,7 @@ class RecognitionsListFragment : Fragment(), RecognitionListener {
     private val adapter: RecognitionAdapter by lazy {
         // The recognitions value must be non-null the first time the adapter is used. It is built
         // once per fragment and kept when the view is recreated.
-        val data = viewModel.getRecognitions().value!!
+        val data = viewModel.recognitions.value!!
 
         RecognitionAdapter(data, this)
     }
@@ -78,11 +78,11 @@ class RecognitionsListFragment : Fragment(), RecognitionListener {
 
         setupViews()
 
-        viewModel.getRecognitions().observe(viewLifecycleOwner) { data ->
+        viewModel.recognitions.observe(viewLifecycleOwner) { data ->
             showRecognitions(data)
         }
 
-        viewModel.getState().observe(viewLifecycleOwner) { state ->
+        viewModel.state.observe(viewLifecycleOwner) { state ->
             handleState(state)
         }
     }
@@ -141,8 +141,8 @@ class RecognitionsListFragment : Fragment(), RecognitionListener {
     fun reload() {
         // The list and pagination are reset before loading, so the first page is requested again
         // and the scroll listener cannot request a stale next page.
-        viewModel.getRecognitions().setValue(ArrayList())
-        viewModel.getPagination().setValue(null)
+        viewModel.recognitions.setValue(ArrayList())
+        viewModel.pagination.setValue(null)
 
         viewModel.loadNextPage()
     }

@@ -38,7 +38,7 @@ class IdeaAdapter(items: ArrayList<Idea>, private val fragment: Fragment) : Recy
     /**
      * Full replace followed by a whole-list refresh; no per-item animations.
      */
-    fun updateIdeas(newItems: ArrayList<Idea>) {
+    fun updateIdeas(newItems: List<Idea>) {
         ideas.clear()
         ideas.addAll(newItems)
         notifyDataSetChanged()

@@ -32,7 +32,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(t: T) {
+    override fun setValue(t: T?) {
         // The flag must be set before calling super so the value is marked pending by the time
         // observers receive it.
         pending.set(true)

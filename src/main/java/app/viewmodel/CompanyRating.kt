@@ -16,7 +16,7 @@ class CompanyRating : RatingViewModel() {
         ratedUserName: String,
         rating: Int,
         comment: String,
-        position: Pair<Double, Double?>?
+        position: Pair<Double, Double>?
     ) {
         // The view model itself is passed as the result callback; a null position sends null
         // coordinates.

@@ -17,9 +17,9 @@ class PlaceRating : RatingViewModel() {
         ratedUserName: String,
         rating: Int,
         comment: String,
-        position: Pair<Double, Double?>?
+        position: Pair<Double, Double>?
     ) {
-        // The second coordinate may be null even when position is set; both go as given.
+        // A null position sends null coordinates; otherwise both go as given.
         services.createPlaceOpenRating(ratedUserName, comment, rating, place, position?.first, position?.second, this)
     }
 }
