@@ -10,8 +10,8 @@ import com.guudjob.aconnect.BuildConfig
 object ErrorLogger {
     private val tag = this::class.java.simpleName
 
-    val instance: ErrorLogger
-        get() = this
+    @JvmField
+    val instance: ErrorLogger = this
 
     private fun logMessage(tag: String, message: String) {
         // Logcat output happens only in debug builds; Crashlytics reporting still runs in release.

@@ -5,6 +5,7 @@ import com.welmelio.guudjob.android.restV1.entity.HomeConfigurationEntity;
 import com.welmelio.guudjob.android.restV1.entity.InternalRecognitionEntity;
 import com.welmelio.guudjob.android.restV1.entity.PriteNorConfigurationEntity;
 import com.welmelio.guudjob.android.restV1.entity.ProfileProgressEntity;
+import com.welmelio.guudjob.android.restV1.responses.AcknowledgementConfigurationResponse;
 import com.welmelio.guudjob.android.restV1.responses.AcknowledgementResponse;
 import com.welmelio.guudjob.android.restV1.responses.CanRateResponse;
 import com.welmelio.guudjob.android.restV1.responses.CheckCompanyOptionsResponse;
@@ -24,6 +25,7 @@ import com.welmelio.guudjob.android.restV1.responses.GetAlertCountsUnseenRespons
 import com.welmelio.guudjob.android.restV1.responses.GetAvailableGlobalProductsResponse;
 import com.welmelio.guudjob.android.restV1.responses.GetOpenRatingResponse;
 import com.welmelio.guudjob.android.restV1.responses.GetSplashImageResponse;
+import com.welmelio.guudjob.android.restV1.responses.GetUserIdResponse;
 import com.welmelio.guudjob.android.restV1.responses.InternalInvitationResponse;
 import com.welmelio.guudjob.android.restV1.responses.InternalRatingConfigurationResponse;
 import com.welmelio.guudjob.android.restV1.responses.InternalRatingResponse;
@@ -44,8 +46,10 @@ import com.welmelio.guudjob.android.restV1.responses.RegularRatingConfigurationR
 import com.welmelio.guudjob.android.restV1.responses.RegularRatingResponse;
 import com.welmelio.guudjob.android.restV1.responses.RegularRatingsResponse;
 import com.welmelio.guudjob.android.restV1.responses.ShouldShowGlovoScreenResponse;
+import com.welmelio.guudjob.android.restV1.responses.SidebarResponse;
 import com.welmelio.guudjob.android.restV1.responses.TimelineResponse;
 import com.welmelio.guudjob.android.restV1.responses.UserPointsAndLevelsResponse;
+import com.welmelio.guudjob.android.restV1.responses.UserResponse;
 
 import java.util.List;
 
@@ -80,6 +84,12 @@ interface RestApi {
 
     // region current user
 
+    @GET("/v1/users/me")
+    void getCurrentUser(Callback<UserResponse> callback);
+
+    @GET("/v1/users/me/sidebar")
+    void getSidebar(Callback<SidebarResponse> callback);
+
     @GET("/v1/users/me/alert_counts")
     void getAlertCounts(Callback<GetAlertCountsUnseenResponse> callback);
 
@@ -98,9 +108,33 @@ interface RestApi {
     @PUT("/v1/users/me")
     void updateUser(@Body MultipartTypedOutput user, Callback<Response> callback);
 
+    @FormUrlEncoded
+    @PUT("/v1/users/me/firebase_token")
+    void updateFirebaseToken(@Field("firebase_token") String token, Callback<Response> callback);
+
+    @FormUrlEncoded
+    @PUT("/v1/users/me/user_data")
+    void updateUserData(@Field("user[language]") String language, Callback<Response> callback);
+
+    @FormUrlEncoded
+    @PUT("/v1/users/me/kind")
+    void setUserKind(@Field("user[kind]") int kind, Callback<Response> callback);
+
+    @DELETE("/v1/users/me/session")
+    void logout(Callback<Response> callback);
+
+    @DELETE("/v1/users/me")
+    void deleteUser(Callback<Response> callback);
+
     // endregion
 
     // region users
+
+    @GET("/v1/users/{user_id}")
+    void getUser(@Path("user_id") String userId, Callback<UserResponse> callback);
+
+    @GET("/v1/users/slugs/{slug}")
+    void getUserId(@Path("slug") String slug, Callback<GetUserIdResponse> callback);
 
     @GET("/v1/users/{user_id}/edit")
     void getEditUserInfo(@Path("user_id") String userId, Callback<EditUserInfoResponse> callback);
@@ -160,6 +194,10 @@ interface RestApi {
 
     @GET("/v1/profiles/{profile_id}/can_ask_for_ratings_profiles")
     void getCanAskForRatingsProfiles(@Path("profile_id") String jobProfileId, Callback<ProfileOptionsResponse> callback);
+
+    @GET("/v1/profiles/{profile_id}/internal_recognition_configuration")
+    void getAcknowledgementConfiguration(@Path("profile_id") String profileId,
+                                         Callback<AcknowledgementConfigurationResponse> callback);
 
     @GET("/v1/profiles/{profile_id}/internal_rating_configuration")
     void getInternalRatingConfiguration(@Path("profile_id") String id, Callback<InternalRatingConfigurationResponse> callback);

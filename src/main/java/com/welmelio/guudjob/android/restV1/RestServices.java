@@ -9,6 +9,7 @@ import com.guudjob.aconnect.R;
 import com.welmelio.guudjob.Guudjob;
 import com.welmelio.guudjob.android.models.Place;
 import com.welmelio.guudjob.android.restV1.callbacks.AcknowledgementCallback;
+import com.welmelio.guudjob.android.restV1.callbacks.AcknowledgementConfigurationCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.AcknowledgementsCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.CanRateCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.CheckCompanyOptionsCallback;
@@ -29,6 +30,7 @@ import com.welmelio.guudjob.android.restV1.callbacks.GetAlertCountsUnseenCallbac
 import com.welmelio.guudjob.android.restV1.callbacks.GetAvailableGlobalProductsCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.GetGroupAckConfigurationCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.GetSplashImageCallback;
+import com.welmelio.guudjob.android.restV1.callbacks.GetUserIdCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.HomeConfigurationCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.InternalInvitationCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.InternalRatingCallback;
@@ -53,9 +55,12 @@ import com.welmelio.guudjob.android.restV1.callbacks.RegularRatingsCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.ReportRatingCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.RunPermissionCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.ShouldShowGlovoScreenCallback;
+import com.welmelio.guudjob.android.restV1.callbacks.SidebarCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.SuccessCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.TimelineCallback;
+import com.welmelio.guudjob.android.restV1.callbacks.UserCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.UserPointsAndLevelsCallback;
+import com.welmelio.guudjob.android.restV1.interfaces.IAcknowledgementConfigurationInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.IAcknowledgementInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.IAcknowledgementsInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.ICanRateInterface;
@@ -76,6 +81,7 @@ import com.welmelio.guudjob.android.restV1.interfaces.IGeofencesInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.IGetAlertCountsUnseenInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.IGetAvailableGlobalproductsInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.IGetSplashImageInterface;
+import com.welmelio.guudjob.android.restV1.interfaces.IGetUserIdInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.IGroupAckConfigurationInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.IHomeConfigurationInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.IInternalInvitationInterface;
@@ -102,8 +108,10 @@ import com.welmelio.guudjob.android.restV1.interfaces.IReportInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.IRunPermissionInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.ISendAnsweredQuestionsInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.IShouldShowGlovoScreenInterface;
+import com.welmelio.guudjob.android.restV1.interfaces.ISidebarInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.ISuccessInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.ITimelineInterface;
+import com.welmelio.guudjob.android.restV1.interfaces.IUserInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.IUserPointsAndLevelsInterface;
 import com.welmelio.guudjob.data.network.AuthorizationTokenUtils;
 
@@ -185,6 +193,14 @@ public class RestServices {
 
     // region current user
 
+    public void getCurrentUser(final IUserInterface listener) {
+        api.getCurrentUser(new UserCallback(listener));
+    }
+
+    public void getSidebar(final ISidebarInterface listener) {
+        api.getSidebar(new SidebarCallback(listener));
+    }
+
     public void getAlertCounts(final IGetAlertCountsUnseenInterface listener) {
         api.getAlertCounts(new GetAlertCountsUnseenCallback(listener));
     }
@@ -209,9 +225,40 @@ public class RestServices {
         api.updateUser(user, new SuccessCallback(listener));
     }
 
+    public void updateFirebaseToken(final String token, final ISuccessInterface listener) {
+        api.updateFirebaseToken(token, new SuccessCallback(listener));
+    }
+
+    public void updateUserData(final String language, final ISuccessInterface listener) {
+        api.updateUserData(language, new SuccessCallback(listener));
+    }
+
+    public void setUserKind(final int kind, final ISuccessInterface listener) {
+        api.setUserKind(kind, new SuccessCallback(listener));
+    }
+
+    public void logout(final ISuccessInterface listener) {
+        api.logout(new SuccessCallback(listener));
+    }
+
+    public void deleteUser(final ISuccessInterface listener) {
+        api.deleteUser(new SuccessCallback(listener));
+    }
+
     // endregion
 
     // region users
+
+    public void getUser(final String userId, final IUserInterface listener) {
+        api.getUser(userId, new UserCallback(listener));
+    }
+
+    /**
+     * Resolves the slug of a profile link to the user id.
+     */
+    public void getUserId(final String slug, final IGetUserIdInterface listener) {
+        api.getUserId(slug, new GetUserIdCallback(listener));
+    }
 
     public void getEditUserInfo(final String userId, final IEditUserInfoInterface listener) {
         api.getEditUserInfo(userId, new EditUserInfoCallback(listener));
@@ -279,6 +326,10 @@ public class RestServices {
 
     public void getCanAskForRatingsProfiles(final String jobProfileId, final IProfileOptionsInterface listener) {
         api.getCanAskForRatingsProfiles(jobProfileId, new ProfileOptionsCallback(listener));
+    }
+
+    public void getAcknowledgementConfiguration(final String profileId, final IAcknowledgementConfigurationInterface listener) {
+        api.getAcknowledgementConfiguration(profileId, new AcknowledgementConfigurationCallback(listener));
     }
 
     public void getInternalRatingConfiguration(final String id, final IInternalRatingConfigurationInterface listener) {

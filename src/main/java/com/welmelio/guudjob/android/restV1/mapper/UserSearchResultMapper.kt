@@ -5,7 +5,7 @@ import app.support.DistanceMeasurer
 import app.support.LocationDistance
 import com.welmelio.guudjob.android.models.UserSearchResult
 import com.welmelio.guudjob.android.restV1.entity.UserSearchResultEntity
-import text.NameFormatter.capitalizeFully
+import org.apache.commons.text.WordUtils.capitalizeFully
 
 // TODO fail fast: If there's missing something, no user is returned
 class UserSearchResultMapper {
