@@ -40,19 +40,3 @@ class UserListPresenter : SearchFactory<UserSearchResult> {
         }
     }
 }
- * User search source of the user list; distances are measured from the given coordinates when
- * both are present.
-    override fun search(text: String?, latitude: Double?, longitude: Double?): SearchTask<UserSearchResult> =
-            RestServices.getInstance().searchUserByText(
-                text,
-                latitude,
-                longitude,
-                limited,
-                object : SearchResultCallback(errorCallback), IUserSearchCallback {
-                    override fun onSuccess(searchedUsers: List<UserSearchResultEntity>) {
-                        try {
-                            callback?.invoke(UserSearchResultMapper().transform(searchedUsers, location))
-                        } catch (e: Exception) {
-                            onUnknownFailure(e)
-                        }
-            )

@@ -1,6 +1,6 @@
 package app.companysearch
 
-import repository.SearchFactory
+import app.search.SearchFactory
 import com.welmelio.guudjob.android.models.CompanySearchResult
 
 /**
@@ -8,7 +8,7 @@ import com.welmelio.guudjob.android.models.CompanySearchResult
  */
 class CompanySearchFactory : SearchFactory<CompanySearchResult> {
 
-    override fun search(
+    override fun create(
         text: String?,
         latitude: Double?,
         longitude: Double?

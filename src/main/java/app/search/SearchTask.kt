@@ -41,4 +41,3 @@ abstract class SearchTask<T>(
         search()
     }
 }
- * One search request. Callbacks and the limit are set before execute, which runs search once.
