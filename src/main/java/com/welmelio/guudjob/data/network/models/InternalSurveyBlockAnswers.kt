@@ -4,11 +4,9 @@ import com.welmelio.guudjob.android.models.BlockQuestionResponse
 
 import java.io.Serializable
 
-import com.google.gson.annotations.Expose
 data class InternalSurveyBlockAnswers(
     override val blockId: String,
     override val answers: List<BlockQuestionResponse>,
-    @field:Expose
     @field:Transient
     override var blockTitle: String?
 ):
