@@ -64,7 +64,7 @@ class UserInfoFragment : Fragment() {
 
     private fun onHelpClicked(v: View) {
         val url = getString(R.string.rater_ranks_help_url)
-        openUrl(url)
+        requireContext().openUrl(url)
     }
 
     private fun setupPoints() {

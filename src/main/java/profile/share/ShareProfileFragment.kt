@@ -97,7 +97,7 @@ class ShareProfileFragment : PresenterFragment(), ShareProfileView {
 
         if (link != null) {
             context?.let {
-                openUrl(link)
+                it.openUrl(link)
                 handled = true
             }
         }

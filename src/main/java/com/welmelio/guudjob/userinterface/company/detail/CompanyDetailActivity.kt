@@ -16,7 +16,7 @@ import com.welmelio.guudjob.android.models.Company
 import com.welmelio.guudjob.android.models.CompanyDetailConfiguration
 import app.support.ActivityNavigator
 import app.analytics.Analytics
-import org.jetbrains.anko.browse
+import app.extensions.openUrl
 import launcher.ActivityLauncher
 import quadalor.QuadaLorFragment
 import app.profiles.CompanyProfilesFragment
@@ -108,7 +108,7 @@ internal class CompanyDetailActivity : AppCompatActivity() {
 
             R.id.action_instructions -> {
                 instructionsUrl?.let { url ->
-                    browse(url)
+                    openUrl(url)
                 }
 
                 true
