@@ -337,7 +337,7 @@ public class CurrentUserLoader {
             User user;
             UserDetailConfiguration configuration = null;
             try {
-                user = UserMapper.INSTANCE.transform(userEntity);
+                user = UserMapper.transform(userEntity);
                 if (configurationEntity != null) {
                     configuration = new UserDetailConfigurationMapper().transform(configurationEntity);
                 }
