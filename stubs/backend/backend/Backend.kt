@@ -21,7 +21,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
     class User(
         val id: String, var name: String, var surname: String, val email: String, var password: String,
         var confirmed: Boolean = true, var kind: String? = null, var status: String = "active",
-        var firebaseToken: String? = null, var rgpdAccepted: Boolean = false,
+        var firebaseToken: String? = null, var rgpdAccepted: Boolean = false, var locale: String = "en",
     )
 
     class Request(
@@ -78,6 +78,11 @@ class Backend(val port: Int = DEFAULT_PORT) {
         userTokens[access] = user.id
         refreshTokens[refresh] = user.id
         return access to refresh
+    }
+
+    fun dropSessions(userId: String) {
+        userTokens.entries.removeAll { it.value == userId }
+        refreshTokens.entries.removeAll { it.value == userId }
     }
 
     fun error(status: Int, code: Any) = Reply(status, mapOf("errors" to code))
@@ -143,6 +148,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
             Reply(200, mapOf("access_token" to token, "expires_in" to 7200, "created_at" to (System.currentTimeMillis() / 1000)))
         }
         accountRoutes()
+        userRoutes()
         route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
             val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
             val access = "u-" + UUID.randomUUID()

@@ -1,0 +1,49 @@
+/*
+ * Part of the backend stand-in (see Backend.kt): the signed-in user — profile, push token, language,
+ * kind (rater or rated), logout and account deletion.
+ */
+package backend
+
+import backend.Backend.Auth
+import backend.Backend.Reply
+import backend.Backend.User
+
+fun Backend.userJson(u: User) = mapOf(
+    "id" to u.id, "name" to u.name, "surname" to u.surname, "full_name" to "${u.name} ${u.surname}".trim(),
+    "email" to u.email, "locale" to u.locale, "chat_id" to u.id, "has360_company" to false, "premium" to false,
+    "main_company_id" to null,
+)
+
+fun Backend.userRoutes() {
+    route("GET", "/api/v1/users/me") { req ->
+        val u = req.user!!
+        Reply(200, mapOf("user" to userJson(u), "user_configuration" to mapOf("can_edit" to true, "can_share" to true)))
+    }
+    route("GET", "/api/v1/users/{user_id}") { req ->
+        val u = users[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
+        Reply(200, mapOf("user" to userJson(u), "user_configuration" to mapOf("can_edit" to (u === req.user))))
+    }
+    route("PUT", "/api/v1/users/me/firebase_token") { req ->
+        req.user!!.firebaseToken = req.param("firebase_token")
+        Reply(200, "{}")
+    }
+    route("PUT", "/api/v1/users/me/user_data") { req ->
+        req.param("user[language]")?.let { req.user!!.locale = it }
+        Reply(200, "{}")
+    }
+    route("PUT", "/api/v1/users/me/kind") { req ->
+        req.user!!.kind = req.param("user[kind]")
+        Reply(200, "{}")
+    }
+    route("DELETE", "/api/v1/users/me/session") { req ->
+        val id = req.user!!.id
+        dropSessions(id)
+        Reply(200, "{}")
+    }
+    route("DELETE", "/api/v1/users/me") { req ->
+        val id = req.user!!.id
+        users.remove(id)
+        dropSessions(id)
+        Reply(200, "{}")
+    }
+}
