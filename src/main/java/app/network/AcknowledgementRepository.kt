@@ -59,7 +59,7 @@ class AcknowledgementRepository {
         )
     }
 
-    fun getPriteNorConfiguration(callback: PriteNorConfigCallback) {
+    fun getPriteNorConfiguration2(callback: PriteNorConfigCallback) {
         RestServices.getInstance().getPriteNorConfiguration(
                 createGroupConfigCallback(callback)
         )

@@ -126,11 +126,11 @@ public class CompanyRequests {
         }
     }
 
-    public void getCompany(String id, CompanyCallback callback) {
+    public void getCompany2(String id, CompanyCallback callback) {
         RestServices.getInstance().getCompany(id, new CompanyListener(callback));
     }
 
-    public void checkCompanyOptions(String id, CompanyOptionsCallback callback) {
+    public void checkCompanyOptions2(String id, CompanyOptionsCallback callback) {
         RestServices.getInstance().checkCompanyOptions(id, new CompanyOptionsListener(callback));
     }
 }

@@ -211,11 +211,11 @@ public class ProfileRequests {
         RestServices.getInstance().getCanAskForRatingsProfiles(jobProfileId, new ProfileOptionsListener(callback));
     }
 
-    public void getInternalRatingConfiguration(String id, InternalRatingCallback callback) {
+    public void getInternalRatingConfiguration2(String id, InternalRatingCallback callback) {
         RestServices.getInstance().getInternalRatingConfiguration(id, new InternalRatingListener(callback));
     }
 
-    public void getProfileById(String id, ProfileCallback callback) {
+    public void getProfileById2(String id, ProfileCallback callback) {
         RestServices.getInstance().getProfileById(id, new ProfileListener(callback));
     }
 
@@ -227,7 +227,7 @@ public class ProfileRequests {
      * Reuses ProfileListener, so share info arrives through onProfileLoaded, possibly with a null
      * configuration.
      */
-    public void getShareProfileInfo(String id, ProfileCallback callback) {
+    public void getShareProfileInfo2(String id, ProfileCallback callback) {
         RestServices.getInstance().getShareProfileInfo(id, new ProfileListener(callback));
     }
 }

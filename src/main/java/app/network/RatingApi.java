@@ -135,7 +135,7 @@ public class RatingApi {
             try {
                 // The next page is read from the same response, using the -1 "no more pages" rule
                 // in getNextPage.
-                final List<GenericRating> ratings = RatingMapper.transformRegularRatings(extractRegularRatings(response));
+                final List<GenericRating> ratings = new ArrayList<>(RatingMapper.transformRegularRatings(extractRegularRatings(response)));
                 ((RatingsListener) listener).onRatingsLoaded(ratings, getNextPage(response));
             } catch (Exception ex) {
                 handleError(ex);

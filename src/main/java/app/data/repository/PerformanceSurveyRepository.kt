@@ -34,7 +34,7 @@ class PerformanceSurveyRepository(
             periodId
         )
 
-    fun submitPerformanceSurveyPeriodAnswers(
+    fun submitPerformanceSurveyAnswers(
         profileId: String,
         surveyId: String,
         surveyPeriodId: String,
@@ -51,7 +51,7 @@ class PerformanceSurveyRepository(
      * Paged call whose result arrives through the callback, not a LiveData; a null
      * currentProfileId is passed on as is.
      */
-    fun getPendingPerformanceSurveyResponses(
+    fun fetchPendingPerformanceSurveyResponses(
         page: Int,
         currentProfileId: String?,
         callback: GetPendingPerformanceSurveyResponsesCallback
@@ -63,7 +63,7 @@ class PerformanceSurveyRepository(
         )
     }
 
-    fun getPerformanceSurveyResponsesList(
+    fun fetchPerformanceSurveyResponses(
         page: Int,
         currentProfileId: String?,
         callback: GetPerformanceSurveyResponsesCallback
@@ -100,10 +100,10 @@ class PerformanceSurveyRepository(
         )
 
     /**
-     * Not the same as getPerformanceSurveyResponsesList: this forwards to
+     * Not the same as fetchPerformanceSurveyResponses: this forwards to
      * getPerformanceSurveyResponses.
      */
-    fun getPerformanceSurveyResponseList(
+    fun fetchPerformanceSurveyResponseList(
         page: Int,
         currentProfileId: String?,
         callback: GetPerformanceSurveyResponsesCallback
@@ -118,7 +118,7 @@ class PerformanceSurveyRepository(
     /**
      * Paging here is keyed by page plus oldestResponseDate, which may be null.
      */
-    fun getPerformanceSurveyResponseSummary(
+    fun fetchPerformanceSurveyResponseSummary(
         page: Int,
         oldestResponseDate: String?,
         callback: GetPerformanceSurveyResponsesCallback
@@ -130,7 +130,7 @@ class PerformanceSurveyRepository(
         )
     }
 
-    fun getEmployeesToEvaluate(
+    fun fetchEmployeesToEvaluate(
         performanceSurveyId: String,
         userId: String,
         oldestResponseDate: String?,
@@ -159,7 +159,7 @@ class PerformanceSurveyRepository(
     /**
      * Delegates to the callback-based getAvailablePushSurveys2.
      */
-    fun getAvailablePushSurveys(callback: GetAvailablePushSurveysCallback) =
+    fun fetchAvailablePushSurveys(callback: GetAvailablePushSurveysCallback) =
         dataSource.getAvailablePushSurveys2(callback)
 
     /**
@@ -180,9 +180,9 @@ class PerformanceSurveyRepository(
     )
 
     /**
-     * Despite the name, this forwards to submitBlockAnswers with the block's answers.
+     * Forwards to submitBlockAnswers with the block's answers.
      */
-    fun getPerformanceSurveyBlock(
+    fun submitBlockQuestionResponses(
         blockId: String,
         blockAnswers: List<BlockQuestionResponse>
     ) = dataSource.submitBlockAnswers(
@@ -191,9 +191,9 @@ class PerformanceSurveyRepository(
     )
 
     /**
-     * Sends all blocks without a period id, unlike submitPerformanceSurveyPeriodAnswers.
+     * Sends all blocks without a period id, unlike submitPerformanceSurveyAnswers.
      */
-    fun submitPerformanceSurveyAnswers(
+    fun submitSurveyAnswers(
         profileId: String,
         surveyId: String,
         blockAnswers: List<PerformanceSurveyBlockAnswers>

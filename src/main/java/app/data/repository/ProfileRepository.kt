@@ -32,7 +32,7 @@ class ProfileRepository(
     /**
      * Callback-based; a null profileId is passed through unchanged.
      */
-    fun getMainCompanyProfiles(
+    fun fetchMainCompanyProfiles(
         profileId: String?,
         callback: GetMainCompanyProfilesCallback
     )

@@ -14,9 +14,9 @@ class SuggestionRepository(
     /**
      * Delegates to the callback-based variants ending in 2.
      */
-    fun getNewSuggestionConfiguration(callback: GetNewSuggestionConfigurationCallback) =
+    fun fetchNewSuggestionConfiguration(callback: GetNewSuggestionConfigurationCallback) =
         dataSource.getNewSuggestionConfiguration2(callback)
 
-    fun getMainSuggestionCategories(callback: GetMainSuggestionCategoriesCallback) =
+    fun fetchMainSuggestionCategories(callback: GetMainSuggestionCategoriesCallback) =
         dataSource.getMainSuggestionCategories2(callback)
 }

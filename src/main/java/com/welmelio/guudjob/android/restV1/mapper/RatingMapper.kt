@@ -46,7 +46,7 @@ object RatingMapper {
     }
 
     @JvmStatic
-    fun transformRegularRatings(ratings: List<RegularRatingEntity>): List<GenericRating> =
+    fun transformRegularRatings(ratings: List<RegularRatingEntity>): List<Rating> =
         mapEach(ratings, ::transformRegularRating)
 
     @JvmStatic
@@ -69,7 +69,7 @@ object RatingMapper {
         mapEach(ratings ?: throw Exception("missing open ratings"), ::transformOpenRating)
 
     @JvmStatic
-    fun transformRegularRating(entity: RegularRatingEntity): GenericRating {
+    fun transformRegularRating(entity: RegularRatingEntity): Rating {
         val rating = RegularRating()
         fillRating(rating, entity)
         rating.externalRatingProvider = entity.externalRatingProvider?.let { ExternalRatingProviderMapper().transform(it) }
