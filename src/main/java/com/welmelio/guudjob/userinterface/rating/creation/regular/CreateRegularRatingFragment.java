@@ -445,8 +445,8 @@ public class CreateRegularRatingFragment
         } else {
             // Request codes 3, 4, 5 and the validation request 1 are not told apart;
             // onActivityResult reacts to every result the same way.
-            RatingSuccessWithProviderActivity.Companion
-                    .start(this, score, provider, 3);
+            RatingSuccessWithProviderActivity.Launcher
+                    .startForResult(this, score, provider, 3);
         }
     }
 
@@ -592,7 +592,7 @@ public class CreateRegularRatingFragment
     }
 
     void openCreateProfile() {
-        CreateProfileAfterRatingActivity.Companion.start(this, 4);
+        CreateProfileAfterRatingActivity.Launcher.startForResult(this, 4);
     }
 
     void ensurePrivacyDialog() {

@@ -38,7 +38,7 @@ import app.like.BaseLikeFragment;
 import app.extensions.StringExtKt;
 import app.messages.ChannelMessageListActivity;
 import app.support.ErrorLogger;
-import app.support.PopupDialogs;
+import android.widget.Toast;
 import support.TextHelper;
 import app.preferences.AuthPreferences;
 import io.getstream.chat.android.client.ChatClient;
@@ -138,7 +138,7 @@ public abstract class RatingDetailFragment extends OldPresenterFragment {
     // A failed channel creation opens nothing and shows nothing.
     if (result.isSuccess()) {
       startActivity(
-          ChannelMessageListActivity.createChannelIntent(requireContext(), result.data().getCid()));
+          ChannelMessageListActivity.createIntent(requireContext(), result.data().getCid()));
     }
   }
 
@@ -208,7 +208,7 @@ public abstract class RatingDetailFragment extends OldPresenterFragment {
   }
 
   public void showToast(@StringRes int messageId) {
-    PopupDialogs.factory.showToast(getActivity(), getString(messageId));
+    Toast.makeText(requireContext(), messageId, Toast.LENGTH_LONG).show();
   }
 
   @NonNull
@@ -233,7 +233,7 @@ public abstract class RatingDetailFragment extends OldPresenterFragment {
   }
 
   void startChat() {
-    final String custId = getPresenter().getChatId2();
+    final String custId = getPresenter().getChatId();
     // An empty chat id is sent as a null member id.
     final String currentUserId = TextUtils.isEmpty(custId) ? null : custId;
 
@@ -444,7 +444,7 @@ public abstract class RatingDetailFragment extends OldPresenterFragment {
 
   @OnClick(R.id.rating_detail_chat_button)
   void onChatClick() {
-    getPresenter().startChat();
+    startChat();
   }
 
   @Override
