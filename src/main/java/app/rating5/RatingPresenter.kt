@@ -126,7 +126,7 @@ class RatingPresenter(
         val profileRequests = ProfileRequests()
         // The callback ends in onConfigurationLoaded, which decides between a new rating and a
         // re-rating.
-        profileRequests.getInternalRatingConfiguration(profileId, ConfigCallback(this))
+        profileRequests.getInternalRatingConfiguration2(profileId, ConfigCallback(this))
     }
 
     fun setComment(comment: String) {

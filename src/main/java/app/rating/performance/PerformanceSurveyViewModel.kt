@@ -27,14 +27,14 @@ class PerformanceSurveyViewModel(
         when (surveyType) {
             "performance" -> {
                 // Performance surveys require a period id; a null surveyPeriodId throws here.
-                repository.submitPerformanceSurveyPeriodAnswers(
+                repository.submitPerformanceSurveyAnswers(
                     profileId,
                     surveyId,
                     surveyPeriodId!!,
                     blockAnswers.filter { it.answers.isNotEmpty() })
             }
             "training" -> {
-                repository.submitPerformanceSurveyAnswers(profileId, surveyId, blockAnswers.filter { it.answers.isNotEmpty() })
+                repository.submitSurveyAnswers(profileId, surveyId, blockAnswers.filter { it.answers.isNotEmpty() })
             }
             else -> {
                 throw RuntimeException("Invalid survey type")

@@ -28,7 +28,7 @@ class SurveyResponseViewModel : ViewModel() {
 
     fun submitBlockAnswers(responses: PerformanceSurveyBlockAnswers) {
         // Sends only the block id and its answers; the block name in responses is not submitted.
-        submitResult = repository.getPerformanceSurveyBlock(responses.blockId, responses.answers)
+        submitResult = repository.submitBlockQuestionResponses(responses.blockId, responses.answers)
     }
 
     fun loadSurveyResponse(surveyResponseId: String) {
