@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.survey.SurveyBlockAdapter
+import app.avatar.AvatarItem
 import app.userdetail.UserDetailPresenter2
-import app.views.AvatarItem
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.User
 import com.welmelio.guudjob.android.models.UserDetailConfiguration

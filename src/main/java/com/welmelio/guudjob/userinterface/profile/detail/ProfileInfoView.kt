@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Profile
-import avatar.AvatarItem
+import app.avatar.AvatarItem
 import com.welmelio.guudjob.userinterface.views.AvatarView
 import com.welmelio.guudjob.userinterface.views.ListRatingValueView
 import app.support.AddressFormatter
@@ -94,8 +94,7 @@ class ProfileInfoView(
 
   private fun onPrivateIndicatorClick(view: View)
   {
-    showMessage(
-      findCachedView<ImageView>(ResourceIds.privateProfileIndicator),
+    findCachedView<ImageView>(ResourceIds.privateProfileIndicator).showMessage(
       resources.getString(R.string.private_profile_message)
     )
   }

@@ -31,8 +31,8 @@ import app.support.ActivityNavigator
 import app.support.ActivityUtils
 import app.support.RatingMapper
 import kotlinx.android.synthetic.main.activity_create_open_rating.*
-import ol.SponsorItem
 import app.analytics.Analytics
+import items.SponsorItem
 import com.welmelio.guudjob.userinterface.views.ratingselector.RatingSelectorListener
 import app.extensions.bold
 import app.extensions.observe
