@@ -116,7 +116,7 @@ class SurveySummaryFragment : PresenterFragment(), UserDetailView {
 
     }
 
-    override fun showMessage(message: String) {
+    override fun showMessage(message: String?) {
 
     }
 

@@ -143,7 +143,7 @@ class PerformanceQuestionsSummaryFragment : PresenterFragment(), UserDetailView 
     override fun showInternalRating() {}
     override fun showInternalSurvey() {}
 
-    override fun showMessage(message: String) {}
+    override fun showMessage(message: String?) {}
 
     override fun showUserDetail(user: User, configuration: UserDetailConfiguration) {
         val summaryHeader = getString(R.string.performance_survey_summary_header, user.fullName)
