@@ -111,13 +111,13 @@ class PeldaNexFragment : Fragment(), CompanyClickListener<RankingListItem> {
     }
 
     private fun onMoreClicked(v: View) {
-        PeldaNexActivity.launcher.launch(this, userId)
+        PeldaNexActivity.start(this, userId)
     }
 
     override fun onItemClick(item: RankingListItem) {
         // Tapping the current user's own row does nothing; only other users open a detail screen.
         if (item is RankingUserItem && item.userId != userId) {
-            UserDetailActivity.launcher.launch(this, item.userId)
+            UserDetailActivity.Launcher.startFromFragment(this, item.userId)
         }
     }
 

@@ -38,7 +38,7 @@ class EmployeesToEvaluateViewModel(
             return
         }
         state.value = LoadState.InProgress
-        service.fetchEmployeesToEvaluate(
+        service.getEmployeesToEvaluate(
             performanceSurveyId,
             currentUserId,
             searchQuery.value,

@@ -157,7 +157,7 @@ class ProfileSearchFragment : Fragment(), ProfileSearchAdapter.OnProfileClickLis
     }
 
     override fun onProfileSelected(profile: CompanyProfile) {
-        PerformanceSurveyActivity.startForResult(this, profile.id, 31)
+        PerformanceSurveyActivity.startPerformanceSurvey(this, profile.id, 31)
     }
 
     companion object {

@@ -15,7 +15,7 @@ import com.welmelio.guudjob.userinterface.suggestions.Validator
 class SuggestionViewModel(private val validator: Validator = Validator()): ViewModel(), ISuccessInterface {
     val status = MutableLiveData<SuggestionStatus>()
     val categories = MutableLiveData<List<MainSuggestionCategory>>()
-    val titleState = MutableLiveData<String>()
+    val photoFilePath = MutableLiveData<String>()
     val canBeConfidential = MutableLiveData<Boolean>()
 
     private val repository: SuggestionRepository by lazy { SuggestionRepository() }
@@ -27,8 +27,8 @@ class SuggestionViewModel(private val validator: Validator = Validator()): ViewM
     init {
         // Both requests start together and each callback sets status on its own, so the first to
         // finish decides Idle or Error until the other overwrites it.
-        repository.fetchNewSuggestionConfiguration(configCallback)
-        repository.fetchMainSuggestionCategories(categoryCallback)
+        repository.getNewSuggestionConfiguration(configCallback)
+        repository.getMainSuggestionCategories(categoryCallback)
         // Set after the fetches start, so a callback that completes synchronously would have its
         // status overwritten by InProgress.
         status.value = SuggestionStatus.InProgress
@@ -66,7 +66,7 @@ class SuggestionViewModel(private val validator: Validator = Validator()): ViewM
         validator.validate(title, content, subCategoryId)
         status.value = SuggestionStatus.InProgress
         restServices.createSuggestion(
-            CreateSuggestionMultipartFactory.create(title, content, subCategoryId!!, isConfidential, titleState.value),
+            CreateSuggestionMultipartFactory.create(title, content, subCategoryId!!, isConfidential, photoFilePath.value),
             this
         )
     }

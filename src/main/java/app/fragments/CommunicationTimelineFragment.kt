@@ -30,7 +30,7 @@ class CommunicationTimelineFragment : Fragment() {
 
     companion object Factory {
 
-        fun newInstance(bundle: Bundle): CommunicationTimelineFragment {
+        fun newInstance(bundle: Bundle?): CommunicationTimelineFragment {
             val fragment = CommunicationTimelineFragment()
             fragment.arguments = bundle
             return fragment

@@ -148,7 +148,7 @@ class TrainingListFragment : Fragment() {
     // MARK:- Actions
 
     private fun openTraining(training: Training) {
-        TrainingActivity.start(context = requireContext(), trainingId = training.id)
+        TrainingActivity.start(activity = requireContext(), trainingId = training.id)
     }
 
     private fun reloadTrainings() {

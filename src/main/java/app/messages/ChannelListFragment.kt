@@ -105,7 +105,7 @@ class ChannelListFragment : Fragment() {
     }
 
     private fun openChannel(channel: Channel) {
-        startActivity(ChannelMessageListActivity.launcher.createMessageIntent(requireContext(), channel.cid))
+        startActivity(ChannelMessageListActivity.Launcher.createMessageIntent(requireContext(), channel.cid))
     }
 
     private fun onChannelMoreClicked(channel: Channel) {

@@ -18,7 +18,7 @@ class ChatPagerAdapter(
      * Position 0 is notifications and position 1 is the channel list. Any other position throws.
      */
     override fun createFragment(position: Int): Fragment = when (position) {
-        0 -> UserNotificationsFragment.create()
+        0 -> UserNotificationsFragment.newInstance()
         1 -> ChannelListFragment.create()
         else -> throw RuntimeException("ViewPager out of index")
     }

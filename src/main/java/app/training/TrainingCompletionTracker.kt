@@ -5,6 +5,6 @@ package app.training
  */
 data class TrainingCompletionTracker(
         var webViewClicked: Boolean = false,
-        var downloadCliked: Boolean = false,
+        var downloadClicked: Boolean = false,
         var externalVideoClicked: Boolean = false
 )

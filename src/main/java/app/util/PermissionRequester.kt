@@ -14,7 +14,7 @@ import com.karumi.dexter.listener.multi.DialogOnAnyDeniedMultiplePermissionsList
 import com.google.android.material.snackbar.Snackbar
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.karumi.dexter.listener.multi.SnackbarOnAnyDeniedMultiplePermissionsListener
-import permissions.R
+import com.guudjob.aconnect.R
 import ui.dp
 
 /**

@@ -46,6 +46,6 @@ class PushSurveysViewModel : ViewModel(), GetAvailablePushSurveysCallback {
             return
         }
         state.value = PushSurveysLoadState.InProgress
-        service.fetchAvailablePushSurveys(this)
+        service.getAvailablePushSurveys(this)
     }
 }

@@ -36,8 +36,8 @@ class IdeaCommentsViewModel(private val ideaId: String) : ViewModel(), GetIdeaCo
         ideaApi.getIdeaComments(ideaId, nextPage, this)
     }
 
-    fun fetchComments() {
-        commentsResult = ideaApi.fetchComments(ideaId)
+    fun deleteIdea() {
+        deleteResult = ideaApi.destroyIdea(ideaId)
     }
 
     override fun onSuccess(ideaCommentsPaginated: IdeaCommentsPaginated) {
@@ -61,7 +61,7 @@ class IdeaCommentsViewModel(private val ideaId: String) : ViewModel(), GetIdeaCo
     var idea: LiveData<Resource> = ideaApi.getIdea(ideaId)
         private set
 
-    var commentsResult: MutableLiveData<Resource>? = null
+    var deleteResult: MutableLiveData<Resource>? = null
         private set
 
     fun reloadIdea() {
@@ -72,7 +72,7 @@ class IdeaCommentsViewModel(private val ideaId: String) : ViewModel(), GetIdeaCo
         postResult = ideaApi.addComment(ideaId, comment)
     }
 
-    fun deleteIdea() {
+    fun markAsRead() {
         ideaApi.markIdeaAsRead(ideaId)
     }
 
@@ -80,11 +80,11 @@ class IdeaCommentsViewModel(private val ideaId: String) : ViewModel(), GetIdeaCo
         state.value = CommentsState.Error
     }
 
-    fun clearComments() {
+    fun reportIdea() {
         commentApi.reportIdea(ideaId)
     }
 
-    fun deleteComment(commentId: String) {
+    fun reportComment(commentId: String) {
         commentApi.reportIdeaComment(ideaId, commentId)
     }
 

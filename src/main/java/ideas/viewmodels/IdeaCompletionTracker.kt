@@ -5,6 +5,6 @@ package ideas.viewmodels
  */
 data class IdeaCompletionTracker(
     var webViewClicked: Boolean = false,
-    var downloadCliked: Boolean = false,
+    var downloadClicked: Boolean = false,
     var externalVideoClicked: Boolean = false
 )

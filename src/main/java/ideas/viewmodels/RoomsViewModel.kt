@@ -38,9 +38,9 @@ class RoomsViewModel : ViewModel(), GetRoomsCallback {
 
     override fun onSuccess(rooms: List<Room>) {
         state.value = LoadState.Success
-        // Only rooms whose isPublic is true are published; an empty or all-private result still
+        // Only rooms whose isPublic() is true are published; an empty or all-private result still
         // reports Success with an empty list.
-        this.rooms.value = ArrayList(rooms.filter { it.isPublic })
+        this.rooms.value = ArrayList(rooms.filter { it.isPublic() })
     }
 
     init {

@@ -17,7 +17,7 @@ class CommunicationTimelineTab(context: Context, private val communicationBundle
 
     override fun createFragment(): Fragment {
         // Keeps the last created fragment; the trailing !! throws if the factory returns null.
-        return CommunicationTimelineFragment.factory.newInstance(communicationBundle)
+        return CommunicationTimelineFragment.Factory.newInstance(communicationBundle)
                 .also { communicationFragment = it }!!
     }
 }

@@ -19,7 +19,7 @@ class TwitterSearchViewModel(private val maxUsers: Int?) : ViewModel() {
      * observers.
      */
     val results: LiveData<Resource?> = Transformations.switchMap(query) { query ->
-        repository.postTweet(query, maxUsers)
+        repository.createTweet(query, maxUsers)
     }
 
     init {

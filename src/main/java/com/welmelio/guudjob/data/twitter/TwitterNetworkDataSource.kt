@@ -57,7 +57,7 @@ class TwitterNetworkDataSource : TwitterDataSource {
  * success.
  */
 private class FriendsCallback(
-    private val result: MutableLiveData<Resource?>,
+    private val result: MutableLiveData<Resource>,
     private val text: String?
 ) : Callback<TwitterFriendsNetworkResponse> {
 

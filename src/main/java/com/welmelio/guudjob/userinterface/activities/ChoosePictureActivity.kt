@@ -166,7 +166,7 @@ class ChoosePictureActivity : AppCompatActivity() {
     private fun requestMediaPermissions() {
         // The observer is registered before the request is made so an immediate result is not
         // missed. Results other than granted, denied or cancelled are ignored.
-        observe(permissionRequest.result, this) { result ->
+        observe(permissionRequest.getResult(), this) { result ->
             when (result) {
                 PermissionRequester.Result.GRANTED -> {
                     launchPicker()

@@ -41,7 +41,7 @@ class ChatAndNotificationsActivity : AppCompatActivity() {
         // Switches to the chat history tab without animation before opening the channel, so
         // backing out lands on that tab.
         findViewById<ViewPager2>(ResourceIds.chatViewPager).setCurrentItem(1, false)
-        ChannelMessageListActivity.createIntent(this, channelCId, chatMessageId).let {
+        ChannelMessageListActivity.createMessageIntent(this, channelCId, chatMessageId).let {
             startActivity(it)
         }
     }

@@ -199,7 +199,7 @@ class PeopleSearchActivity : AppCompatActivity(),
             .create(listOf(userId) + members, mapOf("team" to managerId, "name" to channelName))
             .enqueue { result ->
                 if (result.isSuccess) {
-                    startActivity(ChannelMessageListActivity.launcher.createMessageIntent(this, result.data().cid))
+                    startActivity(ChannelMessageListActivity.Launcher.createMessageIntent(this, result.data().cid))
                     finish()
                 } else {
                     Log.e("PeopleSearchActivity", "Could not open chat for users $members")

@@ -123,7 +123,7 @@ class SearchResultsFragment : Fragment() {
         val permissionRequester = listener.getPermissionHelper()
         // Denied and cancelled both post null, so the coordinates are always written once the
         // permission flow gives a result and waiters are not left without a value.
-        permissionRequester.result.observeChanges(this) {
+        permissionRequester.getResult().observeChanges(this) {
             when (it) {
                 PermissionRequester.Result.GRANTED -> {
                     fetchLastLocation()
@@ -139,7 +139,7 @@ class SearchResultsFragment : Fragment() {
         val it = listener.getPermissionHelper()
         // The activity is set only after the result observer is registered, so a result produced
         // by setting it is not missed.
-        it.activity = requireActivity() as AppCompatActivity
+        it.setActivity(requireActivity() as AppCompatActivity)
     }
 
     private fun showTwitterSearch() {
@@ -153,7 +153,7 @@ class SearchResultsFragment : Fragment() {
             .beginTransaction()
             .replace(
                 R.id.globalSearchTwitter,
-                TwitterSearchContainerFragment.newInstance(),
+                TwitterSearchContainerFragment.create(),
                 "twitterSearchContainer"
             )
             .commit()

@@ -29,7 +29,7 @@ import app.data.repository.ErrorState
 import app.data.repository.LoadingState
 import app.data.repository.Resource
 import app.data.repository.SuccessResource
-import response.LoginResponse
+import app.response.LoginResponse
 import session.UserSessionStore
 import app.extensions.hideKeyboard
 import app.support.AzureSsoConfig
@@ -73,7 +73,7 @@ class AzureSSOActivity : AppCompatActivity() {
 	 */
 	private fun initMsalClient() {
 		PublicClientApplication.createSingleAccountPublicClientApplication(
-			this, AzureSsoConfig.helper.msalConfig(
+			this, AzureSsoConfig.getConfigFileFor(
 				this
 			),
 			object : IPublicClientApplication.ISingleAccountApplicationCreatedListener {
@@ -177,14 +177,14 @@ class AzureSSOActivity : AppCompatActivity() {
 		if (resource is SuccessResource<*>) {
 			val loginResponse = resource.data as LoginResponse
 			finishWithTokens(
-				loginResponse.getUserId(),
-				loginResponse.getAccessToken(),
-				loginResponse.getRefreshToken(),
-				loginResponse.isGdprAccepted(),
-				loginResponse.isTermsConditionsNoPremium()
+				loginResponse.userId,
+				loginResponse.accessToken,
+				loginResponse.refreshToken,
+				loginResponse.gdprAccepted,
+				loginResponse.termsConditionsNoPremium
 			)
 		} else if (resource is ErrorState) {
-			handleError(resource.error)
+			handleError(resource.exception)
 		} else if (resource is LoadingState) {
 			showProgress(true)
 		}

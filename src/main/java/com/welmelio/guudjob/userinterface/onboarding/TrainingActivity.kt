@@ -71,7 +71,7 @@ class TrainingActivity : AppCompatActivity() {
 
         setupWebView()
 
-        viewModel.getTraining().observe(this, Observer(::onTrainingResourceChanged))
+        viewModel.training.observe(this, Observer(::onTrainingResourceChanged))
 
         registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
     }
@@ -306,7 +306,7 @@ class TrainingActivity : AppCompatActivity() {
 
         viewModel.reload()
 
-        viewModel.getCompleteTraining()?.observe(this, Observer(::onCompletionResourceChanged))
+        viewModel.mutableTraining?.observe(this, Observer(::onCompletionResourceChanged))
     }
 
     private fun onCompletionResourceChanged(resource: Resource) {
@@ -348,7 +348,7 @@ class TrainingActivity : AppCompatActivity() {
 
     private fun startDownload(fileUrl: String) {
 
-        val fileName = sanitizeFileName(FilenameUtils.getName(fileUrl))
+        val fileName = FilenameUtils.getName(fileUrl).sanitizeFileName()
 
         val request = DownloadManager.Request(Uri.parse(fileUrl)).apply {
 

@@ -67,7 +67,7 @@ class NewSuggestionActivity: AppCompatActivity() {
         choosePictureButton.setOnClickListener {
             ChoosePictureActivity.start(
                     activity = this,
-                    requestCode = 1
+                    option = 1, imageRequestCode = 1
             )
         }
 
@@ -193,8 +193,8 @@ class NewSuggestionActivity: AppCompatActivity() {
 
             viewModel.createSuggestion(
                     title = titleText(),
-                    message = messageText(),
-                    categoryId = selectedCategoryId(),
+                    content = messageText(),
+                    subCategoryId = selectedCategoryId(),
                     isConfidential = isConfidential()
             )
 

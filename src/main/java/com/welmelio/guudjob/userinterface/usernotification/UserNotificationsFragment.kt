@@ -32,7 +32,6 @@ import app.decoration.SpacingItemDecoration
 import app.extensions.copyToClipboard
 import app.extensions.showToast
 import navigation.NotificationActionListener
-import app.decoration.SpacingItemDecoration
 import notifications.NotificationViewModel
 import app.session.SessionManager
 import views.ViewIds

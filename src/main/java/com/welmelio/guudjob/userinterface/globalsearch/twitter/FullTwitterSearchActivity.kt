@@ -38,7 +38,7 @@ class FullTwitterSearchActivity: AppCompatActivity() {
 
         override fun onQueryTextSubmit(query: String): Boolean {
             // If the fragment is not attached yet, the submitted query is dropped.
-            findSearchFragment()?.setQuery(query)
+            findSearchFragment()?.query = query
             return true
         }
     }

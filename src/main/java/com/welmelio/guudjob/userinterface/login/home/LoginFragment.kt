@@ -144,7 +144,7 @@ class LoginFragment : Fragment() {
 
     private fun loginWithFacebookProfile(profile: SocialProfile) {
         authRepository.loginWithFacebook(profile.email, profile.id).observe(viewLifecycleOwner) { resource ->
-            if (resource is ErrorState && resource.error is NoAccountForThatSocialAccountException) {
+            if (resource is ErrorState && resource.exception is NoAccountForThatSocialAccountException) {
                 registerWithFacebook(profile)
             } else {
                 handleLoginResource(resource)
@@ -160,7 +160,7 @@ class LoginFragment : Fragment() {
                     is SuccessResource<*> -> (resource.data as CreateUserResponse).run {
                         (activity as LoginActivity).finishWithTokens(accessToken, refreshToken, false, false)
                     }
-                    is ErrorState -> showError(resource.error)
+                    is ErrorState -> showError(resource.exception)
                     else -> showProgress(false)
                 }
             }
@@ -176,7 +176,7 @@ class LoginFragment : Fragment() {
             is SuccessResource<*> -> (resource.data as LoginResponse).run {
                 (activity as LoginActivity).finishWithTokens(accessToken, refreshToken, gdprAccepted, termsConditionsNoPremium)
             }
-            is ErrorState -> showError(resource.error)
+            is ErrorState -> showError(resource.exception)
             else -> showProgress(false)
         }
     }

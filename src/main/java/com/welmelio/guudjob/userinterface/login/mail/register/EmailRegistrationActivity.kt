@@ -61,7 +61,7 @@ class EmailRegistrationActivity : AppCompatActivity() {
 
         // A registration already running survives re-creation in the view model, so its result is
         // observed again here and not lost.
-        viewModel.result?.let { observe(it, this) { response ->
+        viewModel.getResult()?.let { observe(it, this) { response ->
             response ?: return@observe
             handleRegistrationResponse(response)
         }}
@@ -208,8 +208,8 @@ class EmailRegistrationActivity : AppCompatActivity() {
     private fun setupToolbar() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar).let {
-            it.expandedTitleColor = ContextCompat.getColor(this, android.R.color.transparent)
-            it.collapsedTitleTextColor = ContextCompat.getColor(this, android.R.color.white)
+            it.setExpandedTitleColor(ContextCompat.getColor(this, android.R.color.transparent))
+            it.setCollapsedTitleTextColor(ContextCompat.getColor(this, android.R.color.white))
         }
     }
 
@@ -273,7 +273,7 @@ class EmailRegistrationActivity : AppCompatActivity() {
             is SuccessResource<*> -> (response.data as CreateUserResponse).run {
                 finishWithTokens(userId, accessToken, refreshToken)
             }
-            is ErrorState -> showRegistrationError(response.error)
+            is ErrorState -> showRegistrationError(response.exception)
             is LoadingState -> showLoading()
         }
     }
@@ -294,7 +294,7 @@ class EmailRegistrationActivity : AppCompatActivity() {
             surname = findViewById<TextInputEditText>(R.id.emailRegistrationSurname).text.toString(),
             email = findViewById<TextInputEditText>(R.id.emailRegistrationEmail).text.toString(),
             password = findViewById<TextInputEditText>(R.id.emailRegistrationPassword).text.toString(),
-            isGdprAccepted = findViewById<CheckBox>(R.id.personal_data_processing_aggree).isChecked
+            GDPRAccepted = findViewById<CheckBox>(R.id.personal_data_processing_aggree).isChecked
         )
 
         when (validator.validate(data)) {
