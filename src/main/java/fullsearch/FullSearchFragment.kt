@@ -137,16 +137,16 @@ abstract class FullSearchFragment<T>:
 
         // Only this build asks for location; the other path searches at once with no coordinates.
         if(Guudjob.isMainBuild()) {
-            permissionRequest.status.observe(this) {
+            permissionRequest.getResult().observe(this) {
                 when (it) {
                     // Null is the status before any answer and must not trigger a search.
                     null -> Unit
-                    PermissionRequester.Status.GRANTED -> fetchLastLocation()
-                    PermissionRequester.Status.DENIED -> onLocationAvailable(null)
-                    PermissionRequester.Status.CANCELLED -> onLocationAvailable(null)
+                    PermissionRequester.Result.GRANTED -> fetchLastLocation()
+                    PermissionRequester.Result.DENIED -> onLocationAvailable(null)
+                    PermissionRequester.Result.CANCELLED -> onLocationAvailable(null)
                 }
             }
-            permissionRequest.fragment = this
+            permissionRequest.setFragment(this)
             permissionRequest.request()
         } else {
             onLocationAvailable(null)

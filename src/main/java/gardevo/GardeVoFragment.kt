@@ -24,7 +24,7 @@ class GardeVoFragment : RatingSummaryFragment() {
             title: String
         ): GardeVoFragment {
 
-            val args = RatingSummaryFragment.createArgs(title)
+            val args = RatingSummaryFragment.createArguments(title)
             // The key "userId" must match the one profileId reads.
             args.putString("userId", profileId)
 

@@ -121,7 +121,7 @@ class HomeFragment : PresenterFragment(),
     }
 
     private val searchResultsFragment : SearchResultsFragment by lazy {
-        SearchResultsFragment.newInstance()
+        SearchResultsFragment.create()
     }
 
     private val presenter: HomePresenter
@@ -216,7 +216,7 @@ class HomeFragment : PresenterFragment(),
         // The company detail screen opens only when a configuration with a main company id has
         // loaded; the overlay is hidden either way.
         presenter.getMainCompanyId()?.let {
-            MainCompanyDetailActivity.start(this, it)
+            MainCompanyDetailActivity.startFromFragment(this, it)
         }
 
         setResultsVisible(false)
@@ -362,7 +362,7 @@ class HomeFragment : PresenterFragment(),
             .commit()
     }
 
-    override fun onQueryTextSubmit(query: String) {
+    override fun onQueryTextSubmit(query: String?) {
         setResultsVisible(true)
         searchResultsFragment.onQueryTextSubmit(query)
     }
@@ -404,7 +404,7 @@ class HomeFragment : PresenterFragment(),
         super.onDestroyView()
     }
 
-    override fun onSearchBackdropClickUnused() {
+    fun onSearchBackdropClickUnused() {
         setResultsVisible(false)
     }
 

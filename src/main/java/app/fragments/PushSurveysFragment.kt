@@ -35,7 +35,7 @@ class PushSurveysFragment : Fragment(),
     }
 
     companion object {
-        fun newInstance(title: String) =
+        fun newInstance(title: String?) =
             PushSurveysFragment().apply {
                 arguments = Bundle().apply {
                     // Read back in initViews; with no title the title text keeps its layout value.

@@ -116,12 +116,12 @@ abstract class SearchSummaryFragment<T>: PresenterFragment(), SearchSummaryView,
 		super.onViewCreated(view, savedInstanceState)
 		// The child is added before header setup, which only needs this fragment's own views.
 		addSearchFragment()
-		(getCachedView(ResourceIds.searchSummaryHeader) as SectionHeaderView).setHeaderTitle(getHeaderTitle())
+		(getCachedView(ResourceIds.searchSummaryHeader) as SectionHeaderView).headerTitle = getHeaderTitle()
 		(getCachedView(ResourceIds.searchSummaryText) as TextView).setText(getSummaryFormat().toSpanned())
 	}
 
 	// Looks a child view up once and keeps it until the views are cleared; null when there is no view yet.
-	fun getCachedView(i: Int): View? {
+	open fun getCachedView(i: Int): View? {
 		// Cache hits return the stored view; a miss stores only a found, non-null view.
 		val viewCache = viewCache
 		val findViewById = viewCache[i] ?: view?.findViewById<View>(i)?.also { viewCache[i] = it }

@@ -88,17 +88,17 @@ class CreateInternalInvitationPresenter(
     private fun submitRating(rating: Int, comment: String) {
         state = ProgressShownState()
         val operation = apiService.createInvitation(userId, rating, comment)
-            .onSuccess { points ->
+            .setRatingCallback { points ->
                 analytics.trackInvitationSent("user")
                 state = ShowPointsAction(points)
             }
-            .onFailure { error ->
+            .setFailureCallback { error ->
                 onFailure(error)
                 // On failure, returns to the user view if the user is known; otherwise the
                 // progress state remains.
                 user?.let { state = ShowUserAction(it) }
             }
-        operation.execute()
+        operation.send()
     }
 
     fun setUser(user: User) {

@@ -70,7 +70,7 @@ class InternalRecognitionBlockFragment: Fragment() {
     private lateinit var listener: Listener
 
     private fun showQuestions(questions: List<BlockQuestion>) {
-        questionsAdapter = QuestionAdapter(questions)
+        questionsAdapter = QuestionAdapter(questions.toMutableList())
 
         requireView().findViewById<RecyclerView>(R.id.blockQuestions).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.blockQuestions).addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
@@ -93,7 +93,7 @@ class InternalRecognitionBlockFragment: Fragment() {
 
         // Observing with the fragment as owner ties updates to the fragment, not its view, and
         // each new view re-observes the same data.
-        viewModel.getBlockData().observe(this) {
+        viewModel.blockData.observe(this) {
             it?.let { handleState(it) }
         }
 

@@ -18,7 +18,7 @@ class TwitterSearchViewModel(private val maxUsers: Int?) : ViewModel() {
      * Each new query replaces the previous source, so only results for the latest query reach
      * observers.
      */
-    val results: LiveData<Resource?> = Transformations.switchMap(query) { query ->
+    val results: LiveData<Resource> = Transformations.switchMap(query) { query ->
         repository.createTweet(query, maxUsers)
     }
 

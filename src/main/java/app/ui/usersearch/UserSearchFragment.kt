@@ -26,7 +26,7 @@ class UserSearchFragment : SearchSummaryFragment<UserSearchResult>() {
     override fun getHeaderTitle() = if (premium) getString(R.string.user_section_header_premium) else getString(R.string.user_section_header)
 
     override fun showQuery(query: String?) {
-        UserFullSearchActivity.startActivity(this, query, searchMode)
+        UserFullSearchActivity.start(this, query, searchMode)
     }
 
     /**

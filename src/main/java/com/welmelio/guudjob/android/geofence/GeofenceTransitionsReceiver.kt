@@ -55,15 +55,15 @@ class GeofenceTransitionsReceiver : BroadcastReceiver() {
         val geofenceRequestIds = triggeringGeofences!!.map { it.requestId }
 
         // The success result is ignored; only errors are acted on.
-        geofenceClient.sendTriggeredGeofences2(
+        geofenceClient.sendTriggeredGeofences(
             geofenceRequestIds,
             event.triggeringLocation!!.latitude,
             event.triggeringLocation!!.longitude,
-            event.triggeringLocation!!.accuracy
+            event.triggeringLocation!!.accuracy.toDouble()
         )
             .onSuccess { }
             .onError { reportTriggerError(it) }
-            .start()
+            .execute()
 
     }
 

@@ -25,7 +25,7 @@ import app.search.SearchLoadingViewModel
 import app.session.SessionManager
 import app.ui.usersearch.UserSearchFragment
 
-class GlobalSearchActivity : AppCompatActivity(), SearchResultsFragment.SearchResultsListener {
+class GlobalSearchActivity : AppCompatActivity(), SearchResultsFragment.Listener {
 
     private var searchMenuItem: MenuItem? = null
     private var priteNorMenuItem: MenuItem? = null
@@ -43,7 +43,7 @@ class GlobalSearchActivity : AppCompatActivity(), SearchResultsFragment.SearchRe
         val permission = Manifest.permission.ACCESS_FINE_LOCATION
         PermissionRequester(
             permissions = listOf(permission),
-            explanation = getString(R.string.explanation_location_permission)
+            message = getString(R.string.explanation_location_permission)
         )
     }
 
@@ -67,14 +67,14 @@ class GlobalSearchActivity : AppCompatActivity(), SearchResultsFragment.SearchRe
      */
     private val premiumEnabled: Boolean by lazy { SessionManager.getInstance().isPremium(this) }
 
-    override val shouldSkipTwitter: Boolean
-        get() = isPremium()
+    override fun shouldSkipTwitter(): Boolean =
+        isPremium()
 
-    override val userSearchListener: UserSearchFragment.SearchMode
-        get() = userSearchMode
+    override fun getUserSearchListener(): UserSearchFragment.SearchMode =
+        userSearchMode
 
-    override val permissionHelper: PermissionRequester?
-        get() = locationPermissionRequest
+    override fun getPermissionHelper(): PermissionRequester =
+        locationPermissionRequest
 
     // Collapsing the search field closes the screen
     private val expandListener by lazy {

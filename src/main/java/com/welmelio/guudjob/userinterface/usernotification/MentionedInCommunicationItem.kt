@@ -25,5 +25,5 @@ class MentionedInCommunicationItem(notification: MentionedInCommunicationNotific
         )
     }
 
-    override fun getTitle(context: Context) = context.getString(R.string.mention)
+    override fun getTitle2(context: Context) = context.getString(R.string.mention)
 }

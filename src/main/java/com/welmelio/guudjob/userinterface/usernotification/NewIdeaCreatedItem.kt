@@ -26,6 +26,6 @@ class NewIdeaCreatedItem(notification: NewIdeaCreatedNotification) :
     /**
      * A null idea title gives an empty title rather than a crash.
      */
-    override fun getTitle(context: Context) = (notification as NewIdeaCreatedNotification).ideaTitle ?: ""
+    override fun getTitle2(context: Context) = (notification as NewIdeaCreatedNotification).ideaTitle ?: ""
 
 }

@@ -17,7 +17,7 @@ class VotedOnIdeaItem(notification: VotedOnIdeaNotification) :
 
     override fun getDescription(context: Context) = ""
 
-    override fun getTitle(context: Context) = context.getString(
+    override fun getTitle2(context: Context) = context.getString(
         R.string.notification_title_voted_on_idea,
         (notification as VotedOnIdeaNotification).userName
     )

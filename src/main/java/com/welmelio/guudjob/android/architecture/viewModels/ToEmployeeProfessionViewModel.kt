@@ -16,7 +16,7 @@ class ToEmployeeProfessionViewModel : ViewModel() {
      */
     val stateLiveData: MutableLiveData<Resource<EmployeeProfession>> by lazy {
         val result = MutableLiveData<Resource<EmployeeProfession>>()
-        result.setValue(Resource.loading().loadSuccess(EmployeeProfession(
+        result.setValue(Resource.loading<EmployeeProfession>().loadSuccess(EmployeeProfession(
                 null,
                 null,
                 null,

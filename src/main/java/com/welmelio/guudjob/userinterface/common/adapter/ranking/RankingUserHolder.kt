@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.ranking.RankingItemHolder
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.views.AvatarView
-import items.AvatarItem
+import app.avatar.AvatarItem
 
 class RankingUserHolder(itemView: View) : RankingItemHolder(itemView) {
 
