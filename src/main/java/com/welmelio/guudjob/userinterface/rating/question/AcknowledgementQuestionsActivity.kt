@@ -11,7 +11,7 @@ class AcknowledgementQuestionsActivity : QuestionsBaseActivity()
      */
     override fun createFragment(questions: List<Question>, ratingId: String): RatingQuestionsFragment
     {
-        return RatingQuestionsFragment.factory.create(ratingId, questions)
+        return RatingQuestionsFragment.create(ratingId, questions)
     }
 
     companion object
