@@ -25,9 +25,9 @@ public class RatingResponseApi {
 
         void onUserNoLongerExists();
 
-        void onUnknownFailure4();
+        void onUnknownFailure();
 
-        void onNetworkFailure5();
+        void onNetworkFailure();
 
         void onSuccess();
     }
@@ -71,13 +71,13 @@ public class RatingResponseApi {
 
         @Override
         public void onNetworkFailure() {
-            listener.onNetworkFailure5();
+            listener.onNetworkFailure();
         }
 
         @Override
         public void onUnknownFailure(Exception ex) {
             // The listener method takes no argument, so callers cannot inspect the cause.
-            listener.onUnknownFailure4();
+            listener.onUnknownFailure();
         }
 
         @Override

@@ -227,7 +227,7 @@ public abstract class RatingDetailFragment extends OldPresenterFragment {
     // The tag check stops repeated taps from stacking a second reply dialog.
     if (replyDialog == null) {
       final RatingReplyFragment newDialog = createReplyFragment();
-      newDialog.setReplySentListener(new ReplySentListener(getPresenter()));
+      newDialog.setDismissListener(new ReplySentListener(getPresenter()));
       newDialog.show(getChildFragmentManager(), "replyDialog");
     }
   }
@@ -559,14 +559,14 @@ public abstract class RatingDetailFragment extends OldPresenterFragment {
   }
 
   private static class ReplySentListener extends WeakPresenterHolder implements
-      RatingReplyFragment.ReplySentCallback {
+      RatingReplyFragment.DismissListener {
 
     private ReplySentListener(@NonNull RatingDetailPresenter presenter) {
       super(presenter);
     }
 
     @Override
-    public void onReplySent(boolean success) {
+    public void onDismissed(boolean success) {
       // When the presenter is gone the reply result is dropped.
       final RatingDetailPresenter presenter = presenterRef.get();
       if (presenter != null) {

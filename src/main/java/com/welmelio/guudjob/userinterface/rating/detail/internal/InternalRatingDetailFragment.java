@@ -54,7 +54,7 @@ public class InternalRatingDetailFragment extends RatingDetailFragment {
     protected Fragment createLikeFragment(RatingDetailPresenter presenter) {
         // The like state is read from the presenter at creation time, so before a rating is bound
         // this gets an empty id, a count of zero and a null like id.
-        return SimpleLikeFragment.factory.create(presenter.getRatingId(),
+        return SimpleLikeFragment.Companion.newInstance(presenter.getRatingId(),
                 presenter.getLikeCount(), presenter.getLikeId());
     }
 

@@ -168,12 +168,12 @@ public class RegularRatingDetailFragment extends RatingDetailFragment {
 	}
 
 	@Override protected Fragment createLikeFragment(RatingDetailPresenter presenter) {
-		return LikeFragment.factory.create(presenter.getRatingId(), presenter.getLikeCount(),
+		return LikeFragment.Factory.create(presenter.getRatingId(), presenter.getLikeCount(),
 			presenter.getLikeId());
 	}
 
 	@Override protected RatingReplyFragment createReplyFragment() {
-		return RatingReplyDetailFragment.factory.create(getPresenter().getRatingId());
+		return RatingReplyDetailFragment.Companion.newInstance(getPresenter().getRatingId());
 	}
 
 	/**
