@@ -12,7 +12,7 @@ public class ReportApi {
 
     public interface ReportListener
     {
-        void onAuthenticationFailure2();
+        void onAuthenticationFailure();
 
         /**
          * The fourth argument here is named as a profile image URL, while the other APIs name the
@@ -31,9 +31,9 @@ public class ReportApi {
 
         void onUserNoLongerExists();
 
-        void onUnknownFailure5();
+        void onUnknownFailure();
 
-        void onNetworkFailure6();
+        void onNetworkFailure();
 
         void onSuccess();
     }
@@ -49,7 +49,7 @@ public class ReportApi {
     private static class ReportCallback implements IReportInterface {
         @Override
         public void onAuthenticationFailure() {
-            listener.onAuthenticationFailure2();
+            listener.onAuthenticationFailure();
         }
 
         @Override
@@ -80,12 +80,12 @@ public class ReportApi {
 
         @Override
         public void onNetworkFailure() {
-            listener.onNetworkFailure6();
+            listener.onNetworkFailure();
         }
 
         @Override
         public void onUnknownFailure(Exception ex) {
-            listener.onUnknownFailure5();
+            listener.onUnknownFailure();
         }
 
         @Override

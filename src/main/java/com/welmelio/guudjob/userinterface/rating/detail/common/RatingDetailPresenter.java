@@ -324,7 +324,7 @@ public abstract class RatingDetailPresenter extends UserInterfacePresenter {
             super(presenter);
         }
 
-        public void onMaxNumberOfRatingsExceeded() {
+        public void onMaxNumberOfRatingsExceeded2() {
         }
     }
 

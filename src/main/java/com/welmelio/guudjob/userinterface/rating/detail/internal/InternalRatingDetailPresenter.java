@@ -20,7 +20,7 @@ class InternalRatingDetailPresenter extends RatingDetailPresenter {
     protected void loadRatingById(String ratingId) {
         // A new RatingApi is created for each load. The listener holds the presenter through
         // getView(), which may return null once the presenter is gone.
-        new RatingApi().getInternalRating(ratingId, new RatingLoadListener(this));
+        new RatingApi().getInternalRating2(ratingId, new RatingLoadListener(this));
     }
 
     private class RatingLoadListener extends RatingDetailCallback

@@ -88,12 +88,12 @@ public class RegularRatingDetailPresenter extends RatingDetailPresenter {
 		// Does nothing before the rating has loaded, since there is no id to report yet.
 		if (rating != null) {
 			setViewState(new RatingDetailViewAction.LoadingAction());
-			new ReportApi().reportRating(rating.getId(), new ReportCallback(this));
+			new ReportApi().reportRates2(rating.getId(), new ReportCallback(this));
 		}
 	}
 
 	@Override protected void loadRatingById(String ratingId) {
-		new RatingApi().getRegularRating(ratingId, new RatingConfigCallback(this));
+		new RatingApi().getRating2(ratingId, new RatingConfigCallback(this));
 	}
 
 	private static class RatingConfigCallback extends RatingDetailPresenter.RatingDetailCallback
@@ -127,7 +127,7 @@ public class RegularRatingDetailPresenter extends RatingDetailPresenter {
 	 * Passes each report outcome to the presenter while it is still reachable. Results that arrive
 	 * after it is collected are dropped.
 	 */
-	private static class ReportCallback implements ReportApi.Listener {
+	private static class ReportCallback implements ReportApi.ReportListener {
 
 		private final WeakReference<RegularRatingDetailPresenter> presenterRef;
 
