@@ -27,7 +27,7 @@ class UserIdLiveDataCallback internal constructor(private val liveData: MutableL
         liveData.setValue(resource)
     }
     override fun onFailure(call: Call<GetUserIdNetworkResponse>, t: Throwable) {
-        t.printStackTrace()
+        (t as java.lang.Throwable).printStackTrace()
         // Failures are printed and then published as the same error state used for bad responses.
         liveData.setValue(ErrorState(ConnectionException()))
     }

@@ -17,7 +17,7 @@ import retrofit2.Response
 class UserProfilesLiveDataCallback internal constructor(private val liveData: MutableLiveData<Resource>) : Callback<GetUserProfilesNetworkResponse> {
 
     override fun onFailure(call: Call<GetUserProfilesNetworkResponse>, t: Throwable) {
-        t.printStackTrace()
+        (t as java.lang.Throwable).printStackTrace()
         // Transport failures are printed and published as a ConnectionException error state.
         liveData.setValue(ErrorState(ConnectionException()))
     }
