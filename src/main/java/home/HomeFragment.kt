@@ -404,7 +404,7 @@ class HomeFragment : PresenterFragment(),
         super.onDestroyView()
     }
 
-    fun onSearchBackdropClickUnused() {
+    override fun onError() {
         setResultsVisible(false)
     }
 

@@ -16,4 +16,13 @@ object PushMessageFactory {
             ?: throw IllegalArgumentException("missing link_type")
         return PushMessage(linkType, extras.get("resource_id")?.toString())
     }
+
+    /**
+     * The data of a received push, which also carries the text to show.
+     */
+    fun create(data: Map<String, String>): PushMessage {
+        val linkType = data["link_type"]?.toInt()
+            ?: throw IllegalArgumentException("missing link_type")
+        return PushMessage(linkType, data["resource_id"], data["title"], data["body"])
+    }
 }

@@ -8,28 +8,24 @@ import android.text.TextUtils;
 
 import androidx.core.app.TaskStackBuilder;
 
-import bg.NotificationHelper;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.karumi.dexter.R;
+import com.guudjob.aconnect.R;
 import com.welmelio.guudjob.android.models.PushMessage;
 import com.welmelio.guudjob.userinterface.splash.SplashActivity;
 
-import es.PushFilter;
+import io.getstream.android.push.firebase.FirebaseMessagingDelegate;
 
 import java.util.Map;
 
 import app.support.ErrorLogger;
-import app.support.IdeasMapper;
+import support.PushMessageFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
-import xf.DeepLinkFactory;
+import app.deeplink2.PushDeepLinkFactory;
 
 import app.deeplink.DeepLinkTarget;
-
-import zf.ResourceSelectedEvent;
 
 public class FirebaseListenerService extends FirebaseMessagingService {
 
@@ -61,7 +57,7 @@ public class FirebaseListenerService extends FirebaseMessagingService {
    * earlier pending intent with request code 0 so stale extras are not reused.
    */
   private void showNotification(PushMessage pushMessage) throws Exception {
-    final DeepLinkTarget deepLink = new DeepLinkFactory().create(pushMessage);
+    final DeepLinkTarget deepLink = new PushDeepLinkFactory().fromPushMessage(pushMessage);
 
     final PendingIntent pi = TaskStackBuilder.create(this)
         .addNextIntent(new Intent(this, SplashActivity.class)
@@ -91,7 +87,7 @@ public class FirebaseListenerService extends FirebaseMessagingService {
     // An IllegalStateException from the filter is swallowed and the message is handled as not
     // ignored.
     try {
-      if (PushFilter.isIgnored(remoteMessage)) {
+      if (FirebaseMessagingDelegate.handleRemoteMessage(remoteMessage)) {
         return;
       }
     } catch (IllegalStateException ignored) {
@@ -105,7 +101,7 @@ public class FirebaseListenerService extends FirebaseMessagingService {
         return;
       }
 
-      PushMessage pushMessage = IdeasMapper.toPushMessage(data);
+      PushMessage pushMessage = PushMessageFactory.INSTANCE.create(data);
       RemoteMessage.Notification notification = remoteMessage.getNotification();
 
       if (notification != null) {
