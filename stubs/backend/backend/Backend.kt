@@ -21,7 +21,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
     class User(
         val id: String, var name: String, var surname: String, val email: String, var password: String,
         var confirmed: Boolean = true, var kind: String? = null, var status: String = "active",
-        var firebaseToken: String? = null, var rgpdAccepted: Boolean = false,
+        var firebaseToken: String? = null, var rgpdAccepted: Boolean = false, var locale: String = "en",
     )
 
     class Request(
@@ -45,8 +45,8 @@ class Backend(val port: Int = DEFAULT_PORT) {
     /** Settings a test or the start command may change: what the run-permission check answers. */
     var appStatus = "authorized"
     var splashImageCode = 1
-    val clientId = "aconnect-client"
-    val clientSecret = "aconnect-secret"
+    val clientId = "guudjob-android"
+    val clientSecret = "guudjob-android-secret"
 
     private val routes = mutableListOf<Route>()
     private val gson = Gson()
@@ -80,6 +80,11 @@ class Backend(val port: Int = DEFAULT_PORT) {
         return access to refresh
     }
 
+    fun dropSessions(userId: String) {
+        userTokens.entries.removeAll { it.value == userId }
+        refreshTokens.entries.removeAll { it.value == userId }
+    }
+
     fun error(status: Int, code: Any) = Reply(status, mapOf("errors" to code))
 
     private fun handle(ex: HttpExchange) {
@@ -96,7 +101,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
     }
 
     private fun dispatch(ex: HttpExchange): Reply {
-        val path = ex.requestURI.rawPath.trimEnd('/')
+        val path = ex.requestURI.rawPath.replace(Regex("/+"), "/").trimEnd('/')
         val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
         val contentType = ex.requestHeaders.getFirst("Content-Type") ?: ""
         val form = if (contentType.startsWith("application/x-www-form-urlencoded")) decode(body) else emptyMap()
@@ -142,6 +147,8 @@ class Backend(val port: Int = DEFAULT_PORT) {
             appTokens += token
             Reply(200, mapOf("access_token" to token, "expires_in" to 7200, "created_at" to (System.currentTimeMillis() / 1000)))
         }
+        accountRoutes()
+        userRoutes()
         route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
             val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
             val access = "u-" + UUID.randomUUID()

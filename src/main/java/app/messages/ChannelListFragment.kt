@@ -14,6 +14,11 @@ import io.getstream.chat.android.client.ChatClient
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.chat.PeopleSearchActivity
+import com.afollestad.materialdialogs.actions.setActionButtonEnabled
+import com.afollestad.materialdialogs.input.getInputField
+import com.afollestad.materialdialogs.input.input
+import com.afollestad.materialdialogs.list.customListAdapter
+import com.afollestad.materialdialogs.list.listItems
 import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
 import com.afollestad.materialdialogs.actions.setActionButtonEnabled
 import com.afollestad.materialdialogs.input.getInputField
@@ -22,6 +27,7 @@ import com.afollestad.materialdialogs.list.customListAdapter
 import com.afollestad.materialdialogs.list.listItems
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.WhichButton as DialogButton
 import io.getstream.chat.android.client.models.Channel
 import io.getstream.chat.android.client.models.Filters
 import io.getstream.chat.android.ui.channel.list.ChannelListView

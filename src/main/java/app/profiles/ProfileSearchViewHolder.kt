@@ -24,7 +24,7 @@ class ProfileSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     private var item: ProfileItem? = null
 
     init {
-        avatar.setOnClickListener { item?.userId?.let {  UserDetailActivity.launch(root.context, it, true) } }
+        avatar.setOnClickListener { item?.userId?.let {  UserDetailActivity.start(root.context, it, true) } }
     }
 
     fun bind(item: ProfileItem) {

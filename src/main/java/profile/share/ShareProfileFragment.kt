@@ -180,7 +180,7 @@ class ShareProfileFragment : PresenterFragment(), ShareProfileView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearViewsOnDestroy()
+        clearViews()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -56,7 +56,7 @@ import com.welmelio.guudjob.userinterface.views.ratingselector.RatingSelectorWit
 import app.avatar.AvatarItem;
 import items.SponsorItem;
 import permission.PermissionRequester;
-import selection.RatingSelectorListener;
+import com.welmelio.guudjob.userinterface.views.ratingselector.RatingSelectorListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -380,7 +380,7 @@ public class CreateRegularRatingFragment
     @Override
     protected void refreshViews() {
         super.refreshViews();
-        getPresenter().getViewState().i(this);
+        getPresenter().getViewState().apply(this);
     }
 
     /**
@@ -445,8 +445,8 @@ public class CreateRegularRatingFragment
         } else {
             // Request codes 3, 4, 5 and the validation request 1 are not told apart;
             // onActivityResult reacts to every result the same way.
-            RatingSuccessWithProviderActivity.Companion
-                    .start(this, score, provider, 3);
+            RatingSuccessWithProviderActivity.Launcher
+                    .startForResult(this, score, provider, 3);
         }
     }
 
@@ -592,7 +592,7 @@ public class CreateRegularRatingFragment
     }
 
     void openCreateProfile() {
-        CreateProfileAfterRatingActivity.Companion.start(this, 4);
+        CreateProfileAfterRatingActivity.Launcher.startForResult(this, 4);
     }
 
     void ensurePrivacyDialog() {
