@@ -38,7 +38,7 @@ class EmployeesToEvaluateViewModel(
             return
         }
         state.value = LoadState.InProgress
-        service.getEmployeesToEvaluate(
+        service.fetchEmployeesToEvaluate(
             performanceSurveyId,
             currentUserId,
             searchQuery.value,

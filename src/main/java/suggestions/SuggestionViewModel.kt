@@ -27,8 +27,8 @@ class SuggestionViewModel(private val validator: Validator = Validator()): ViewM
     init {
         // Both requests start together and each callback sets status on its own, so the first to
         // finish decides Idle or Error until the other overwrites it.
-        repository.getNewSuggestionConfiguration(configCallback)
-        repository.getMainSuggestionCategories(categoryCallback)
+        repository.fetchNewSuggestionConfiguration(configCallback)
+        repository.fetchMainSuggestionCategories(categoryCallback)
         // Set after the fetches start, so a callback that completes synchronously would have its
         // status overwritten by InProgress.
         status.value = SuggestionStatus.InProgress

@@ -19,7 +19,7 @@ class SearchLoadingViewModel : ViewModel() {
     }
 
     private fun observeTracker() {
-        tracker.getPriteNorConfiguration(object : AcknowledgementRepository.PriteNorConfigCallback {
+        tracker.getPriteNorConfiguration2(object : AcknowledgementRepository.PriteNorConfigCallback {
             // An error is reported as not loaded, so observers never wait on a missing value.
             override fun onError(errorType: ErrorType) {
                 loading.value = false

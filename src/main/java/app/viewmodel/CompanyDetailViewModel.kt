@@ -101,6 +101,6 @@ class CompanyDetailViewModel(
     }
 
     private fun fetchCompany(id: String) {
-        repository.getCompany(id, detailCallback)
+        repository.getCompany2(id, detailCallback)
     }
 }

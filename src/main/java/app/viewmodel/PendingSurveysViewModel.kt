@@ -79,7 +79,7 @@ class PendingSurveysViewModel(userId: String) : ViewModel(), GetPendingPerforman
 
         // With no pagination yet the first page is requested, e.g. a null nextPage becomes page 1.
         pagination.value?.nextPage.let {
-            service.getPendingPerformanceSurveyResponses(it ?: 1, errorMessage.value, this@PendingSurveysViewModel)
+            service.fetchPendingPerformanceSurveyResponses(it ?: 1, errorMessage.value, this@PendingSurveysViewModel)
         }
     }
 }

@@ -75,15 +75,15 @@ class PerformanceSurveyViewModel(type: PerformanceSurveyType) : ViewModel(),
         val page = pagination.value?.nextPage ?: 1
         when (type) {
             PerformanceSurveyType.Sent -> {
-                service.getPerformanceSurveyResponseList(page, errorMessage.value, this)
+                service.fetchPerformanceSurveyResponseSummary(page, errorMessage.value, this)
             }
 
             PerformanceSurveyType.Received -> {
-                service.getPerformanceSurveyResponsesList(page, errorMessage.value, this)
+                service.fetchPerformanceSurveyResponses(page, errorMessage.value, this)
             }
 
             PerformanceSurveyType.AsManager -> {
-                service.getPerformanceSurveyResponseSummary(page, errorMessage.value, this)
+                service.fetchPerformanceSurveyResponseList(page, errorMessage.value, this)
             }
         }
     }

@@ -46,6 +46,6 @@ class PushSurveysViewModel : ViewModel(), GetAvailablePushSurveysCallback {
             return
         }
         state.value = PushSurveysLoadState.InProgress
-        service.getAvailablePushSurveys(this)
+        service.fetchAvailablePushSurveys(this)
     }
 }
