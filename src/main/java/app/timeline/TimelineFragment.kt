@@ -14,18 +14,29 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.items.TimelineConverter
 import app.items.TimelineItem
 import app.adapter.CompanyClickListener
+import app.models.search.SearchResultItem
 import app.resources3.ResourceIds
 import app.ui.recycler.SearchResultAdapter
 import app.util.CardUtils
 import com.guudjob.aconnect.R
+import com.welmelio.guudjob.android.models.Acknowledgement
 import com.welmelio.guudjob.android.models.GenericRating
+import com.welmelio.guudjob.android.models.InternalRating
+import com.welmelio.guudjob.android.models.OpenRating
+import com.welmelio.guudjob.android.models.PriteNor
+import com.welmelio.guudjob.android.models.RegularRating
+import com.welmelio.guudjob.userinterface.rating.detail.acknowledgement.AcknowledgementDetailActivity
+import com.welmelio.guudjob.userinterface.rating.detail.internal.InternalRatingDetailActivity
+import com.welmelio.guudjob.userinterface.rating.detail.openrating.OpenRatingDetailActivity
+import com.welmelio.guudjob.userinterface.rating.detail.regular.RegularRatingDetailActivity
+import org.jetbrains.anko.startActivity
 import ui.presenter.PresenterFragment
 
 /**
  * Subclasses choose the converter; the presenter must be a TimelinePresenter or getPresenter
  * throws on the cast.
  */
-abstract class TimelineFragment : PresenterFragment(), RatingsView, CompanyClickListener<TimelineItem>, SwipeRefreshLayout.OnRefreshListener {
+abstract class TimelineFragment : PresenterFragment(), RatingsView, CompanyClickListener<SearchResultItem>, SwipeRefreshLayout.OnRefreshListener {
 
     private val converter: TimelineConverter by lazy { createConverter() }
     private val adapter: SearchResultAdapter by lazy { SearchResultAdapter(this) }
@@ -67,8 +78,22 @@ abstract class TimelineFragment : PresenterFragment(), RatingsView, CompanyClick
     /**
      * Each item picks its own handling by calling back into this fragment.
      */
-    override fun onItemClick(item: TimelineItem) {
-        item.accept(this)
+    override fun onItemClick(item: SearchResultItem) {
+        (item as? TimelineItem)?.accept(this)
+    }
+
+    /**
+     * Each rating kind opens its own detail screen; group acknowledgements reuse the
+     * acknowledgement screen with the group flag set.
+     */
+    fun openRating(rating: GenericRating) {
+        when (rating) {
+            is RegularRating -> activity?.startActivity<RegularRatingDetailActivity>("destinationParam" to rating.id)
+            is Acknowledgement -> AcknowledgementDetailActivity.startFromFragment(this, rating.id)
+            is PriteNor -> AcknowledgementDetailActivity.startFromFragment(this, rating.id, true)
+            is InternalRating -> activity?.startActivity<InternalRatingDetailActivity>("destinationParam" to rating.id)
+            is OpenRating -> OpenRatingDetailActivity.startFromFragment(this, rating.id)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
