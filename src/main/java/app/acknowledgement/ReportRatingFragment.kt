@@ -58,7 +58,7 @@ class ReportRatingFragment: AcknowledgementHost() {
 
         val reason = getReasonListener()
         // With no reason listener attached, the stored reason id is silently not applied.
-        reason?.setReason(reasonId)
+        reason?.selectReasonById(reasonId)
 
         acknowledgementPresenter.setRole(RoleMapper().toItem(resources, role, null))
 

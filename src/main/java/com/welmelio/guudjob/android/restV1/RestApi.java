@@ -17,6 +17,9 @@ import com.welmelio.guudjob.android.restV1.responses.CreateAckResponse;
 import com.welmelio.guudjob.android.restV1.responses.CreateInternalRatingResponse;
 import com.welmelio.guudjob.android.restV1.responses.CreateOpenRatingResponse;
 import com.welmelio.guudjob.android.restV1.responses.DepartmentResponse;
+import com.welmelio.guudjob.android.restV1.responses.DepartmentsResponse;
+import com.welmelio.guudjob.android.restV1.responses.SubsectionsResponse;
+import com.welmelio.guudjob.android.restV1.responses.UserSearchResponse;
 import com.welmelio.guudjob.android.restV1.responses.EditRegularRatingResponse;
 import com.welmelio.guudjob.android.restV1.responses.EditUserInfoResponse;
 import com.welmelio.guudjob.android.restV1.responses.EmptyResponse;
@@ -257,9 +260,19 @@ interface RestApi {
 
     // region companies and departments
 
+    @GET("/v1/users/search")
+    void searchUserByText(@Query("text") String text, @Query("latitude") Double latitude, @Query("longitude") Double longitude,
+                          @Query("limited") Boolean limited, Callback<UserSearchResponse> callback);
+
     @GET("/v1/companies/search")
     void searchCompanyByText(@Query("text") String text, @Query("latitude") Double latitude, @Query("longitude") Double longitude,
                              @Query("limited") Boolean limited, Callback<CompanySearchResponse> callback);
+
+    @GET("/v1/companies/{company_id}/sections")
+    void getDepartments(@Path("company_id") String companyId, Callback<DepartmentsResponse> callback);
+
+    @GET("/v1/sections/{section_id}/subsections")
+    void getSubsections(@Path("section_id") String departmentId, Callback<SubsectionsResponse> callback);
 
     @GET("/v1/companies/{company_id}")
     void getCompany(@Path("company_id") String id, Callback<CompanyResponse> callback);

@@ -22,6 +22,9 @@ import com.welmelio.guudjob.android.restV1.callbacks.CreateInternalRatingCallbac
 import com.welmelio.guudjob.android.restV1.callbacks.CreateOpenRatingCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.DepartmentCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.DepartmentOptionsCallback;
+import com.welmelio.guudjob.android.restV1.callbacks.DepartmentsCallback;
+import com.welmelio.guudjob.android.restV1.callbacks.SubsectionsCallback;
+import com.welmelio.guudjob.android.restV1.callbacks.UserSearchCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.EditAckCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.EditRegularRatingCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.EditUserInfoCallback;
@@ -75,6 +78,9 @@ import com.welmelio.guudjob.android.restV1.interfaces.ICreateOpenRatingInterface
 import com.welmelio.guudjob.android.restV1.interfaces.ICreateRatingResponseInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.IDepartmentInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.IDepartmentOptionsInterface;
+import com.welmelio.guudjob.android.restV1.interfaces.IDepartmentsInterface;
+import com.welmelio.guudjob.android.restV1.interfaces.ISubsectionsInterface;
+import com.welmelio.guudjob.android.restV1.interfaces.IUserSearchCallback;
 import com.welmelio.guudjob.android.restV1.interfaces.IEditRegularRatingInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.IEditUserInfoInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.IGeofencesInterface;
@@ -400,6 +406,19 @@ public class RestServices {
     public void searchCompanyByText(final String text, final Double latitude, final Double longitude, final Boolean limited,
                                     final ICompanySearchCallback listener) {
         api.searchCompanyByText(text, latitude, longitude, limited, new CompanySearchCallback(listener));
+    }
+
+    public void searchUserByText(final String text, final Double latitude, final Double longitude, final Boolean limited,
+                                 final IUserSearchCallback listener) {
+        api.searchUserByText(text, latitude, longitude, limited, new UserSearchCallback(listener));
+    }
+
+    public void getDepartments(final String companyId, final IDepartmentsInterface listener) {
+        api.getDepartments(companyId, new DepartmentsCallback(listener));
+    }
+
+    public void getSubsections(final String departmentId, final ISubsectionsInterface listener) {
+        api.getSubsections(departmentId, new SubsectionsCallback(listener));
     }
 
     public void getCompany(final String id, final ICompanyInterface listener) {
