@@ -18,6 +18,7 @@ import com.welmelio.guudjob.android.restV1.responses.CreateInternalRatingRespons
 import com.welmelio.guudjob.android.restV1.responses.CreateOpenRatingResponse;
 import com.welmelio.guudjob.android.restV1.responses.DepartmentResponse;
 import com.welmelio.guudjob.android.restV1.responses.DepartmentsResponse;
+import com.welmelio.guudjob.android.restV1.responses.JobsResponse;
 import com.welmelio.guudjob.android.restV1.responses.SubsectionsResponse;
 import com.welmelio.guudjob.android.restV1.responses.UserSearchResponse;
 import com.welmelio.guudjob.android.restV1.responses.EditRegularRatingResponse;
@@ -259,6 +260,9 @@ interface RestApi {
     // endregion
 
     // region companies and departments
+
+    @GET("/v1/jobs/search")
+    void searchJobs(@Query("text") String text, Callback<JobsResponse> callback);
 
     @GET("/v1/users/search")
     void searchUserByText(@Query("text") String text, @Query("latitude") Double latitude, @Query("longitude") Double longitude,

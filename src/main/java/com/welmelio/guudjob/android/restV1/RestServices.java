@@ -23,6 +23,7 @@ import com.welmelio.guudjob.android.restV1.callbacks.CreateOpenRatingCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.DepartmentCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.DepartmentOptionsCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.DepartmentsCallback;
+import com.welmelio.guudjob.android.restV1.callbacks.JobsCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.SubsectionsCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.UserSearchCallback;
 import com.welmelio.guudjob.android.restV1.callbacks.EditAckCallback;
@@ -79,6 +80,7 @@ import com.welmelio.guudjob.android.restV1.interfaces.ICreateRatingResponseInter
 import com.welmelio.guudjob.android.restV1.interfaces.IDepartmentInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.IDepartmentOptionsInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.IDepartmentsInterface;
+import com.welmelio.guudjob.android.restV1.interfaces.IJobsInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.ISubsectionsInterface;
 import com.welmelio.guudjob.android.restV1.interfaces.IUserSearchCallback;
 import com.welmelio.guudjob.android.restV1.interfaces.IEditRegularRatingInterface;
@@ -406,6 +408,10 @@ public class RestServices {
     public void searchCompanyByText(final String text, final Double latitude, final Double longitude, final Boolean limited,
                                     final ICompanySearchCallback listener) {
         api.searchCompanyByText(text, latitude, longitude, limited, new CompanySearchCallback(listener));
+    }
+
+    public void searchJobs(final String text, final IJobsInterface listener) {
+        api.searchJobs(text, new JobsCallback(listener));
     }
 
     public void searchUserByText(final String text, final Double latitude, final Double longitude, final Boolean limited,
