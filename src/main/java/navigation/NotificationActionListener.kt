@@ -10,7 +10,7 @@ interface NotificationActionListener {
 
     fun openLink(url: String?)
 
-    fun openPushSurvey(surveyId: String?, surveyTitle: String?, userId: String?, isPublic: Boolean)
+    fun openPushSurvey(surveyId: String?, firstBlockId: String?, surveyName: String?, anonymous: Boolean)
 
     fun openOpenRatingDetail(ratingId: String?)
 
@@ -54,6 +54,9 @@ interface NotificationActionListener {
     fun openWeeklySummary() = openOwnProfile()
 
     fun onSelfEvaluationClicked(profileId: String) = openOwnProfile()
+
+    fun onSurveyPushClicked(surveyId: String?, firstBlockId: String?, surveyName: String?, anonymous: Boolean) =
+        openPushSurvey(surveyId, firstBlockId, surveyName, anonymous)
 
     fun onSurveyClicked(surveyId: String, surveyName: String) = openAgileFeedback(surveyId, surveyName)
 

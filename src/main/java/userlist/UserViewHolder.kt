@@ -9,7 +9,7 @@ import com.welmelio.guudjob.android.models.RatingInfo
 import com.welmelio.guudjob.android.models.UserSearchResult
 import com.welmelio.guudjob.userinterface.views.AvatarView
 import com.welmelio.guudjob.userinterface.views.ListRatingValueView
-import items.AvatarItem
+import app.avatar.AvatarItem
 
 class UserViewHolder(itemView: View) : BaseViewHolder<UserSearchResult>(itemView) {
 

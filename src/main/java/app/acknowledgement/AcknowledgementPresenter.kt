@@ -114,7 +114,7 @@ class AcknowledgementPresenter(
     @Suppress("TooGenericExceptionCaught")
     private fun observeRatingState() {
         try {
-            acknowledgementRepository.getPriteNorConfiguration(object : PriteNorConfigCallback {
+            acknowledgementRepository.getPriteNorConfiguration2(object : PriteNorConfigCallback {
                 override fun onError(type: ErrorType) {
                     setLoading(false)
                     setState(ContentScreen())

@@ -18,7 +18,7 @@ class CompanyRouterPresenter(companyId: String, context: Context = Guudjob.getIn
     private var state: ViewState = IdleState()
 
     init {
-        CompanyRequests().checkCompanyOptions(companyId, CompanyRouterCallbacks(this))
+        CompanyRequests().checkCompanyOptions2(companyId, CompanyRouterCallbacks(this))
     }
 
     private fun setState(state: ViewState) {

@@ -11,7 +11,7 @@ import com.welmelio.guudjob.userinterface.globalsearch.user.global.UserFullSearc
  */
 class UserFullSearchRoute : DeepLinkTarget() {
     override fun createIntent(context: Context): Intent =
-        UserFullSearchActivity.launcher.createIntent(context)
+        UserFullSearchActivity.createIntent(context)
 
     companion object CREATOR : Parcelable.Creator<UserFullSearchRoute> {
         // Nothing to read back; a fresh instance is equivalent.

@@ -31,7 +31,7 @@ class SearchProfilesViewModel : ViewModel(), GetMainCompanyProfilesCallback {
             // Old results are cleared before the fetch so they never show under the InProgress
             // state.
             profiles.value = arrayListOf()
-            repository.getMainCompanyProfiles(query, this)
+            repository.fetchMainCompanyProfiles(query, this)
         }
     }
 

@@ -21,7 +21,7 @@ class ProfileDetailPresenter(private val profileId: String) : Presenter() {
         // arrives.
         setState(ProgressShownState())
 
-        ProfileRequests().getProfileById(profileId,
+        ProfileRequests().getProfileById2(profileId,
             ProfileDetailCallback(this))
     }
 

@@ -8,11 +8,11 @@ import com.welmelio.guudjob.android.models.UserAddress
 object AddressFormatter {
 
     /**
-     * Locality, region and country, comma separated.
+     * City and country, comma separated.
      */
     @JvmStatic
     fun format(address: UserAddress): String =
-        listOf(address.locality, address.region, address.country)
+        listOf(address.city, address.country)
             .filter { !it.isNullOrBlank() }
             .joinToString(", ")
 

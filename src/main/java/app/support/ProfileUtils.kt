@@ -1,7 +1,7 @@
 package app.support
 
 import com.welmelio.guudjob.Guudjob
-import session.SessionManager
+import app.session.SessionManager
 
 object ProfileUtils {
 

@@ -21,7 +21,7 @@ class ProfileRoutePresenter(slug: String,
 
     init {
         val request = ProfileRequests()
-        request.getProfileById(slug, PresenterCallback(this))
+        request.getProfileById2(slug, PresenterCallback(this))
     }
 
     /**

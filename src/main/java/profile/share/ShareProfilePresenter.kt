@@ -13,7 +13,7 @@ class ShareProfilePresenter(private val profileId: String) : Presenter() {
      */
     init {
         setState(HideContentState())
-        ProfileRequests().getShareProfileInfo(profileId, ProfileLoadCallback(this))
+        ProfileRequests().getShareProfileInfo2(profileId, ProfileLoadCallback(this))
     }
 
     /**

@@ -146,7 +146,7 @@ class MainAskForRatingsPresenter extends BasePresenter {
       return;
     }
     setSendButtonState(SendButtonState.SENDING);
-    new ProfileRequests().getShareProfileInfo(profileId, new ShareInfoCallback(this));
+    new ProfileRequests().getShareProfileInfo2(profileId, new ShareInfoCallback(this));
   }
 
   private void sendLink(@Nullable String link) {

@@ -73,7 +73,7 @@ abstract class UserRankingFragment : PresenterFragment(), RankingView, CompanyCl
      */
     override fun onItemClick(item: RankingListItem) {
         if (item is RankingUserItem && !item.isCurrentUser) {
-            UserDetailActivity.launcher.launch(this, item.userId)
+            UserDetailActivity.startFromFragment(this, item.userId)
         }
     }
 }

@@ -42,12 +42,12 @@ class PeldaNexActivity : AppCompatActivity(), PeldaNexFragment.ConfigurationList
      */
     override fun onResume() {
         super.onResume()
-        peldaNexFragment?.setConfigListener(this)
+        peldaNexFragment?.setConfigurationListener(this)
     }
 
     override fun onPause() {
         super.onPause()
-        peldaNexFragment?.setConfigListener(null)
+        peldaNexFragment?.setConfigurationListener(null)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

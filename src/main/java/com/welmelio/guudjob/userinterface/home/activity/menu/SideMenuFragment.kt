@@ -25,7 +25,7 @@ import com.welmelio.guudjob.android.restV1.mapper.SidebarAvailableProductsMapper
 import com.welmelio.guudjob.userinterface.home.activity.SideMenu.SideMenuItem
 import events.SidebarProductsEvent
 import org.greenrobot.eventbus.EventBus
-import session.SessionManager
+import app.session.SessionManager
 import sidemenu.MenuLinkAdapter
 
 /**

@@ -1,0 +1,8 @@
+/* Stand-in for Twitter Kit (not served by any registry): the result callback of its calls. */
+package com.twitter.sdk.android.core;
+
+public abstract class Callback<T> {
+    public abstract void success(Result<T> result);
+
+    public abstract void failure(TwitterException exception);
+}
