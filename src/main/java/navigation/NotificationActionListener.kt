@@ -57,6 +57,10 @@ interface NotificationActionListener {
 
     fun onSurveyClicked(surveyId: String, surveyName: String) = openAgileFeedback(surveyId, surveyName)
 
+    /** The arguments go on in the order PushSurveyActivity.start takes them. */
+    fun onSurveyPushClicked(surveyId: String, firstBlockId: String, surveyName: String, anonymous: Boolean) =
+        openPushSurvey(surveyId, firstBlockId, surveyName, anonymous)
+
     fun onIdeaClicked(ideaId: String?) = openIdea(ideaId)
 
     fun onTrainingClicked(trainingId: String?) = openTraining(trainingId)

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import imageloading.ImageLoader.Transformation
-import request.ImageRequest
+import app.imageloading.ImageLoader.Transformation
+import app.imageloading.ImageRequest
 
 /**
  * Forwards to the shared loader instance. The placeholder is required and non-null here, unlike
