@@ -10,7 +10,7 @@ interface NotificationActionListener {
 
     fun openLink(url: String?)
 
-    fun openPushSurvey(surveyId: String?, surveyTitle: String?, userId: String?, isPublic: Boolean)
+    fun openPushSurvey(surveyId: String?, firstBlockId: String?, surveyName: String?, anonymous: Boolean)
 
     fun openOpenRatingDetail(ratingId: String?)
 
@@ -55,11 +55,10 @@ interface NotificationActionListener {
 
     fun onSelfEvaluationClicked(profileId: String) = openOwnProfile()
 
-    fun onSurveyClicked(surveyId: String, surveyName: String) = openAgileFeedback(surveyId, surveyName)
-
-    /** The arguments go on in the order PushSurveyActivity.start takes them. */
-    fun onSurveyPushClicked(surveyId: String, firstBlockId: String, surveyName: String, anonymous: Boolean) =
+    fun onSurveyPushClicked(surveyId: String?, firstBlockId: String?, surveyName: String?, anonymous: Boolean) =
         openPushSurvey(surveyId, firstBlockId, surveyName, anonymous)
+
+    fun onSurveyClicked(surveyId: String, surveyName: String) = openAgileFeedback(surveyId, surveyName)
 
     fun onIdeaClicked(ideaId: String?) = openIdea(ideaId)
 

@@ -1,5 +1,4 @@
-// Stand-in for Twitter Kit (com.twitter.sdk.android:twitter-core), which no registry serves: a plain stand-in in
-// which no Twitter session is ever active.
+/* Stand-in for Twitter Kit (not served by any registry): the result callback of its calls. */
 package com.twitter.sdk.android.core;
 
 public abstract class Callback<T> {

@@ -1,5 +1,4 @@
-// Stand-in for Twitter Kit (com.twitter.sdk.android:twitter-core), which no registry serves: a plain stand-in in
-// which no Twitter session is ever active.
+/* Stand-in for Twitter Kit (not served by any registry): a call's successful result. */
 package com.twitter.sdk.android.core;
 
 public class Result<T> {

@@ -1,5 +1,7 @@
-// Stand-in for Twitter Kit (com.twitter.sdk.android:twitter-core), which no registry serves: a plain stand-in in
-// which no Twitter session is ever active.
+/*
+ * Stand-in for Twitter Kit's sign-in client (not served by any registry). Twitter sign-in is a service
+ * that is not rebuilt here, so every sign-in attempt fails at once; no session is ever created.
+ */
 package com.twitter.sdk.android.core.identity;
 
 import android.app.Activity;
@@ -10,12 +12,10 @@ import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
 
 public class TwitterAuthClient {
-    /** There is no Twitter sign-in here, so every attempt fails at once. */
     public void authorize(Activity activity, Callback<TwitterSession> callback) {
         callback.failure(new TwitterException("Twitter sign-in is not available"));
     }
 
-    /** No sign-in screen is ever started, so there is no result to read. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }
