@@ -68,5 +68,5 @@ fun Fragment.vibrate(milles:Long,amplitude:Int = -1){
 /**
  * Returns null when the fragment has no activity attached; the caller builds and shows it.
  */
-fun Fragment.buildAlertDialog(message: CharSequence, init: u00.a_2<DialogInterface>.() -> Unit): u00.a_2<AlertDialog>? =
-    activity?.let { u00.d_2.b(it, message, null, init) }
+fun Fragment.buildAlertDialog(message: CharSequence, init: AlertBuilder<DialogInterface>.() -> Unit): AlertBuilder<AlertDialog>? =
+    activity?.alert(message, null, init)

@@ -161,4 +161,8 @@ public class SessionManager {
     public SidebarAvailableProducts getSidebarAvailableProducts() {
         return Paper.book().read(PAPER_SIDEBAR_AVAILABLE_PRODUCTS);
     }
+
+    public void setSidebarAvailableProducts(SidebarAvailableProducts products) {
+        Paper.book().write(PAPER_SIDEBAR_AVAILABLE_PRODUCTS, products);
+    }
 }
