@@ -2,7 +2,7 @@ package acknowledgementdetail;
 
 import android.content.Context;
 
-import app.error.ErrorType;
+import app.errors.ErrorType;
 import app.network.AcknowledgementRepository;
 
 import com.welmelio.guudjob.android.models.Acknowledgement;

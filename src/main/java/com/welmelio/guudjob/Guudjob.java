@@ -99,7 +99,7 @@ public class Guudjob extends BaseApplication {
         // Paper must be initialised before any Paper read or write; ChatSessions starts after it.
         Paper.init(this);
 
-        ChatSessions.Companion.initialize(this);
+        ChatSessions.ChatAuthenticator.initChat(this);
     }
 
     private void initThirdPartySdk() {

@@ -110,7 +110,7 @@ class SplashPresenter extends com.welmelio.guudjob.userinterface.common.presente
         if (user.getChatId() != null) {
             AuthPreferences.getInstance(context).setChatId(user.getChatId());
         }
-        ChatSessions.Companion.startSession(context, user);
+        ChatSessions.ChatAuthenticator.connectUser(context, user);
     }
 
     private void setEmailLoginState(boolean trialUser) {

@@ -38,7 +38,7 @@ public class UserNotificationsActivity extends AppCompatActivity {
         // The tag check keeps a restored fragment from being duplicated when the activity is
         // recreated.
         if (getSupportFragmentManager().findFragmentByTag(tag) == null) {
-            Fragment fragment = NotificationsFragment.factory.create();
+            Fragment fragment = UserNotificationsFragment.Companion.newInstance();
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.user_notifications_fragment_container, fragment, tag)
                     .commit();
