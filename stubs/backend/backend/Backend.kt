@@ -42,6 +42,8 @@ class Backend(val port: Int = DEFAULT_PORT) {
     val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val userTokens = ConcurrentHashMap<String, String>()      // access token -> user id
     val refreshTokens = ConcurrentHashMap<String, String>()   // refresh token -> user id
+    /** Access tokens past their lifetime: still known, answered with USER_TOKEN_EXPIRED. */
+    val expiredUserTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Settings a test or the start command may change: what the run-permission check answers. */
     var appStatus = "authorized"
     var splashImageCode = 1
@@ -130,6 +132,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         if (auth == Auth.APP) return null
         val userToken = raw.substringAfter("::", "")
         if (userToken.isEmpty()) return error(401, "MISSING_USER_TOKEN")
+        if (userToken in expiredUserTokens) return error(401, "USER_TOKEN_EXPIRED")
         val user = userTokens[userToken]?.let { users[it] } ?: return error(401, "INVALID_USER_TOKEN")
         req.user = user
         return null

@@ -13,13 +13,12 @@ import app.support.ErrorLogger
 import support.PushMessageFactory
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.deeplinking.factory.UnknownDeepLinkException
-import com.scottyab.rootbeer.RootBeer
+import com.scottyab.rootbeer.RootBeer as RootDetector
 import java.lang.ref.WeakReference
 import app.preferences.AuthPreferences
 import app.analytics.Analytics
 import ui.errordialog.ErrorDialogFragment
 import com.afollestad.materialdialogs.MaterialDialog as ConfirmDialog
-import com.afollestad.materialdialogs.MaterialDialog
 
 class SplashActivity : AppCompatActivity() {
 
@@ -78,7 +77,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun checkDeviceAndProceed() {
         // The root dialog replaces the normal flow. Nothing proceeds until the user answers.
-        if (isRootCheckEnabled() && RootBeer(this).isRooted()) {
+        if (isRootCheckEnabled() && RootDetector(this).isRooted()) {
             showRootedDeviceDialog()
         } else {
             proceedToNextScreen()
@@ -189,7 +188,7 @@ class SplashActivity : AppCompatActivity() {
      * Asks the user to confirm if he wants to disable the rooting detection.
      */
     private fun showRootedDeviceDialog() {
-        MaterialDialog(this).apply {
+        ConfirmDialog(this).apply {
             title(R.string.rooted_device_title)
             message(R.string.rooted_device_message)
             positiveButton(R.string.rooted_device_continue) {
