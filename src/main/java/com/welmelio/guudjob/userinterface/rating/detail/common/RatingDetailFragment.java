@@ -155,7 +155,7 @@ public abstract class RatingDetailFragment extends OldPresenterFragment {
     final RatingReplyFragment replyDialog =
         (RatingReplyFragment) getChildFragmentManager().findFragmentByTag("replyDialog");
     if (replyDialog != null) {
-      replyDialog.setReplySentListener(listener);
+      replyDialog.setDismissListener(listener);
     }
   }
 
@@ -288,7 +288,7 @@ public abstract class RatingDetailFragment extends OldPresenterFragment {
       activity.supportInvalidateOptionsMenu();
     }
 
-    getPresenter().getViewState().observe(this);
+    getPresenter().getViewState().applyAll(this);
   }
 
   void bindJobAndCompany() {

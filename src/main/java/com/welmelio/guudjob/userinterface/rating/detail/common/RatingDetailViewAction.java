@@ -1,6 +1,6 @@
 package com.welmelio.guudjob.userinterface.rating.detail.common;
 
-import com.welmelio.guudjob.userinterface.rating.detail.regular.RegularRatingDetailFragment;
+import com.welmelio.guudjob.userinterface.rating.detail.regular.RegularRatingDetailPresenter;
 
 /**
  * A view state applied to the fragment in steps. Each subclass overrides only the steps that
@@ -8,8 +8,8 @@ import com.welmelio.guudjob.userinterface.rating.detail.regular.RegularRatingDet
  */
 public abstract class RatingDetailViewAction {
 
-    public void applyToRegular(RegularRatingDetailFragment fragment) {
-        fragment.refreshContent();
+    public void applyToRegular(RegularRatingDetailPresenter presenter) {
+        presenter.confirmReport();
     }
 
     protected void showRatingContent(RatingDetailFragment fragment) {
@@ -98,13 +98,13 @@ public abstract class RatingDetailViewAction {
     }
 
     /**
-     * Shows progress with the content hidden, and skips the regular fragment's content refresh
-     * because there is no data yet.
+     * Shows progress with the content hidden, and ignores report requests because there is no
+     * data yet.
      */
-    static class LoadingAction extends RatingDetailViewAction {
+    public static class LoadingAction extends RatingDetailViewAction {
         @Override
-        public void applyToRegular(RegularRatingDetailFragment fragment) {
-            // do not refresh content
+        public void applyToRegular(RegularRatingDetailPresenter presenter) {
+            // no report while loading
         }
 
         @Override
@@ -123,8 +123,8 @@ public abstract class RatingDetailViewAction {
      */
     public static class ProgressAction extends RatingDetailViewAction {
         @Override
-        public void applyToRegular(RegularRatingDetailFragment fragment) {
-            // do not refresh content
+        public void applyToRegular(RegularRatingDetailPresenter presenter) {
+            // no report while loading
         }
 
         @Override

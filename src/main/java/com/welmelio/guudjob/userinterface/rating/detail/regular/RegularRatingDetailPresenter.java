@@ -34,7 +34,7 @@ public class RegularRatingDetailPresenter extends RatingDetailPresenter {
 	private void showReportNetworkError() {
 		// Every report outcome replaces the LoadingAction set by submitReport with a
 		// ProgressAction before showing its message.
-		setViewState(new RatingDetailViewAction.ProgressAction());
+		setViewAction(new RatingDetailViewAction.ProgressAction());
 		RatingDetailFragment fragment = getFragment();
 		if (fragment != null) {
 			fragment.setComment(context.getString(R.string.popup_text_network_error));
@@ -42,7 +42,7 @@ public class RegularRatingDetailPresenter extends RatingDetailPresenter {
 	}
 
 	private void showReportGenericError() {
-		setViewState(new RatingDetailViewAction.ProgressAction());
+		setViewAction(new RatingDetailViewAction.ProgressAction());
 		RatingDetailFragment fragment = getFragment();
 		if (fragment != null) {
 			fragment.setComment(context.getString(R.string.popup_text_generic_error));
@@ -50,7 +50,7 @@ public class RegularRatingDetailPresenter extends RatingDetailPresenter {
 	}
 
 	private void showReportSuccess() {
-		setViewState(new RatingDetailViewAction.ProgressAction());
+		setViewAction(new RatingDetailViewAction.ProgressAction());
 		RatingDetailFragment fragment = getFragment();
 		if (fragment != null) {
 			fragment.showToast(R.string.rating_detail_report_success);
@@ -81,13 +81,13 @@ public class RegularRatingDetailPresenter extends RatingDetailPresenter {
 	void reportRating() {
 		// The current view state decides what a report request does, and it is handed this
 		// presenter to act on.
-		viewState.applyToRegular(this);
+		viewAction.applyToRegular(this);
 	}
 
 	void submitReport() {
 		// Does nothing before the rating has loaded, since there is no id to report yet.
 		if (rating != null) {
-			setViewState(new RatingDetailViewAction.LoadingAction());
+			setViewAction(new RatingDetailViewAction.LoadingAction());
 			new ReportApi().reportRates2(rating.getId(), new ReportCallback(this));
 		}
 	}
