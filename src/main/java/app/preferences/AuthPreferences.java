@@ -22,8 +22,6 @@ public class AuthPreferences {
     private static final String KEY_LAST_VERSION_CODE = "last_version_code";
     private static final String KEY_GEOFENCE_ALARM_SCHEDULED = "geofence_alarm_scheduled";
 
-    private static AuthPreferences instance;
-
     private final SharedPreferences preferences;
 
     private AuthPreferences(Context context) {
@@ -31,11 +29,12 @@ public class AuthPreferences {
                 .getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized AuthPreferences getInstance(Context context) {
-        if (instance == null) {
-            instance = new AuthPreferences(context);
-        }
-        return instance;
+    /**
+     * A view of the application's preferences file; the platform keeps one SharedPreferences per file,
+     * so every view reads and writes the same values.
+     */
+    public static AuthPreferences getInstance(Context context) {
+        return new AuthPreferences(context);
     }
 
     public String getAppToken() {
