@@ -16,11 +16,27 @@ class AppHost : ExternalResource() {
         // class's statics: point its instance at this test's application, as a new process would.
         Guudjob::class.java.getDeclaredField("instance").apply { isAccessible = true }
             .set(null, RuntimeEnvironment.getApplication())
+        useAndroidPlatformForRetrofit()
         ShadowRootBeer.rooted = false
         backend = Backend().start()
     }
 
     override fun after() = backend.stop()
+
+    /**
+     * Retrofit picks its platform once, from the VM's name: on a phone (Dalvik/ART) it hands results to
+     * the main thread. The JVM under Robolectric has another name, so the platform is picked while the
+     * VM answers as a phone would, and the name is put back at once.
+     */
+    private fun useAndroidPlatformForRetrofit() {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform")
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+    }
 
     /** Runs the main looper until [done] holds (answers arrive on network threads), or fails after 10 s. */
     fun settleUntil(done: () -> Boolean) {
