@@ -13,6 +13,7 @@ import com.welmelio.guudjob.Guudjob
 import com.welmelio.guudjob.userinterface.activities.MaintenanceActivity
 import com.welmelio.guudjob.userinterface.activities.UpdateActivity
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
+import com.welmelio.guudjob.userinterface.login.home.AutoEmailLauncherActivity
 import com.welmelio.guudjob.userinterface.login.home.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +63,16 @@ class SplashTest {
         val next = nextScreen(splash)
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         assertFalse(next.getBooleanExtra("startEmailLogin", true))
+    }
+
+    @Test fun trialLauncherOpensTheEmailLoginThroughTheSplash() {
+        val launcher = Robolectric.buildActivity(AutoEmailLauncherActivity::class.java).setup().get()
+        val splashIntent = nextScreen(launcher)
+        assertTrue(splashIntent.getBooleanExtra("autoEmailLogin", false))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, splashIntent).setup().get()
+        val login = nextScreen(splash)
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertTrue(login.getBooleanExtra("startEmailLogin", false))
     }
 
     @Test fun signedInUserIsLoadedAndGoesHome() {
