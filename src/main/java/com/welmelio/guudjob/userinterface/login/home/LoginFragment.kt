@@ -1,5 +1,6 @@
 package com.welmelio.guudjob.userinterface.login.home
 
+import app.support.AzureSsoConfig
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -73,7 +74,11 @@ class LoginFragment : Fragment() {
 
         view.findViewById<View>(R.id.loginEmailOption).setOnClickListener { showEmailForm(true) }
         view.findViewById<View>(R.id.loginFacebookOption).setOnClickListener { loginWithFacebook() }
-        view.findViewById<View>(R.id.loginAzureOption).setOnClickListener { AzureSSOActivity.start(requireActivity()) }
+        // Company sign-in exists only in the builds that have an Azure configuration.
+        view.findViewById<View>(R.id.loginAzureOption).apply {
+            visibility = if (AzureSsoConfig.isSsoSupported()) View.VISIBLE else View.GONE
+            setOnClickListener { AzureSSOActivity.start(requireActivity()) }
+        }
         view.findViewById<View>(R.id.loginRegisterOption).setOnClickListener {
             EmailRegistrationActivity.launchForResult(this, REQUEST_EMAIL_REGISTRATION)
         }

@@ -53,6 +53,11 @@ class LoginTest {
         assertFalse(unknown.isFinishing)
     }
 
+    @Test fun companySignInIsOfferedOnlyInBuildsWithAnAzureConfiguration() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertEquals(android.view.View.GONE, login.findViewById<android.view.View>(R.id.loginAzureOption).visibility)
+    }
+
     @Test fun malformedEmailIsRefusedBeforeAnyRequest() {
         val login = submit("ana@", "secret-1")
         assertEquals(login.getString(R.string.email_registration_email_not_valid_error), error(login, R.id.loginEmailContainer))
