@@ -1,6 +1,7 @@
 package com.guudjob.aconnect
 
 import android.os.Looper
+import app.session.SessionManager
 import backend.Backend
 import com.welmelio.guudjob.Guudjob
 import org.junit.rules.ExternalResource
@@ -22,6 +23,16 @@ class AppHost : ExternalResource() {
     }
 
     override fun after() = backend.stop()
+
+    /** A user the backend knows, signed in on the device as a past login left it; returns the access token. */
+    fun signIn(): String {
+        val app = RuntimeEnvironment.getApplication()
+        val user = backend.addUser("Ana", "Ruiz", "ana@example.com", "secret-1")
+        val (access, refresh) = backend.issueTokens(user)
+        SessionManager.getInstance().setAccessToken(app, access)
+        SessionManager.getInstance().setRefreshToken(app, refresh)
+        return access
+    }
 
     /**
      * Retrofit picks its platform once, from the VM's name: on a phone (Dalvik/ART) it hands results to

@@ -27,16 +27,8 @@ class AuthorizationTokenInterceptorTest {
         OkHttpClient.Builder().addInterceptor(AuthorizationTokenInterceptor()).build()
             .newCall(Request.Builder().url(app.getString(R.string.backend_url) + path).build()).execute()
 
-    private fun signIn(): String {
-        val user = host.backend.addUser("Ana", "Ruiz", "ana@example.com", "secret-1")
-        val (access, refresh) = host.backend.issueTokens(user)
-        SessionManager.getInstance().setAccessToken(app, access)
-        SessionManager.getInstance().setRefreshToken(app, refresh)
-        return access
-    }
-
     @Test fun expiredUserTokenIsRefreshedAndTheRequestRetriedWithTheNewOne() {
-        val old = signIn()
+        val old = host.signIn()
         host.backend.expiredUserTokens += old
         get("/api/v1/users/me").use { assertEquals(200, it.code) }
         val renewed = SessionManager.getInstance().getAccessToken(app)
@@ -45,14 +37,14 @@ class AuthorizationTokenInterceptorTest {
     }
 
     @Test fun unknownAppTokenIsFetchedAgainWithTheClientCredentials() {
-        signIn()
+        host.signIn()
         AuthPreferences.getInstance(app).setAppToken("stale")
         get("/api/v1/users/me").use { assertEquals(200, it.code) }
         assertTrue(AuthPreferences.getInstance(app).getAppToken() in host.backend.appTokens)
     }
 
     @Test fun aFailedRefreshIsNotRetriedAgain() {
-        val old = signIn()
+        val old = host.signIn()
         host.backend.expiredUserTokens += old
         host.backend.refreshTokens.clear()
         get("/api/v1/users/me").use { assertEquals(401, it.code) }

@@ -47,14 +47,6 @@ class SplashTest {
         return next!!
     }
 
-    private fun signIn(): String {
-        val user = host.backend.addUser("Ana", "Ruiz", "ana@example.com", "secret-1")
-        val (access, refresh) = host.backend.issueTokens(user)
-        SessionManager.getInstance().setAccessToken(app, access)
-        SessionManager.getInstance().setRefreshToken(app, refresh)
-        return user.id
-    }
-
     @Test fun startShowsTheSplashAndSendsASignedOutUserToLogin() {
         assertTrue(app is Guudjob)
         assertSame(app, Guudjob.getInstance())
@@ -77,7 +69,7 @@ class SplashTest {
 
     @Test fun signedInUserIsLoadedAndGoesHome() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val userId = signIn()
+        val userId = host.backend.userTokens[host.signIn()]
         val next = nextScreen(launch())
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertEquals(userId, SessionManager.getInstance().getUserId(app))
