@@ -35,6 +35,10 @@ fun Backend.userRoutes() {
         req.user!!.kind = req.param("user[kind]")
         Reply(200, "{}")
     }
+    // The rater-or-rated question is asked until the user has a kind; users here have no profile yet.
+    route("GET", "/api/v1/users/me/should_show_glovo_screen") { req ->
+        Reply(200, mapOf("result" to (req.user!!.kind == null), "profile" to null))
+    }
     route("DELETE", "/api/v1/users/me/session") { req ->
         val id = req.user!!.id
         dropSessions(id)

@@ -25,6 +25,7 @@ import com.welmelio.guudjob.userinterface.activities.MaintenanceActivity;
 import com.welmelio.guudjob.userinterface.activities.UpdateActivity;
 import com.welmelio.guudjob.userinterface.common.presenter.OldPresenterFragment;
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity;
+import com.welmelio.guudjob.userinterface.userkind.UserKindActivity;
 import com.welmelio.guudjob.userinterface.login.home.LoginActivity;
 
 /**
@@ -89,9 +90,13 @@ public class SplashFragment extends OldPresenterFragment {
         notifyReady();
     }
 
+    /**
+     * The rater-or-rated question opens over home; it closes itself when the backend does not ask it.
+     */
     private void openHome() {
-        startActivity(new Intent(getActivity(), HomeActivity.class)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        requireActivity().startActivities(new Intent[]{new Intent(getActivity(), HomeActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK),
+                new Intent(getActivity(), UserKindActivity.class)});
     }
 
     private SplashPresenter getPresenter() {

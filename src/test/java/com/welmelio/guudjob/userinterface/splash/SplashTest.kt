@@ -41,10 +41,11 @@ class SplashTest {
         return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
     }
 
+    /** The screen the splash goes to; screens started together come out newest first (home, then the kind question over it). */
     private fun nextScreen(activity: Activity): Intent {
-        var next: Intent? = null
-        host.settleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
-        return next!!
+        val started = mutableListOf<Intent>()
+        host.settleUntil { started.addAll(generateSequence { shadowOf(activity).nextStartedActivity }); started.isNotEmpty() }
+        return started.last()
     }
 
     @Test fun startShowsTheSplashAndSendsASignedOutUserToLogin() {

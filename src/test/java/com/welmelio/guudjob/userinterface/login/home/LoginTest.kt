@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** J12 e-mail login: the tokens go back to the splash; the backend's refusals show on the right field. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +63,13 @@ class LoginTest {
         val login = submit("ana@", "secret-1")
         assertEquals(login.getString(R.string.email_registration_email_not_valid_error), error(login, R.id.loginEmailContainer))
         assertNull(error(login, R.id.loginPasswordContainer))
+        assertFalse(login.isFinishing)
+    }
+
+    @Test fun failedFacebookSignInIsReportedAndTheUserStaysOnLogin() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<android.view.View>(R.id.loginFacebookOption).performClick()
+        assertEquals(login.getString(R.string.popup_text_generic_error), ShadowToast.getTextOfLatestToast())
         assertFalse(login.isFinishing)
     }
 }

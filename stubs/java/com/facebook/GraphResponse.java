@@ -1,0 +1,15 @@
+// Stand-in for the Facebook SDK login, a sign-in service that is not rebuilt here: no Facebook account is
+// ever signed in on this device, so there is no current token and every login fails at once.
+package com.facebook;
+
+public final class GraphResponse {
+    private final FacebookRequestError error;
+
+    GraphResponse(FacebookException exception) {
+        error = new FacebookRequestError(exception);
+    }
+
+    public FacebookRequestError getError() {
+        return error;
+    }
+}
