@@ -2,6 +2,7 @@ package com.welmelio.guudjob;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.firebase.FirebaseApp;
 import com.guudjob.aconnect.R;
 import com.twitter.sdk.android.core.Twitter;
@@ -90,6 +91,8 @@ public class Guudjob extends BaseApplication {
         initFirebase();
         initTwitter();
         initThirdPartySdk();
+        // The image views of avatars and pictures (Fresco drawees) need the pipeline set up first.
+        Fresco.initialize(this);
         initAppsFlyer();
         if(isMainBuild()) {
             // The migration only runs for the main build, so no tenant build ever touches the

@@ -75,6 +75,8 @@ class SplashTest {
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertEquals(userId, SessionManager.getInstance().getUserId(app))
         assertEquals("ana@example.com", SessionManager.getInstance().getEmail(app))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        assertNotNull(home.supportFragmentManager.findFragmentByTag("homeFragment"))
     }
 
     @Test fun loginResultTokensAreStoredAndTheUserLoaded() {
