@@ -22,7 +22,21 @@ class Backend(val port: Int = DEFAULT_PORT) {
         val id: String, var name: String, var surname: String, val email: String, var password: String,
         var confirmed: Boolean = true, var kind: String? = null, var status: String = "active",
         var firebaseToken: String? = null, var rgpdAccepted: Boolean = false, var locale: String = "en",
+        var mainCompanyId: String? = null, var unseenNotifications: Int = 0,
     )
+
+    /**
+     * A company, with what it has turned on for its employees: the home view, the timelines, and the
+     * products (key as in the sidebar, e.g. "recognition", to the name the app shows; "" keeps the app's).
+     */
+    class Company(val id: String, var name: String) {
+        var homeView: String? = null
+        var showCompanyTimeline = false
+        var showGeneralTimeline = false
+        var showCommunicationTab = false
+        var showChatGetStream = false
+        val products = ConcurrentHashMap<String, String>()
+    }
 
     class Request(
         val method: String, val path: String, val query: Map<String, String>, val form: Map<String, String>,
@@ -39,6 +53,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
     enum class Auth { NONE, APP, USER }
 
     val users = ConcurrentHashMap<String, User>()
+    val companies = ConcurrentHashMap<String, Company>()
     val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val userTokens = ConcurrentHashMap<String, String>()      // access token -> user id
     val refreshTokens = ConcurrentHashMap<String, String>()   // refresh token -> user id
@@ -72,6 +87,8 @@ class Backend(val port: Int = DEFAULT_PORT) {
         require(users.values.none { it.email.equals(email, true) }) { "e-mail already used" }
         return User(UUID.randomUUID().toString(), name, surname, email, password).also { users[it.id] = it }
     }
+
+    fun addCompany(name: String) = Company(UUID.randomUUID().toString(), name).also { companies[it.id] = it }
 
     /** Issues a user access token and refresh token, as a login does. */
     fun issueTokens(user: User): Pair<String, String> {
@@ -152,6 +169,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         }
         accountRoutes()
         userRoutes()
+        homeRoutes()
         route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
             val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
             val access = "u-" + UUID.randomUUID()

@@ -11,7 +11,7 @@ import backend.Backend.User
 fun Backend.userJson(u: User) = mapOf(
     "id" to u.id, "name" to u.name, "surname" to u.surname, "full_name" to "${u.name} ${u.surname}".trim(),
     "email" to u.email, "locale" to u.locale, "chat_id" to u.id, "has360_company" to false, "premium" to false,
-    "main_company_id" to null,
+    "main_company_id" to u.mainCompanyId,
 )
 
 fun Backend.userRoutes() {

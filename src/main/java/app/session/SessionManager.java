@@ -151,6 +151,10 @@ public class SessionManager {
         return preferences(context).getBoolean(KEY_SIDEBAR_ACCESS, false);
     }
 
+    public void setSidebarAccess(Context context, boolean access) {
+        preferences(context).edit().putBoolean(KEY_SIDEBAR_ACCESS, access).apply();
+    }
+
     public String getVisibilitySettings(Context context) {
         return preferences(context).getString(KEY_VISIBILITY_SETTINGS, null);
     }

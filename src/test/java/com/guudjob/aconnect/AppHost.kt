@@ -4,6 +4,7 @@ import android.os.Looper
 import app.session.SessionManager
 import backend.Backend
 import com.welmelio.guudjob.Guudjob
+import io.paperdb.Paper
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -17,6 +18,9 @@ class AppHost : ExternalResource() {
         // class's statics: point its instance at this test's application, as a new process would.
         Guudjob::class.java.getDeclaredField("instance").apply { isAccessible = true }
             .set(null, RuntimeEnvironment.getApplication())
+        // The storage library keeps its books (and their folder) across app starts in one JVM: empty
+        // them, as a fresh install has nothing stored.
+        Paper.book().destroy()
         useAndroidPlatformForRetrofit()
         ShadowRootBeer.rooted = false
         backend = Backend().start()

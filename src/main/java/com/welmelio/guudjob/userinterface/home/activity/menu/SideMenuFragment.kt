@@ -155,7 +155,11 @@ class SideMenuFragment : Fragment(), ISidebarInterface {
         }
     }
 
+    /**
+     * Only a user whose company offers products has a sidebar; the actions screen checks this too.
+     */
     override fun onSuccess(user: UserEntity, availableProducts: SidebarAvailableProductsEntity?, isPremium: Boolean, menuLinks: List<MenuLinkEntity>?) {
+        context?.let { SessionManager.getInstance().setSidebarAccess(it, availableProducts != null) }
         availableProducts?.let {
             val products = SidebarAvailableProductsMapper().transform(it)
             SessionManager.getInstance().setSidebarAvailableProducts(products)

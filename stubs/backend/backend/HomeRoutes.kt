@@ -1,0 +1,43 @@
+/*
+ * Part of the backend stand-in (see Backend.kt): what the home screen asks for — its configuration from
+ * the user's main company, the side menu's products, and the unseen alert count.
+ */
+package backend
+
+import backend.Backend.Company
+import backend.Backend.Reply
+
+private val productKeys = listOf("home_view", "communication", "recognition", "performance_evaluation", "onboarding",
+    "keep_learning", "available_push_surveys", "instructions_url", "review", "suggestion_box")
+
+fun Backend.companyJson(c: Company) = mapOf("id" to c.id, "name" to c.name, "avatar" to null)
+
+fun Backend.homeRoutes() {
+    route("GET", "/api/v1/users/me/home_configuration") { req ->
+        val company = req.user!!.mainCompanyId?.let { companies[it] }
+        Reply(200, mapOf(
+            "show_company_timeline" to (company?.showCompanyTimeline ?: false),
+            "show_general_timeline" to (company?.showGeneralTimeline ?: false),
+            "show_communication_tab" to (company?.showCommunicationTab ?: false),
+            "show_chat_get_stream" to (company?.showChatGetStream ?: false),
+            "my_main_company" to company?.let { companyJson(it) },
+            "home_view" to company?.homeView,
+        ))
+    }
+    // A user without a company has no products; each key of a company shows when it has turned it on.
+    route("GET", "/api/v1/users/me/sidebar") { req ->
+        val u = req.user!!
+        val company = u.mainCompanyId?.let { companies[it] }
+        Reply(200, mapOf(
+            "user" to userJson(u),
+            "available_products" to company?.let { c ->
+                productKeys.associateWith { key -> mapOf("show" to c.products.containsKey(key), "name" to (c.products[key] ?: "")) }
+            },
+            "is_premium" to false,
+            "menu_links" to listOf<Any>(),
+        ))
+    }
+    route("GET", "/api/v1/users/me/alert_counts") { req ->
+        Reply(200, mapOf("unseen_notifications" to req.user!!.unseenNotifications, "unseen_chats" to 0))
+    }
+}
