@@ -28,8 +28,9 @@ class Backend(val port: Int = DEFAULT_PORT) {
     /**
      * A company, with what it has turned on for its employees: the home view, the timelines, and the
      * products (key as in the sidebar, e.g. "recognition", to the name the app shows; "" keeps the app's).
+     * A main company groups the companies (branches) that name it as theirs.
      */
-    class Company(val id: String, var name: String) {
+    class Company(val id: String, var name: String, val mainCompanyId: String? = null) {
         var homeView: String? = null
         var showCompanyTimeline = false
         var showGeneralTimeline = false
@@ -88,7 +89,8 @@ class Backend(val port: Int = DEFAULT_PORT) {
         return User(UUID.randomUUID().toString(), name, surname, email, password).also { users[it.id] = it }
     }
 
-    fun addCompany(name: String) = Company(UUID.randomUUID().toString(), name).also { companies[it.id] = it }
+    fun addCompany(name: String, mainCompany: Company? = null) =
+        Company(UUID.randomUUID().toString(), name, mainCompany?.id).also { companies[it.id] = it }
 
     /** Issues a user access token and refresh token, as a login does. */
     fun issueTokens(user: User): Pair<String, String> {

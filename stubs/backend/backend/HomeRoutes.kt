@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend.kt): what the home screen asks for — its configuration from
- * the user's main company, the side menu's products, and the unseen alert count.
+ * the user's main company, the side menu's products, the unseen alert count, and the main company's companies.
  */
 package backend
 
@@ -39,5 +39,10 @@ fun Backend.homeRoutes() {
     }
     route("GET", "/api/v1/users/me/alert_counts") { req ->
         Reply(200, mapOf("unseen_notifications" to req.user!!.unseenNotifications, "unseen_chats" to 0))
+    }
+    route("GET", "/api/v1/main_companies/{main_company_id}") { req ->
+        val main = companies[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
+        Reply(200, mapOf("main_company" to mapOf("id" to main.id, "name" to main.name,
+            "companies" to companies.values.filter { it.mainCompanyId == main.id }.sortedBy { it.name }.map { companyJson(it) })))
     }
 }

@@ -3,6 +3,7 @@ package com.welmelio.guudjob.userinterface.home
 import android.Manifest
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.fragments.RecognitionsTimelineFragment
 import app.session.SessionManager
 import app.timeline.company.CompanyTimelineFragment
@@ -12,7 +13,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.actions.ActionsActivity
+import com.welmelio.guudjob.userinterface.company.router.CompanyRouterActivity
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
+import com.welmelio.guudjob.userinterface.mainCompany.MainCompanyDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J17 home, J18 its bottom navigation badge, J19 the actions menu: each as the user's company configures them. */
+/** J17 home, J18 its bottom navigation badge, J19 the actions menu, J27 the main company: each as the user's company configures them. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @get:Rule val host = AppHost()
@@ -81,5 +84,29 @@ class HomeTest {
         val next = shadowOf(actions).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertEquals("communication", next.getStringExtra("EXTRA_GO_TO_SPECIFIC_VIEW"))
+    }
+
+    @Test fun theSideMenuOpensTheMainCompanyWithItsCompanies() {
+        val main = host.backend.addCompany("Acme Group")
+        host.backend.addCompany("Acme North", main)
+        host.backend.addCompany("Acme South", main)
+        val home = openHome(main)
+        host.settleUntil { timeline(home) != null }
+        home.findViewById<View>(R.id.sideMenuMainCompanyItem).performClick()
+        val detail = Robolectric.buildActivity(MainCompanyDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        host.settleUntil { detail.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 2 }
+        assertEquals("Acme Group", detail.supportActionBar!!.title)
+    }
+
+    @Test fun aMainCompanyWithOneCompanyOpensItDirectly() {
+        val main = host.backend.addCompany("Acme Group")
+        val only = host.backend.addCompany("Acme North", main)
+        host.signIn()
+        val detail = Robolectric.buildActivity(MainCompanyDetailActivity::class.java,
+            MainCompanyDetailActivity.createIntent(app, main.id)).setup().get()
+        var next: android.content.Intent? = null
+        host.settleUntil { shadowOf(detail).nextStartedActivity?.also { next = it } != null }
+        assertEquals(CompanyRouterActivity::class.java.name, next!!.component!!.className)
+        assertTrue(next!!.extras!!.keySet().any { next!!.extras!!.get(it) == only.id })
     }
 }
