@@ -37,6 +37,17 @@ class Backend(val port: Int = DEFAULT_PORT) {
         var showCommunicationTab = false
         var showChatGetStream = false
         val products = ConcurrentHashMap<String, String>()
+        var canRateOpenly = true
+        var showsProfiles = true
+        val sections = mutableListOf<Section>()
+    }
+
+    /** A department of a company, possibly split into subsections. */
+    class Section(val id: String, val name: String, val subsections: List<Section> = listOf())
+
+    /** A professional profile: a user's job, at a company (employee) or on their own (freelance). */
+    class Profile(val id: String, val userId: String, var job: String, var companyId: String? = null) {
+        var description: String? = null
     }
 
     class Request(
@@ -55,6 +66,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
 
     val users = ConcurrentHashMap<String, User>()
     val companies = ConcurrentHashMap<String, Company>()
+    val profiles = ConcurrentHashMap<String, Profile>()
     val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val userTokens = ConcurrentHashMap<String, String>()      // access token -> user id
     val refreshTokens = ConcurrentHashMap<String, String>()   // refresh token -> user id
@@ -91,6 +103,17 @@ class Backend(val port: Int = DEFAULT_PORT) {
 
     fun addCompany(name: String, mainCompany: Company? = null) =
         Company(UUID.randomUUID().toString(), name, mainCompany?.id).also { companies[it.id] = it }
+
+    fun addProfile(user: User, job: String, company: Company? = null) =
+        Profile(UUID.randomUUID().toString(), user.id, job, company?.id).also { profiles[it.id] = it }
+
+    /** One page (1-based) of [items], with the "pagination" node the app pages on. */
+    fun page(key: String, items: List<Any?>, page: Int, size: Int = 20): Map<String, Any?> {
+        val from = ((page - 1) * size).coerceIn(0, items.size)
+        val to = (from + size).coerceAtMost(items.size)
+        return mapOf(key to items.subList(from, to), "pagination" to mapOf(
+            "prev_page" to (if (page > 1) page - 1 else null), "next_page" to (if (to < items.size) page + 1 else null)))
+    }
 
     /** Issues a user access token and refresh token, as a login does. */
     fun issueTokens(user: User): Pair<String, String> {
@@ -172,6 +195,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         accountRoutes()
         userRoutes()
         homeRoutes()
+        companyRoutes()
         route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
             val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
             val access = "u-" + UUID.randomUUID()

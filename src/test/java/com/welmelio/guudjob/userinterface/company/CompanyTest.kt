@@ -1,0 +1,61 @@
+package com.welmelio.guudjob.userinterface.company
+
+import android.app.Activity
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.guudjob.aconnect.AppHost
+import com.guudjob.aconnect.R
+import com.welmelio.guudjob.userinterface.company.detail.CompanyDetailActivity
+import com.welmelio.guudjob.userinterface.company.router.CompanyRouterActivity
+import com.welmelio.guudjob.userinterface.department.list.DepartmentListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J68 the company router, J69 the company detail with its employees, J70 the department list. */
+@RunWith(RobolectricTestRunner::class)
+class CompanyTest {
+    @get:Rule val host = AppHost()
+
+    private fun nextScreen(activity: Activity): Intent {
+        var next: Intent? = null
+        host.settleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
+    private fun route(company: Backend.Company): Intent {
+        host.signIn()
+        val router = Robolectric.buildActivity(CompanyRouterActivity::class.java,
+            CompanyRouterActivity.createIntent(RuntimeEnvironment.getApplication(), company.id)).setup().get()
+        return nextScreen(router)
+    }
+
+    @Test fun aCompanyWithoutSectionsShowsItsDetailAndEmployees() {
+        val company = host.backend.addCompany("Acme North")
+        listOf("Leo", "Mia").forEach { name ->
+            host.backend.addProfile(host.backend.addUser(name, "Diaz", "$name@example.com", "pw"), "Cook", company)
+        }
+        val next = route(company)
+        assertEquals(CompanyDetailActivity::class.java.name, next.component!!.className)
+        val detail = Robolectric.buildActivity(CompanyDetailActivity::class.java, next).setup().get()
+        // The rate-the-company button, then one row per employee.
+        host.settleUntil { detail.findViewById<RecyclerView>(R.id.fragment_company_profile_search_recycler_view)?.adapter?.itemCount == 3 }
+        assertEquals("Acme North", detail.supportActionBar!!.title)
+    }
+
+    @Test fun aCompanyWithSectionsListsThem() {
+        val company = host.backend.addCompany("Acme North")
+        company.sections += Backend.Section("s1", "Kitchen")
+        company.sections += Backend.Section("s2", "Hall")
+        val next = route(company)
+        assertEquals(DepartmentListActivity::class.java.name, next.component!!.className)
+        val list = Robolectric.buildActivity(DepartmentListActivity::class.java, next).setup().get()
+        host.settleUntil { list.findViewById<RecyclerView>(R.id.departmentsList).adapter!!.itemCount == 2 }
+    }
+}
