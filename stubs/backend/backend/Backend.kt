@@ -37,6 +37,9 @@ class Backend(val port: Int = DEFAULT_PORT) {
         var showCommunicationTab = false
         var showChatGetStream = false
         val products = ConcurrentHashMap<String, String>()
+        var address = ""
+        var latitude = 0.0
+        var longitude = 0.0
         var canRateOpenly = true
         var showsProfiles = true
         val sections = mutableListOf<Section>()
@@ -75,6 +78,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
     /** Settings a test or the start command may change: what the run-permission check answers. */
     var appStatus = "authorized"
     var splashImageCode = 1
+    var twitterSearchEnabled = false
     val clientId = "guudjob-android"
     val clientSecret = "guudjob-android-secret"
 
@@ -192,6 +196,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
             appTokens += token
             Reply(200, mapOf("access_token" to token, "expires_in" to 7200, "created_at" to (System.currentTimeMillis() / 1000)))
         }
+        searchRoutes() // ahead of "users/{user_id}" and "companies/{company_id}", which would take ".../search"
         accountRoutes()
         userRoutes()
         homeRoutes()

@@ -10,7 +10,10 @@ import backend.Backend.Reply
 private val productKeys = listOf("home_view", "communication", "recognition", "performance_evaluation", "onboarding",
     "keep_learning", "available_push_surveys", "instructions_url", "review", "suggestion_box")
 
-fun Backend.companyJson(c: Company) = mapOf("id" to c.id, "name" to c.name, "avatar" to null)
+fun companyAddressJson(c: Company) =
+    mapOf("id" to c.id, "raw_address" to c.address, "latitude" to c.latitude, "longitude" to c.longitude)
+
+fun companyJson(c: Company) = mapOf("id" to c.id, "name" to c.name, "avatar" to null, "address" to companyAddressJson(c))
 
 fun Backend.homeRoutes() {
     route("GET", "/api/v1/users/me/home_configuration") { req ->

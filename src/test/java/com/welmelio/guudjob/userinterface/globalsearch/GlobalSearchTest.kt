@@ -1,0 +1,51 @@
+package com.welmelio.guudjob.userinterface.globalsearch
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.guudjob.aconnect.AppHost
+import com.guudjob.aconnect.R
+import com.welmelio.guudjob.userinterface.company.router.CompanyRouterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J64: one query finds companies and people; a company found opens its page. */
+@RunWith(RobolectricTestRunner::class)
+class GlobalSearchTest {
+    @get:Rule val host = AppHost()
+
+    private fun findText(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findText(view.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    @Test fun aQueryFindsCompaniesAndPeopleAndACompanyOpensItsPage() {
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        host.signIn()
+        val company = host.backend.addCompany("Diaz Foods").apply { address = "Calle Mayor 1" }
+        host.backend.addProfile(host.backend.addUser("Leo", "Diaz", "leo@example.com", "pw"), "Cook", company)
+        host.backend.addCompany("Other Ltd").address = "Calle Sol 2"
+
+        val search = Robolectric.buildActivity(GlobalSearchActivity::class.java).setup().get()
+        val results = search.supportFragmentManager.findFragmentById(R.id.searchResultsFragment) as SearchResultsFragment
+        results.onQueryTextSubmit("diaz")
+        val root = results.requireView()
+        host.settleUntil { findText(root, "Diaz Foods") != null && findText(root, "Leo Diaz") != null }
+        assertEquals(null, findText(root, "Other Ltd"))
+
+        var row: View = findText(root, "Diaz Foods")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        assertEquals(CompanyRouterActivity::class.java.name, shadowOf(search).nextStartedActivity.component!!.className)
+    }
+}
