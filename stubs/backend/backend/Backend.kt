@@ -23,6 +23,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         var confirmed: Boolean = true, var kind: String? = null, var status: String = "active",
         var firebaseToken: String? = null, var rgpdAccepted: Boolean = false, var locale: String = "en",
         var mainCompanyId: String? = null, var unseenNotifications: Int = 0,
+        var phone: String? = null, var avatarUrl: String? = null,
     )
 
     /**
@@ -150,9 +151,14 @@ class Backend(val port: Int = DEFAULT_PORT) {
 
     private fun dispatch(ex: HttpExchange): Reply {
         val path = ex.requestURI.rawPath.replace(Regex("/+"), "/").trimEnd('/')
-        val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+        val bytes = ex.requestBody.readBytes()
+        val body = bytes.toString(Charsets.UTF_8)
         val contentType = ex.requestHeaders.getFirst("Content-Type") ?: ""
-        val form = if (contentType.startsWith("application/x-www-form-urlencoded")) decode(body) else emptyMap()
+        val form = when {
+            contentType.startsWith("application/x-www-form-urlencoded") -> decode(body)
+            contentType.startsWith("multipart/form-data") -> multipart(bytes, contentType)
+            else -> emptyMap()
+        }
         val json = if (contentType.contains("json") && body.isNotBlank())
             JsonParser.parseString(body).takeIf { it.isJsonObject }?.asJsonObject else null
         val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
@@ -182,6 +188,18 @@ class Backend(val port: Int = DEFAULT_PORT) {
         val user = userTokens[userToken]?.let { users[it] } ?: return error(401, "INVALID_USER_TOKEN")
         req.user = user
         return null
+    }
+
+    /** The parts of a multipart body by name: a text part's value, or a file part's file name. */
+    private fun multipart(bytes: ByteArray, contentType: String): Map<String, String> {
+        val boundary = "--" + contentType.substringAfter("boundary=").trim('"')
+        return String(bytes, Charsets.ISO_8859_1).split(boundary).drop(1).filterNot { it.startsWith("--") }.mapNotNull { part ->
+            val head = part.substringBefore("\r\n\r\n")
+            val name = Regex("name=\"([^\"]+)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
+            val value = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+            name to (Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+                ?: String(value.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8))
+        }.toMap()
     }
 
     private fun decode(s: String): Map<String, String> = s.split('&').filter { it.isNotEmpty() }.associate {

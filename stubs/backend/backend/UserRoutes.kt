@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend.kt): the signed-in user — profile, push token, language,
- * kind (rater or rated), logout and account deletion.
+ * kind (rater or rated), editing (name, surname, phone, picture; deleting a profile), logout and account deletion.
  */
 package backend
 
@@ -8,10 +8,12 @@ import backend.Backend.Auth
 import backend.Backend.Reply
 import backend.Backend.User
 
+fun avatarJson(u: User) = u.avatarUrl?.let { mapOf("url_small" to it, "url_medium" to it, "url_big" to it) }
+
 fun Backend.userJson(u: User) = mapOf(
     "id" to u.id, "name" to u.name, "surname" to u.surname, "full_name" to "${u.name} ${u.surname}".trim(),
     "email" to u.email, "locale" to u.locale, "chat_id" to u.id, "has360_company" to false, "premium" to false,
-    "main_company_id" to u.mainCompanyId,
+    "main_company_id" to u.mainCompanyId, "avatar" to avatarJson(u),
 )
 
 fun Backend.userRoutes() {
@@ -38,6 +40,30 @@ fun Backend.userRoutes() {
     // The rater-or-rated question is asked until the user has a kind; users here have no profile yet.
     route("GET", "/api/v1/users/me/should_show_glovo_screen") { req ->
         Reply(200, mapOf("result" to (req.user!!.kind == null), "profile" to null))
+    }
+    // Only the user's own data is editable; the profile shown is their first one.
+    route("GET", "/api/v1/users/{user_id}/edit") { req ->
+        val u = req.user!!
+        if (req.groups[0] != u.id) return@route error(403, "FORBIDDEN")
+        val profile = profiles.values.filter { it.userId == u.id }.minByOrNull { it.id }
+        Reply(200, mapOf("user" to mapOf("name" to u.name, "surname" to u.surname, "avatar" to avatarJson(u), "phone" to u.phone,
+            "profile" to profile?.let { profileJson(it) }, "main_company_id" to u.mainCompanyId,
+            "can_edit_profile" to true, "can_delete_profile" to (profile != null))))
+    }
+    // A multipart of the changed fields; a new picture is kept under its file name.
+    route("PUT", "/api/v1/users/me") { req ->
+        val u = req.user!!
+        req.param("user[name]")?.let { u.name = it }
+        req.param("user[surname]")?.let { u.surname = it }
+        req.param("user[phone]")?.let { u.phone = it }
+        req.param("user[avatar_attributes][file]")?.let { u.avatarUrl = "http://127.0.0.1:$port/avatars/$it" }
+        Reply(200, "{}")
+    }
+    route("DELETE", "/api/v1/profiles/{profile_id}") { req ->
+        val p = profiles[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
+        if (p.userId != req.user!!.id) return@route error(403, "FORBIDDEN")
+        profiles.remove(p.id)
+        Reply(200, "{}")
     }
     route("DELETE", "/api/v1/users/me/session") { req ->
         val id = req.user!!.id

@@ -1,0 +1,50 @@
+package com.welmelio.guudjob.userinterface.user.edit
+
+import android.widget.EditText
+import app.session.SessionManager
+import com.google.android.material.textfield.TextInputLayout
+import com.guudjob.aconnect.AppHost
+import com.guudjob.aconnect.R
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.fakes.RoboMenuItem
+
+/** J76: the user's own data is loaded for editing, and only a valid change is sent. */
+@RunWith(RobolectricTestRunner::class)
+class EditUserTest {
+    @get:Rule val host = AppHost()
+
+    private fun openEditor(): Pair<EditUserActivity, EditText> {
+        val user = host.backend.users[host.backend.userTokens[host.signIn()]]!!
+        user.avatarUrl = "http://127.0.0.1:8089/avatars/ana.jpg"
+        // The splash stores the signed-in user's id when it loads the user.
+        SessionManager.getInstance().setUserId(RuntimeEnvironment.getApplication(), user.id)
+        val edit = Robolectric.buildActivity(EditUserActivity::class.java).setup().get()
+        val firstName = edit.findViewById<EditText>(R.id.editUserFirstNameEditText)
+        host.settleUntil { firstName.text.toString() == "Ana" }
+        return edit to firstName
+    }
+
+    @Test fun aChangedNameIsSaved() {
+        val (edit, firstName) = openEditor()
+        firstName.setText("Anna")
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.action_accept))
+        val user = host.backend.users.values.single()
+        host.settleUntil { user.name == "Anna" }
+        assertEquals("Ruiz", user.surname)
+    }
+
+    @Test fun anEmptyNameIsRefusedBeforeSending() {
+        val (edit, firstName) = openEditor()
+        firstName.setText("")
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.action_accept))
+        assertEquals(edit.getString(R.string.missing_field_error),
+            edit.findViewById<TextInputLayout>(R.id.first_name_text_field_layout).error?.toString())
+        assertEquals("Ana", host.backend.users.values.single().name)
+    }
+}
