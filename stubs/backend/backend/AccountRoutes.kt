@@ -1,5 +1,6 @@
 /*
- * Part of the backend stand-in (see Backend.kt): start-up checks, e-mail login and registration.
+ * Part of the backend stand-in (see Backend.kt): start-up checks, the languages offered, e-mail login and
+ * registration.
  * Error replies carry the app's error codes in "guudjob_errors" (1 no account, 2 e-mail not confirmed,
  * 3 wrong password, 4 banned, 8 e-mail already used, 28 blocked).
  */
@@ -18,6 +19,9 @@ fun Backend.accountRoutes() {
         }))
     }
     route("GET", "/api/v1/splash_image", Auth.APP) { Reply(200, mapOf("image_code" to splashImageCode)) }
+    route("GET", "/api/v1/available_locales", Auth.APP) {
+        Reply(200, locales.map { (code, name) -> mapOf("value" to code, "text" to name) })
+    }
 
     route("POST", "/api/v3/login_with_email", Auth.APP) { req ->
         val credentials = req.json?.getAsJsonObject("user")

@@ -23,7 +23,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         var confirmed: Boolean = true, var kind: String? = null, var status: String = "active",
         var firebaseToken: String? = null, var rgpdAccepted: Boolean = false, var locale: String = "en",
         var mainCompanyId: String? = null, var unseenNotifications: Int = 0,
-        var phone: String? = null, var avatarUrl: String? = null,
+        var phone: String? = null, var avatarUrl: String? = null, var canDeleteAccount: Boolean = true,
     )
 
     /**
@@ -80,6 +80,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
     var appStatus = "authorized"
     var splashImageCode = 1
     var twitterSearchEnabled = false
+    val locales = listOf("en" to "English", "es" to "Español")
     val clientId = "guudjob-android"
     val clientSecret = "guudjob-android-secret"
 

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend.kt): the signed-in user — profile, push token, language,
- * kind (rater or rated), editing (name, surname, phone, picture; deleting a profile), logout and account deletion.
+ * kind (rater or rated), editing (name, surname, phone, picture; deleting a profile), account settings, logout and account deletion.
  */
 package backend
 
@@ -64,6 +64,9 @@ fun Backend.userRoutes() {
         if (p.userId != req.user!!.id) return@route error(403, "FORBIDDEN")
         profiles.remove(p.id)
         Reply(200, "{}")
+    }
+    route("GET", "/api/v1/users/me/account_configuration") { req ->
+        Reply(200, mapOf("account_configuration" to mapOf("can_delete_account" to req.user!!.canDeleteAccount)))
     }
     route("DELETE", "/api/v1/users/me/session") { req ->
         val id = req.user!!.id

@@ -23,14 +23,15 @@ import com.welmelio.guudjob.android.restV1.interfaces.ISidebarInterface
 import com.welmelio.guudjob.android.restV1.mapper.MenuLinkMapper
 import com.welmelio.guudjob.android.restV1.mapper.SidebarAvailableProductsMapper
 import com.welmelio.guudjob.userinterface.home.activity.SideMenu.SideMenuItem
+import com.welmelio.guudjob.userinterface.setting.SettingsActivity
 import events.SidebarProductsEvent
 import org.greenrobot.eventbus.EventBus
 import app.session.SessionManager
 import sidemenu.MenuLinkAdapter
 
 /**
- * Drawer content: the product sections the sidebar endpoint enables and the extra menu links.
- * Clicks go to the listener together with the arguments the section needs.
+ * Drawer content: the product sections the sidebar endpoint enables, the extra menu links and the
+ * account settings. Section clicks go to the listener together with the arguments the section needs.
  */
 class SideMenuFragment : Fragment(), ISidebarInterface {
 
@@ -87,6 +88,7 @@ class SideMenuFragment : Fragment(), ISidebarInterface {
         bindItem(R.id.sideMenuSuggestionsItem, SideMenuItem.SUGGESTIONS)
         bindItem(R.id.sideMenuMainCompanyItem, SideMenuItem.MAIN_COMPANY)
         view.findViewById<TextView>(R.id.sideMenuInstructionsItem).setOnClickListener { openInstructions() }
+        view.findViewById<TextView>(R.id.sideMenuSettingsItem).setOnClickListener { SettingsActivity.start(this) }
 
         // Products stored by an earlier load are shown until the next response arrives.
         SessionManager.getInstance().getSidebarAvailableProducts()?.let { showProducts(it) }
