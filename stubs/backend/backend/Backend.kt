@@ -52,6 +52,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
     /** A professional profile: a user's job, at a company (employee) or on their own (freelance). */
     class Profile(val id: String, val userId: String, var job: String, var companyId: String? = null) {
         var description: String? = null
+        val shownSections = mutableSetOf<String>()
     }
 
     class Request(

@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend.kt): a company's page — whether it has sections (and
- * which), its details and what the user may do there, and the professional profiles of its employees.
+ * which), its details and what the user may do there, and the professional profiles of its employees; a
+ * profile's page, with the sections its owner shows (none until the stand-in keeps ratings).
  */
 package backend
 
@@ -37,5 +38,14 @@ fun Backend.companyRoutes() {
             .mapNotNull { p -> users[p.userId]?.let { p to "${it.name} ${it.surname}" } }
             .filter { it.second.contains(query, ignoreCase = true) }.sortedBy { it.second }.map { profileJson(it.first) }
         Reply(200, page("profiles", found, req.param("page")?.toIntOrNull() ?: 1))
+    }
+    route("GET", "/api/v1/profiles/{profile_id}") { req ->
+        val p = profiles[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
+        Reply(200, mapOf("profile" to profileJson(p), "profile_configuration" to mapOf(
+            "can_show_public_ratings" to ("public_ratings" in p.shownSections),
+            "can_show_internal_ratings" to ("internal_ratings" in p.shownSections),
+            "can_show_internal_recognitions" to ("internal_recognitions" in p.shownSections),
+            "can_show_profile_progress" to ("profile_progress" in p.shownSections),
+            "can_show_pelda_nex" to ("pelda_nex" in p.shownSections))))
     }
 }

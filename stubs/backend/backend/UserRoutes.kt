@@ -16,14 +16,18 @@ fun Backend.userJson(u: User) = mapOf(
     "main_company_id" to u.mainCompanyId, "avatar" to avatarJson(u),
 )
 
+/** The user's professional profiles, sent only where the user is the subject (profiles embed their user). */
+fun Backend.profilesJson(u: User) =
+    mapOf("profiles" to profiles.values.filter { it.userId == u.id }.sortedBy { it.id }.map { profileJson(it) })
+
 fun Backend.userRoutes() {
     route("GET", "/api/v1/users/me") { req ->
         val u = req.user!!
-        Reply(200, mapOf("user" to userJson(u), "user_configuration" to mapOf("can_edit" to true, "can_share" to true)))
+        Reply(200, mapOf("user" to userJson(u) + profilesJson(u), "user_configuration" to mapOf("can_edit" to true, "can_share" to true)))
     }
     route("GET", "/api/v1/users/{user_id}") { req ->
         val u = users[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
-        Reply(200, mapOf("user" to userJson(u), "user_configuration" to mapOf("can_edit" to (u === req.user))))
+        Reply(200, mapOf("user" to userJson(u) + profilesJson(u), "user_configuration" to mapOf("can_edit" to (u === req.user))))
     }
     route("PUT", "/api/v1/users/me/firebase_token") { req ->
         req.user!!.firebaseToken = req.param("firebase_token")

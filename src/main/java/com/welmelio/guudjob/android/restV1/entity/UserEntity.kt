@@ -1,7 +1,8 @@
 package com.welmelio.guudjob.android.restV1.entity
 
 /**
- * A user as the server sends it inside other nodes; only id and name are always present.
+ * A user as the server sends it inside other nodes; only id and name are always present. The user's
+ * professional profiles come only where the user is the subject (current user, user detail).
  */
 data class UserEntity(
         val id: String?,
@@ -18,5 +19,6 @@ data class UserEntity(
         val locale: String?,
         val mainCompanyId: String?,
         val has360Company: Boolean?,
-        val premium: Boolean?
+        val premium: Boolean?,
+        val profiles: List<ProfileEntity>? = null
 )

@@ -1,10 +1,16 @@
 package com.welmelio.guudjob.android.restV1.mapper;
 
+import com.welmelio.guudjob.android.models.Profile;
 import com.welmelio.guudjob.android.models.User;
+import com.welmelio.guudjob.android.restV1.entity.ProfileEntity;
 import com.welmelio.guudjob.android.restV1.entity.UserEntity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * A null entity maps to a null user; absent flags stay false.
+ * A null entity maps to a null user; absent flags stay false. A profile sent without its required
+ * fields is left out of the user's profiles.
  */
 public class UserMapper {
 
@@ -27,6 +33,16 @@ public class UserMapper {
         user.setMainCompanyId(entity.getMainCompanyId());
         user.setHas360Company(Boolean.TRUE.equals(entity.getHas360Company()));
         user.setPremium(Boolean.TRUE.equals(entity.getPremium()));
+        if (entity.getProfiles() != null) {
+            List<Profile> profiles = new ArrayList<>();
+            for (ProfileEntity profile : entity.getProfiles()) {
+                try {
+                    profiles.add(new ProfileMapper().transformProfile(profile));
+                } catch (Exception ignored) {
+                }
+            }
+            user.setProfiles(profiles);
+        }
         return user;
     }
 }
