@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J93 settings from the side menu, J94 the language, J97 logout and J98 account deletion, each back to the start. */
+/** J93 settings from the side menu, J94 the language, J95 the terms, J97 logout and J98 account deletion. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @get:Rule val host = AppHost()
@@ -83,6 +83,14 @@ class SettingsTest {
         host.settleUntil { picker.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         assertEquals("es", SessionManager.getInstance().getLanguage(app))
+    }
+
+    @Test fun termsOpenThePrivacyPolicyForUsersUnderTheConsentAndTheTermsOtherwise() {
+        val terms = Robolectric.buildActivity(TermsAndConditionsRouterActivity::class.java).setup().get()
+        assertEquals(app.getString(R.string.url_terms_of_use), shadowOf(terms).nextStartedActivity.dataString)
+        SessionManager.getInstance().setGdprAccepted(app, true)
+        val privacy = Robolectric.buildActivity(TermsAndConditionsRouterActivity::class.java).setup().get()
+        assertEquals("https://www.reviewsapp.example/privacidad", shadowOf(privacy).nextStartedActivity.dataString)
     }
 
     @Test fun logoutEndsTheSessionAndReturnsToTheStart() {
