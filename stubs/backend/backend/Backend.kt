@@ -22,7 +22,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         val id: String, var name: String, var surname: String, val email: String, var password: String,
         var confirmed: Boolean = true, var kind: String? = null, var status: String = "active",
         var firebaseToken: String? = null, var rgpdAccepted: Boolean = false, var locale: String = "en",
-        var mainCompanyId: String? = null, var unseenNotifications: Int = 0,
+        var mainCompanyId: String? = null,
         var phone: String? = null, var avatarUrl: String? = null, var canDeleteAccount: Boolean = true,
     )
 
@@ -44,6 +44,12 @@ class Backend(val port: Int = DEFAULT_PORT) {
         var canRateOpenly = true
         var showsProfiles = true
         val sections = mutableListOf<Section>()
+    }
+
+    /** Something that happened for a user: a kind the app renders and the resource it names. */
+    class Notification(val id: String, val userId: String, val kind: String, val resource: Map<String, Any?>) {
+        val createdAt: String = java.time.Instant.now().toString()
+        var seen = false
     }
 
     /** A department of a company, possibly split into subsections. */
@@ -72,6 +78,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
     val users = ConcurrentHashMap<String, User>()
     val companies = ConcurrentHashMap<String, Company>()
     val profiles = ConcurrentHashMap<String, Profile>()
+    val notifications: MutableList<Notification> = java.util.concurrent.CopyOnWriteArrayList()
     val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val userTokens = ConcurrentHashMap<String, String>()      // access token -> user id
     val refreshTokens = ConcurrentHashMap<String, String>()   // refresh token -> user id
@@ -113,6 +120,9 @@ class Backend(val port: Int = DEFAULT_PORT) {
 
     fun addProfile(user: User, job: String, company: Company? = null) =
         Profile(UUID.randomUUID().toString(), user.id, job, company?.id).also { profiles[it.id] = it }
+
+    fun notify(user: User, kind: String, resource: Map<String, Any?> = mapOf()) =
+        Notification(UUID.randomUUID().toString(), user.id, kind, resource).also { notifications += it }
 
     /** One page (1-based) of [items], with the "pagination" node the app pages on. */
     fun page(key: String, items: List<Any?>, page: Int, size: Int = 20): Map<String, Any?> {

@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend.kt): what the home screen asks for — its configuration from
- * the user's main company, the side menu's products, the unseen alert count, and the main company's companies.
+ * the user's main company, the side menu's products, the notifications and their unseen count, and the main
+ * company's companies.
  */
 package backend
 
@@ -41,7 +42,20 @@ fun Backend.homeRoutes() {
         ))
     }
     route("GET", "/api/v1/users/me/alert_counts") { req ->
-        Reply(200, mapOf("unseen_notifications" to req.user!!.unseenNotifications, "unseen_chats" to 0))
+        val unseen = notifications.count { it.userId == req.user!!.id && !it.seen }
+        Reply(200, mapOf("unseen_notifications" to unseen, "unseen_chats" to 0))
+    }
+    // Newest first; the entries of a page are seen once the user has been sent them.
+    route("GET", "/api/v1/users/me/notifications") { req ->
+        val mine = notifications.filter { it.userId == req.user!!.id }.asReversed()
+        val reply = page("activities", mine, req.param("page")?.toIntOrNull() ?: 1)
+        @Suppress("UNCHECKED_CAST")
+        val sent = reply["activities"] as List<Backend.Notification>
+        val json = reply + ("activities" to sent.map {
+            mapOf("id" to it.id, "kind" to it.kind, "created_at" to it.createdAt, "seen" to it.seen, "resource" to it.resource)
+        })
+        sent.forEach { it.seen = true }
+        Reply(200, json)
     }
     route("GET", "/api/v1/main_companies/{main_company_id}") { req ->
         val main = companies[req.groups[0]] ?: return@route error(404, "NOT_FOUND")

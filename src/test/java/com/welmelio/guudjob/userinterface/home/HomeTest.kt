@@ -39,7 +39,7 @@ class HomeTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val user = host.backend.users[host.backend.userTokens[host.signIn()]]!!
         user.mainCompanyId = company?.id
-        user.unseenNotifications = unseenNotifications
+        repeat(unseenNotifications) { host.backend.notify(user, "weekly_summary") }
         return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     }
 

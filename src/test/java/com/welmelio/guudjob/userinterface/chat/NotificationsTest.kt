@@ -1,0 +1,42 @@
+package com.welmelio.guudjob.userinterface.chat
+
+import android.Manifest
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.session.SessionManager
+import backend.userJson
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.guudjob.aconnect.AppHost
+import com.guudjob.aconnect.R
+import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J89 the messages hub from the bottom navigation, J92 its notifications: listed, then seen. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+    @get:Rule val host = AppHost()
+
+    @Test fun messagesListTheNotificationsAndTheyAreSeen() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val user = host.backend.users[host.backend.userTokens[host.signIn()]]!!
+        SessionManager.getInstance().setUserId(app, user.id)
+        val leo = host.backend.addUser("Leo", "Diaz", "leo@example.com", "pw")
+        host.backend.notify(user, "weekly_summary")
+        host.backend.notify(user, "internal_invitation_received", mapOf("user" to host.backend.userJson(leo)))
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottom_menu_mensajes
+        val hub = Robolectric.buildActivity(ChatAndNotificationsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        host.settleUntil { hub.findViewById<RecyclerView>(R.id.notificationsRecyclerView)?.adapter?.itemCount == 2 }
+        assertEquals(View.GONE, hub.findViewById<View>(R.id.emptyView).visibility)
+        assertEquals(listOf(true, true), host.backend.notifications.map { it.seen })
+    }
+}
