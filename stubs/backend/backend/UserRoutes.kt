@@ -41,9 +41,10 @@ fun Backend.userRoutes() {
         req.user!!.kind = req.param("user[kind]")
         Reply(200, "{}")
     }
-    // The rater-or-rated question is asked until the user has a kind; users here have no profile yet.
+    // The rater-or-rated question is asked until the user has a kind; it names the user's first profile, if any.
     route("GET", "/api/v1/users/me/should_show_glovo_screen") { req ->
-        Reply(200, mapOf("result" to (req.user!!.kind == null), "profile" to null))
+        val profile = profiles.values.filter { it.userId == req.user!!.id }.minByOrNull { it.id }
+        Reply(200, mapOf("result" to (req.user!!.kind == null), "profile" to profile?.let { profileJson(it) }))
     }
     // Only the user's own data is editable; the profile shown is their first one.
     route("GET", "/api/v1/users/{user_id}/edit") { req ->

@@ -5,9 +5,11 @@ import android.content.Intent
 import android.view.View
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
+import com.welmelio.guudjob.userinterface.askforratings.AskForRatingsActivity
 import com.welmelio.guudjob.userinterface.globalsearch.GlobalSearchActivity
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
 import com.welmelio.guudjob.userinterface.splash.SplashActivity
+import com.welmelio.guudjob.userinterface.user.edit.EditUserActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -49,5 +51,23 @@ class UserKindTest {
         val kind = Robolectric.buildActivity(UserKindActivity::class.java).setup().get()
         host.settleUntil { kind.isFinishing }
         assertNull(kind.findViewById(R.id.frameRater))
+    }
+
+    @Test fun ratedLeadsToAskingForRatingsWithAProfileAndToCreatingOneWithout() {
+        val user = host.backend.users[host.backend.userTokens[host.signIn()]]!!
+        fun chooseRated(): Intent {
+            val kind = Robolectric.buildActivity(UserKindActivity::class.java).setup().get()
+            host.settleUntil { kind.findViewById<View>(R.id.frameRated) != null }
+            kind.findViewById<View>(R.id.frameRated).performClick()
+            return shadowOf(kind).nextStartedActivity
+        }
+        assertEquals(EditUserActivity::class.java.name, chooseRated().component!!.className)
+
+        host.settleUntil { user.kind == "2" }
+        user.kind = null
+        val profile = host.backend.addProfile(user, "Cook")
+        val ask = chooseRated()
+        assertEquals(AskForRatingsActivity::class.java.name, ask.component!!.className)
+        assertEquals(profile.id, ask.getStringExtra("profileId"))
     }
 }
