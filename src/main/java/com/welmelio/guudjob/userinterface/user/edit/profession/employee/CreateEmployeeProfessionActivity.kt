@@ -8,20 +8,19 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.ViewModelProvider
 import app.resource.Resource
 import app.resource.ResourceStatus
-import app.support.ActivityNavigator
 import com.google.android.libraries.places.compat.AutocompleteFilter
 import com.google.android.libraries.places.compat.Place
 import com.google.android.libraries.places.compat.ui.PlaceAutocomplete
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.guudjob.aconnect.R
+import com.welmelio.guudjob.userinterface.user.edit.profession.showSaveOutcome
 import com.welmelio.guudjob.android.architecture.viewModels.CreateEmployeeProfessionViewModel
 import com.welmelio.guudjob.android.models.EmployeeProfession
 import com.welmelio.guudjob.android.models.Company
@@ -140,17 +139,6 @@ class CreateEmployeeProfessionActivity : AppCompatActivity() {
             if (profession.company != null) company.error = null
         }
 
-        when (resource.status) {
-            ResourceStatus.SEND_SUCCESS -> {
-                setResult(Activity.RESULT_OK)
-                finish()
-            }
-            ResourceStatus.SEND_FAILURE ->
-                Toast.makeText(this, resource.messageResId ?: R.string.popup_text_generic_error, Toast.LENGTH_LONG).show()
-            ResourceStatus.SEND_CONNECTION_FAILURE ->
-                Toast.makeText(this, R.string.popup_text_network_error, Toast.LENGTH_LONG).show()
-            ResourceStatus.AUTHENTICATION_FAILURE -> ActivityNavigator.navigateToLogin(this)
-            else -> {}
-        }
+        showSaveOutcome(resource)
     }
 }

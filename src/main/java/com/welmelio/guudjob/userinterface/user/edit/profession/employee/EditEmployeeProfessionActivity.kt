@@ -18,13 +18,13 @@ import app.data.repository.ProfileRepository
 import app.data.repository.SuccessResource
 import app.resource.ResourceStatus
 import app.response.GetEditProfileConfigurationResponse
-import app.support.ActivityNavigator
 import app.viewmodel.LeaveCompanyViewModel
 import com.google.android.libraries.places.compat.AutocompleteFilter
 import com.google.android.libraries.places.compat.Place
 import com.google.android.libraries.places.compat.ui.PlaceAutocomplete
 import com.google.android.material.textfield.TextInputEditText
 import com.guudjob.aconnect.R
+import com.welmelio.guudjob.userinterface.user.edit.profession.showSaveOutcome
 import com.welmelio.guudjob.data.repository.ConnectionException
 
 /**
@@ -70,15 +70,7 @@ class EditEmployeeProfessionActivity : AppCompatActivity() {
         leaveCompanyViewModel.result.observe(this) { resource ->
             resource ?: return@observe
             showProgress(resource.status == ResourceStatus.SENDING)
-            when (resource.status) {
-                ResourceStatus.SEND_SUCCESS -> finishWithChanges()
-                ResourceStatus.SEND_FAILURE ->
-                    Toast.makeText(this, resource.messageResId ?: R.string.popup_text_generic_error, Toast.LENGTH_LONG).show()
-                ResourceStatus.SEND_CONNECTION_FAILURE ->
-                    Toast.makeText(this, R.string.popup_text_network_error, Toast.LENGTH_LONG).show()
-                ResourceStatus.AUTHENTICATION_FAILURE -> ActivityNavigator.navigateToLogin(this)
-                else -> {}
-            }
+            showSaveOutcome(resource) { finishWithChanges() }
         }
 
         EditProfileRepository().getEditProfileConfiguration(profileId).observe(this) { resource ->

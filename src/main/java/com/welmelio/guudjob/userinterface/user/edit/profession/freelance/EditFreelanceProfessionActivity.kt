@@ -9,17 +9,16 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
-import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import app.resource.Resource
 import app.resource.ResourceStatus
-import app.support.ActivityNavigator
 import app.viewmodel.FreelanceProfessionEditViewModel
 import com.google.android.libraries.places.compat.ui.PlaceAutocomplete
 import com.google.android.material.textfield.TextInputEditText
 import com.guudjob.aconnect.R
+import com.welmelio.guudjob.userinterface.user.edit.profession.showSaveOutcome
 import com.welmelio.guudjob.android.models.FreelanceProfession
 import com.welmelio.guudjob.android.models.UserAddress
 
@@ -147,17 +146,6 @@ class EditFreelanceProfessionActivity : AppCompatActivity() {
             findViewById<TextView>(R.id.editFreelanceLocation).text = profession.location?.rawAddress
         }
 
-        when (resource.status) {
-            ResourceStatus.SEND_SUCCESS -> {
-                setResult(Activity.RESULT_OK)
-                finish()
-            }
-            ResourceStatus.SEND_FAILURE ->
-                Toast.makeText(this, resource.messageResId ?: R.string.popup_text_generic_error, Toast.LENGTH_LONG).show()
-            ResourceStatus.SEND_CONNECTION_FAILURE ->
-                Toast.makeText(this, R.string.popup_text_network_error, Toast.LENGTH_LONG).show()
-            ResourceStatus.AUTHENTICATION_FAILURE -> ActivityNavigator.navigateToLogin(this)
-            else -> {}
-        }
+        showSaveOutcome(resource)
     }
 }
