@@ -18,7 +18,7 @@ fun companyJson(c: Company) = mapOf("id" to c.id, "name" to c.name, "avatar" to 
 
 fun Backend.homeRoutes() {
     route("GET", "/api/v1/users/me/home_configuration") { req ->
-        val company = req.user!!.mainCompanyId?.let { companies[it] }
+        val company = mainCompanyOf(req.user!!)
         Reply(200, mapOf(
             "show_company_timeline" to (company?.showCompanyTimeline ?: false),
             "show_general_timeline" to (company?.showGeneralTimeline ?: false),
@@ -31,7 +31,7 @@ fun Backend.homeRoutes() {
     // A user without a company has no products; each key of a company shows when it has turned it on.
     route("GET", "/api/v1/users/me/sidebar") { req ->
         val u = req.user!!
-        val company = u.mainCompanyId?.let { companies[it] }
+        val company = mainCompanyOf(u)
         Reply(200, mapOf(
             "user" to userJson(u),
             "available_products" to company?.let { c ->

@@ -14,8 +14,7 @@ fun Backend.searchRoutes() {
     route("GET", "/api/v1/search/get_config") { Reply(200, mapOf("twitter_module_enabled" to twitterSearchEnabled)) }
     // Group recognitions come with the recognition product of the user's company.
     route("GET", "/api/v1/groupal_recognitions/configuration") { req ->
-        val company = req.user!!.mainCompanyId?.let { companies[it] }
-        Reply(200, mapOf("active" to (company?.products?.containsKey("recognition") == true)))
+        Reply(200, mapOf("active" to (mainCompanyOf(req.user!!)?.products?.containsKey("recognition") == true)))
     }
     route("GET", "/api/v1/companies/search") { req ->
         val text = req.param("text").orEmpty()

@@ -16,9 +16,14 @@ fun Backend.userJson(u: User) = mapOf(
     "main_company_id" to u.mainCompanyId, "avatar" to avatarJson(u),
 )
 
-/** The user's professional profiles, sent only where the user is the subject (profiles embed their user). */
-fun Backend.profilesJson(u: User) =
-    mapOf("profiles" to profiles.values.filter { it.userId == u.id }.sortedBy { it.id }.map { profileJson(it) })
+/** The user's professional profiles, in a stable order; the first is the one single-profile answers name. */
+fun Backend.profilesOf(u: User) = profiles.values.filter { it.userId == u.id }.sortedBy { it.id }
+
+/** The user's company (a main company), if any. */
+fun Backend.mainCompanyOf(u: User) = u.mainCompanyId?.let { companies[it] }
+
+/** The user's profiles, sent only where the user is the subject (profiles embed their user). */
+fun Backend.profilesJson(u: User) = mapOf("profiles" to profilesOf(u).map { profileJson(it) })
 
 fun Backend.userRoutes() {
     route("GET", "/api/v1/users/me") { req ->
@@ -43,14 +48,14 @@ fun Backend.userRoutes() {
     }
     // The rater-or-rated question is asked until the user has a kind; it names the user's first profile, if any.
     route("GET", "/api/v1/users/me/should_show_glovo_screen") { req ->
-        val profile = profiles.values.filter { it.userId == req.user!!.id }.minByOrNull { it.id }
+        val profile = profilesOf(req.user!!).firstOrNull()
         Reply(200, mapOf("result" to (req.user!!.kind == null), "profile" to profile?.let { profileJson(it) }))
     }
     // Only the user's own data is editable; the profile shown is their first one.
     route("GET", "/api/v1/users/{user_id}/edit") { req ->
         val u = req.user!!
         if (req.groups[0] != u.id) return@route error(403, "FORBIDDEN")
-        val profile = profiles.values.filter { it.userId == u.id }.minByOrNull { it.id }
+        val profile = profilesOf(u).firstOrNull()
         Reply(200, mapOf("user" to mapOf("name" to u.name, "surname" to u.surname, "avatar" to avatarJson(u), "phone" to u.phone,
             "profile" to profile?.let { profileJson(it) }, "main_company_id" to u.mainCompanyId,
             "can_edit_profile" to true, "can_delete_profile" to (profile != null))))
