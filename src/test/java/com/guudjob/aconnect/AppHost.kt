@@ -1,5 +1,7 @@
 package com.guudjob.aconnect
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import app.session.SessionManager
 import backend.Backend
@@ -51,6 +53,26 @@ class AppHost : ExternalResource() {
         } finally {
             System.setProperty("java.vm.name", vm)
         }
+    }
+
+    /**
+     * [signIn], returning the backend's user; [loaded] also stores the user's id on the device, as the
+     * splash does once it has loaded the user.
+     */
+    fun signedInUser(loaded: Boolean = false): Backend.User {
+        val user = backend.users.getValue(backend.userTokens.getValue(signIn()))
+        if (loaded) SessionManager.getInstance().setUserId(RuntimeEnvironment.getApplication(), user.id)
+        return user
+    }
+
+    /**
+     * The screen [activity] goes to next, once the app has started it. Screens started together come
+     * out newest first (home, then the kind question over it); the first of them is the one returned.
+     */
+    fun nextScreen(activity: Activity): Intent {
+        val started = mutableListOf<Intent>()
+        settleUntil { started.addAll(generateSequence { shadowOf(activity).nextStartedActivity }); started.isNotEmpty() }
+        return started.last()
     }
 
     /** Runs the main looper until [done] holds (answers arrive on network threads), or fails after 10 s. */

@@ -3,7 +3,6 @@ package com.welmelio.guudjob.userinterface.chat
 import android.Manifest
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.session.SessionManager
 import backend.userJson
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.guudjob.aconnect.AppHost
@@ -26,8 +25,7 @@ class NotificationsTest {
     @Test fun messagesListTheNotificationsAndTheyAreSeen() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val user = host.backend.users[host.backend.userTokens[host.signIn()]]!!
-        SessionManager.getInstance().setUserId(app, user.id)
+        val user = host.signedInUser(loaded = true)
         val leo = host.backend.addUser("Leo", "Diaz", "leo@example.com", "pw")
         host.backend.notify(user, "weekly_summary")
         host.backend.notify(user, "internal_invitation_received", mapOf("user" to host.backend.userJson(leo)))

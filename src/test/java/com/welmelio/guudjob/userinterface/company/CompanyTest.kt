@@ -1,6 +1,5 @@
 package com.welmelio.guudjob.userinterface.company
 
-import android.app.Activity
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -23,17 +22,11 @@ import org.robolectric.Shadows.shadowOf
 class CompanyTest {
     @get:Rule val host = AppHost()
 
-    private fun nextScreen(activity: Activity): Intent {
-        var next: Intent? = null
-        host.settleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
-
     private fun route(company: Backend.Company): Intent {
         host.signIn()
         val router = Robolectric.buildActivity(CompanyRouterActivity::class.java,
             CompanyRouterActivity.createIntent(RuntimeEnvironment.getApplication(), company.id)).setup().get()
-        return nextScreen(router)
+        return host.nextScreen(router)
     }
 
     @Test fun aCompanyWithoutSectionsShowsItsDetailAndEmployees() {

@@ -37,7 +37,7 @@ class HomeTest {
     /** Signs a user of [company] in (none: a user without a company) and opens home. */
     private fun openHome(company: Backend.Company?, unseenNotifications: Int = 0): HomeActivity {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val user = host.backend.users[host.backend.userTokens[host.signIn()]]!!
+        val user = host.signedInUser()
         user.mainCompanyId = company?.id
         repeat(unseenNotifications) { host.backend.notify(user, "weekly_summary") }
         return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -104,9 +104,8 @@ class HomeTest {
         host.signIn()
         val detail = Robolectric.buildActivity(MainCompanyDetailActivity::class.java,
             MainCompanyDetailActivity.createIntent(app, main.id)).setup().get()
-        var next: android.content.Intent? = null
-        host.settleUntil { shadowOf(detail).nextStartedActivity?.also { next = it } != null }
-        assertEquals(CompanyRouterActivity::class.java.name, next!!.component!!.className)
-        assertTrue(next!!.extras!!.keySet().any { next!!.extras!!.get(it) == only.id })
+        val next = host.nextScreen(detail)
+        assertEquals(CompanyRouterActivity::class.java.name, next.component!!.className)
+        assertTrue(next.extras!!.keySet().any { next.extras!!.get(it) == only.id })
     }
 }

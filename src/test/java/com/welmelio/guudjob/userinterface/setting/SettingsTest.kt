@@ -37,12 +37,6 @@ class SettingsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun nextScreen(activity: Activity): Intent {
-        var next: Intent? = null
-        host.settleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
-
     private fun openSettings(): AccountSettingsFragment {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -97,7 +91,7 @@ class SettingsTest {
         host.signIn()
         val logout = Robolectric.buildActivity(LogoutActivity::class.java).setup().get()
         confirm()
-        assertEquals(SplashActivity::class.java.name, nextScreen(logout).component!!.className)
+        assertEquals(SplashActivity::class.java.name, host.nextScreen(logout).component!!.className)
         assertTrue(host.backend.userTokens.isEmpty())
         assertNull(SessionManager.getInstance().getAccessToken(app))
     }
@@ -106,7 +100,7 @@ class SettingsTest {
         val userId = host.backend.userTokens[host.signIn()]
         val delete = Robolectric.buildActivity(DeleteUserActivity::class.java, Intent().putExtra("userId", userId)).setup().get()
         confirm()
-        assertEquals(SplashActivity::class.java.name, nextScreen(delete).component!!.className)
+        assertEquals(SplashActivity::class.java.name, host.nextScreen(delete).component!!.className)
         assertTrue(host.backend.users.isEmpty())
     }
 }

@@ -41,29 +41,22 @@ class SplashTest {
         return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
     }
 
-    /** The screen the splash goes to; screens started together come out newest first (home, then the kind question over it). */
-    private fun nextScreen(activity: Activity): Intent {
-        val started = mutableListOf<Intent>()
-        host.settleUntil { started.addAll(generateSequence { shadowOf(activity).nextStartedActivity }); started.isNotEmpty() }
-        return started.last()
-    }
-
     @Test fun startShowsTheSplashAndSendsASignedOutUserToLogin() {
         assertTrue(app is Guudjob)
         assertSame(app, Guudjob.getInstance())
         val splash = launch()
         assertNotNull(splash.findViewById(R.id.splash_guudjob_logo))
-        val next = nextScreen(splash)
+        val next = host.nextScreen(splash)
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         assertFalse(next.getBooleanExtra("startEmailLogin", true))
     }
 
     @Test fun trialLauncherOpensTheEmailLoginThroughTheSplash() {
         val launcher = Robolectric.buildActivity(AutoEmailLauncherActivity::class.java).setup().get()
-        val splashIntent = nextScreen(launcher)
+        val splashIntent = host.nextScreen(launcher)
         assertTrue(splashIntent.getBooleanExtra("autoEmailLogin", false))
         val splash = Robolectric.buildActivity(SplashActivity::class.java, splashIntent).setup().get()
-        val login = nextScreen(splash)
+        val login = host.nextScreen(splash)
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertTrue(login.getBooleanExtra("startEmailLogin", false))
     }
@@ -71,7 +64,7 @@ class SplashTest {
     @Test fun signedInUserIsLoadedAndGoesHome() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val userId = host.backend.userTokens[host.signIn()]
-        val next = nextScreen(launch())
+        val next = host.nextScreen(launch())
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertEquals(userId, SessionManager.getInstance().getUserId(app))
         assertEquals("ana@example.com", SessionManager.getInstance().getEmail(app))
@@ -84,28 +77,28 @@ class SplashTest {
         val user = host.backend.addUser("Leo", "Gil", "leo@example.com", "secret-2")
         val (access, refresh) = host.backend.issueTokens(user)
         val splash = launch()
-        assertEquals(LoginActivity::class.java.name, nextScreen(splash).component!!.className)
+        assertEquals(LoginActivity::class.java.name, host.nextScreen(splash).component!!.className)
         val fragment = splash.supportFragmentManager.findFragmentByTag("splashFragment")!!
         fragment.onActivityResult(1, Activity.RESULT_OK, Intent()
             .putExtra("access_token", access).putExtra("refresh_token", refresh).putExtra("gdpr_accepted", true))
-        assertEquals(HomeActivity::class.java.name, nextScreen(splash).component!!.className)
+        assertEquals(HomeActivity::class.java.name, host.nextScreen(splash).component!!.className)
         assertEquals(access, SessionManager.getInstance().getAccessToken(app))
         assertEquals(user.id, SessionManager.getInstance().getUserId(app))
     }
 
     @Test fun backendAnswersPickMaintenanceOrUpdateScreens() {
         host.backend.appStatus = "maintenance"
-        assertEquals(MaintenanceActivity::class.java.name, nextScreen(launch()).component!!.className)
+        assertEquals(MaintenanceActivity::class.java.name, host.nextScreen(launch()).component!!.className)
 
         host.backend.appStatus = "update_mandatory"
-        val mandatory = nextScreen(launch())
+        val mandatory = host.nextScreen(launch())
         assertEquals(UpdateActivity::class.java.name, mandatory.component!!.className)
         assertTrue(mandatory.getBooleanExtra("mandatory", false))
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK,
             mandatory.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
 
         host.backend.appStatus = "update_suggested"
-        val suggested = nextScreen(launch())
+        val suggested = host.nextScreen(launch())
         assertEquals(UpdateActivity::class.java.name, suggested.component!!.className)
         assertFalse(suggested.getBooleanExtra("mandatory", true))
     }

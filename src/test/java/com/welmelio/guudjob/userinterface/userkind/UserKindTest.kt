@@ -29,7 +29,7 @@ class UserKindTest {
 
     @Test fun raterChoiceFromTheStartIsStoredAndOpensTheSearch() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val user = host.backend.users[host.backend.userTokens[host.signIn()]]!!
+        val user = host.signedInUser()
         val splash = Robolectric.buildActivity(SplashActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         // Screens started together come out newest first.
@@ -47,14 +47,14 @@ class UserKindTest {
     }
 
     @Test fun userWithAKindIsNotAskedAgain() {
-        host.backend.users[host.backend.userTokens[host.signIn()]]!!.kind = "2"
+        host.signedInUser().kind = "2"
         val kind = Robolectric.buildActivity(UserKindActivity::class.java).setup().get()
         host.settleUntil { kind.isFinishing }
         assertNull(kind.findViewById(R.id.frameRater))
     }
 
     @Test fun ratedLeadsToAskingForRatingsWithAProfileAndToCreatingOneWithout() {
-        val user = host.backend.users[host.backend.userTokens[host.signIn()]]!!
+        val user = host.signedInUser()
         fun chooseRated(): Intent {
             val kind = Robolectric.buildActivity(UserKindActivity::class.java).setup().get()
             host.settleUntil { kind.findViewById<View>(R.id.frameRated) != null }

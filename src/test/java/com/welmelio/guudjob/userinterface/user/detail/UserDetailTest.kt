@@ -4,7 +4,6 @@ import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.session.SessionManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
@@ -33,10 +32,8 @@ class UserDetailTest {
     @Test fun myAccountShowsTheUserAndTheirProfile() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val user = host.backend.users[host.backend.userTokens[host.signIn()]]!!
+        val user = host.signedInUser(loaded = true)
         host.backend.addProfile(user, "Cook", host.backend.addCompany("Acme North"))
-        // The splash stores the signed-in user's id when it loads the user.
-        SessionManager.getInstance().setUserId(app, user.id)
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottom_menu_mi_cuenta

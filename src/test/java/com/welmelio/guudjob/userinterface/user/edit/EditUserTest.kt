@@ -1,7 +1,6 @@
 package com.welmelio.guudjob.userinterface.user.edit
 
 import android.widget.EditText
-import app.session.SessionManager
 import com.google.android.material.textfield.TextInputLayout
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.fakes.RoboMenuItem
 
 /** J76: the user's own data is loaded for editing, and only a valid change is sent. */
@@ -20,10 +18,8 @@ class EditUserTest {
     @get:Rule val host = AppHost()
 
     private fun openEditor(): Pair<EditUserActivity, EditText> {
-        val user = host.backend.users[host.backend.userTokens[host.signIn()]]!!
+        val user = host.signedInUser(loaded = true)
         user.avatarUrl = "http://127.0.0.1:8089/avatars/ana.jpg"
-        // The splash stores the signed-in user's id when it loads the user.
-        SessionManager.getInstance().setUserId(RuntimeEnvironment.getApplication(), user.id)
         val edit = Robolectric.buildActivity(EditUserActivity::class.java).setup().get()
         val firstName = edit.findViewById<EditText>(R.id.editUserFirstNameEditText)
         host.settleUntil { firstName.text.toString() == "Ana" }
