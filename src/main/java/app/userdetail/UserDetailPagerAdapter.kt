@@ -41,17 +41,13 @@ class UserDetailPagerAdapter(
     }
 
     override fun getPageTitle(position: Int): String {
-        // Only two titles exist; with two or more profiles getCount exceeds 2 and asking a title
-        // past index 1 throws.
+        // The first page is the user info; every profile page takes the second title.
         return when (position) {
             0 -> {
                 resources.getString(R.string.user_detail_first_tab)
             }
-            1 -> {
-                resources.getString(R.string.user_detail_second_tab)
-            }
             else -> {
-                throw IllegalArgumentException("unknown tab index: $position")
+                resources.getString(R.string.user_detail_second_tab)
             }
         }
     }

@@ -35,6 +35,11 @@ class NotificationsTest {
         val hub = Robolectric.buildActivity(ChatAndNotificationsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         host.settleUntil { hub.findViewById<RecyclerView>(R.id.notificationsRecyclerView)?.adapter?.itemCount == 2 }
         assertEquals(View.GONE, hub.findViewById<View>(R.id.emptyView).visibility)
+        // Both rows are drawn, the weekly summary (no sender) too.
+        val list = hub.findViewById<RecyclerView>(R.id.notificationsRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(2, list.childCount)
         assertEquals(listOf(true, true), host.backend.notifications.map { it.seen })
     }
 }

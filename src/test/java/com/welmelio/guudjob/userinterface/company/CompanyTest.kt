@@ -1,6 +1,8 @@
 package com.welmelio.guudjob.userinterface.company
 
 import android.content.Intent
+import android.view.View
+import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.guudjob.aconnect.AppHost
@@ -40,6 +42,12 @@ class CompanyTest {
         // The rate-the-company button, then one row per employee.
         host.settleUntil { detail.findViewById<RecyclerView>(R.id.fragment_company_profile_search_recycler_view)?.adapter?.itemCount == 3 }
         assertEquals("Acme North", detail.supportActionBar!!.title)
+        // The rate button carries its label; the employee rows have no button.
+        val list = detail.findViewById<RecyclerView>(R.id.fragment_company_profile_search_recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val buttons = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<Button>(R.id.itemProfileSearchRateButton) }
+        assertEquals(listOf(detail.getString(R.string.company_profile_search_footer_text)), buttons.map { it.text.toString() })
     }
 
     @Test fun aCompanyWithSectionsListsThem() {

@@ -9,6 +9,7 @@ import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.company.router.CompanyRouterActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,11 @@ class GlobalSearchTest {
         val root = results.requireView()
         host.settleUntil { findText(root, "Diaz Foods") != null && findText(root, "Leo Diaz") != null }
         assertEquals(null, findText(root, "Other Ltd"))
+        // Each summary (people, companies) has its heading above its results.
+        val summaries = generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<ViewGroup>().filter { it.findViewById<View>(R.id.searchSummaryHeader)?.parent == it }.toList()
+        assertEquals(2, summaries.size)
+        summaries.forEach { assertTrue(it.indexOfChild(it.findViewById(R.id.searchSummaryHeader)) < it.indexOfChild(it.findViewById(R.id.fragmentContainer))) }
 
         var row: View = findText(root, "Diaz Foods")!!
         while (row.parent !is RecyclerView) row = row.parent as View

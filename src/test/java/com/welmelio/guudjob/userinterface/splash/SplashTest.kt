@@ -52,6 +52,10 @@ class SplashTest {
     }
 
     @Test fun trialLauncherOpensTheEmailLoginThroughTheSplash() {
+        // A launcher entry of its own, while the splash stays the app's default one.
+        val entries = app.packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0)
+        assertTrue(entries.any { it.activityInfo.name == AutoEmailLauncherActivity::class.java.name })
+        assertEquals(SplashActivity::class.java.name, app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className)
         val launcher = Robolectric.buildActivity(AutoEmailLauncherActivity::class.java).setup().get()
         val splashIntent = host.nextScreen(launcher)
         assertTrue(splashIntent.getBooleanExtra("autoEmailLogin", false))

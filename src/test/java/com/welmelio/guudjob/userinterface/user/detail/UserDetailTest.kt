@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J73: "My account" from the bottom navigation shows the user and a page per professional profile. */
+/** J73: "My account" from the bottom navigation shows the user and a page per professional profile (each titled). */
 @RunWith(RobolectricTestRunner::class)
 class UserDetailTest {
     @get:Rule val host = AppHost()
@@ -34,6 +34,7 @@ class UserDetailTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val user = host.signedInUser(loaded = true)
         host.backend.addProfile(user, "Cook", host.backend.addCompany("Acme North"))
+        host.backend.addProfile(user, "Waiter", host.backend.addCompany("Acme South"))  // a third page, with a title too
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottom_menu_mi_cuenta

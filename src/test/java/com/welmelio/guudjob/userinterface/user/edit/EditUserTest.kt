@@ -4,12 +4,15 @@ import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
+import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
+import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
 /** J76: the user's own data is loaded for editing, and only a valid change is sent. */
@@ -33,6 +36,10 @@ class EditUserTest {
         val user = host.backend.users.values.single()
         host.settleUntil { user.name == "Anna" }
         assertEquals("Ruiz", user.surname)
+        // The account page opens over home, so Back from it stays in the app.
+        val started = mutableListOf<String>()
+        host.settleUntil { started += generateSequence { shadowOf(edit).nextStartedActivity }.map { it.component!!.className }; started.size >= 2 }
+        assertEquals(listOf(UserDetailActivity::class.java.name, HomeActivity::class.java.name), started)  // newest first
     }
 
     @Test fun anEmptyNameIsRefusedBeforeSending() {
