@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import app.session.SessionManager
 import backend.Backend
+import com.twitter.sdk.android.core.TwitterCore
 import com.welmelio.guudjob.Guudjob
 import io.paperdb.Paper
 import org.junit.rules.ExternalResource
@@ -23,6 +24,7 @@ class AppHost : ExternalResource() {
         // The storage library keeps its books (and their folder) across app starts in one JVM: empty
         // them, as a fresh install has nothing stored.
         Paper.book().destroy()
+        TwitterCore.getInstance().sessionManager.setActiveSession(null)
         useAndroidPlatformForRetrofit()
         ShadowRootBeer.rooted = false
         backend = Backend().start()

@@ -1,0 +1,87 @@
+package com.welmelio.guudjob.userinterface.globalsearch.twitter
+
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.twitter.search.TwitterSearchContainerFragment
+import backend.TwitterAccount
+import com.google.android.material.textfield.TextInputEditText
+import com.guudjob.aconnect.AppHost
+import com.guudjob.aconnect.R
+import com.twitter.sdk.android.core.TwitterSession
+import com.twitter.sdk.android.core.identity.TwitterAuthClient
+import com.welmelio.guudjob.userinterface.common.TwitterLoginActivity
+import com.welmelio.guudjob.userinterface.globalsearch.GlobalSearchActivity
+import com.welmelio.guudjob.userinterface.globalsearch.SearchResultsFragment
+import com.welmelio.guudjob.userinterface.invitation.creation.twitter.CreateTwitterInvitationActivity
+import com.welmelio.guudjob.userinterface.invitation.success.InvitationSuccessActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J67: Twitter sign-in from the search screen, the accounts the user follows, and an invitation to one. */
+@RunWith(RobolectricTestRunner::class)
+class TwitterContactsTest {
+    @get:Rule val host = AppHost()
+
+    /** The search screen with the Twitter module on, after a tap on its Twitter sign-in, answered as the sign-in ends. */
+    private fun signInFromSearch(): TwitterSearchContainerFragment {
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        host.signIn()
+        host.backend.twitterSearchEnabled = true
+        val search = Robolectric.buildActivity(GlobalSearchActivity::class.java).setup().get()
+        val results = search.supportFragmentManager.findFragmentById(R.id.searchResultsFragment) as SearchResultsFragment
+        host.settleUntil { results.childFragmentManager.findFragmentByTag("twitterSearchContainer")?.view != null }
+        val container = results.childFragmentManager.findFragmentByTag("twitterSearchContainer") as TwitterSearchContainerFragment
+        container.requireView().findViewById<View>(R.id.loginButton).performClick()
+        val request = shadowOf(search).nextStartedActivityForResult
+        assertEquals(TwitterLoginActivity::class.java.name, request.intent.component!!.className)
+        val login = Robolectric.buildActivity(TwitterLoginActivity::class.java, request.intent).setup().get()
+        assertTrue(login.isFinishing)
+        shadowOf(search).receiveResult(request.intent, shadowOf(login).resultCode, null)
+        return container
+    }
+
+    @Test fun aRefusedSignInShowsTheError() {
+        val container = signInFromSearch()
+        assertEquals(container.getString(R.string.popup_text_generic_error),
+            container.requireView().findViewById<TextView>(R.id.loginMessage).text.toString())
+        assertEquals(View.VISIBLE, container.requireView().findViewById<View>(R.id.loginContainer).visibility)
+    }
+
+    @Test fun signedInTheFollowedAccountsShowAndOneIsInvited() {
+        val me = TwitterAccount("1", "ana_r", "Ana Ruiz")
+        me.following += listOf(TwitterAccount("2", "leo_d", "Leo Diaz"), TwitterAccount("3", "mia_s", "Mia Sanz"))
+        host.backend.twitterAccounts += me
+        TwitterAuthClient.grantedSession = TwitterSession(me.token)
+        val container = signInFromSearch()
+        val list = container.requireView().findViewById<RecyclerView>(R.id.userList)
+        host.settleUntil { list.adapter?.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(1).performClick()
+
+        val next = shadowOf(container.requireActivity()).nextStartedActivity
+        assertEquals(CreateTwitterInvitationActivity::class.java.name, next.component!!.className)
+        val invite = Robolectric.buildActivity(CreateTwitterInvitationActivity::class.java, next).setup().get()
+        assertEquals("Mia Sanz", invite.findViewById<TextView>(R.id.twitterInvitationName).text.toString())
+        invite.findViewById<RatingBar>(R.id.twitterInvitationRating).rating = 4f
+        invite.findViewById<TextInputEditText>(R.id.twitterInvitationComment).setText("Always helpful and kind with everyone")
+        invite.findViewById<View>(R.id.twitterInvitationSend).performClick()
+        host.settleUntil { host.backend.invitations.isNotEmpty() }
+        val sent = host.backend.invitations.single()
+        assertEquals(listOf("3", "twitter", "4"), listOf(sent.socialId, sent.provider, sent.value.toString()))
+        host.settleUntil { shadowOf(invite).peekNextStartedActivityForResult() != null }
+        assertEquals(InvitationSuccessActivity::class.java.name, shadowOf(invite).nextStartedActivityForResult.intent.component!!.className)
+    }
+}
