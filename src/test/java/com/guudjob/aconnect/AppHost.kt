@@ -1,13 +1,16 @@
 package com.guudjob.aconnect
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import app.session.SessionManager
 import backend.Backend
 import com.welmelio.guudjob.Guudjob
+import com.welmelio.guudjob.userinterface.splash.SplashActivity
 import io.paperdb.Paper
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -73,6 +76,21 @@ class AppHost : ExternalResource() {
         val started = mutableListOf<Intent>()
         settleUntil { started.addAll(generateSequence { shadowOf(activity).nextStartedActivity }); started.isNotEmpty() }
         return started.last()
+    }
+
+    /** Every screen [activity] starts once it starts any, in their back-stack order (home, when started, first). */
+    fun openedScreens(activity: Activity): List<Intent> {
+        val started = mutableListOf<Intent>()
+        settleUntil { started.addAll(generateSequence { shadowOf(activity).nextStartedActivity }); started.isNotEmpty() }
+        return started.sortedBy { it.component?.className != "com.welmelio.guudjob.userinterface.home.activity.HomeActivity" }
+    }
+
+    /** The splash started with [intent] for a signed-in user (one is signed in if none is) who granted location, as far as the screens it opens. */
+    fun openThroughSplash(intent: Intent): List<Intent> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (SessionManager.getInstance().getAccessToken(app) == null) signIn()
+        return openedScreens(Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get())
     }
 
     /** Runs the main looper until [done] holds (answers arrive on network threads), or fails after 10 s. */
