@@ -115,8 +115,9 @@ class Backend(val port: Int = DEFAULT_PORT) {
         return User(UUID.randomUUID().toString(), name, surname, email, password).also { users[it.id] = it }
     }
 
+    /** Company ids have no hyphen: the app's links add a slug after one ("/main_companies/{id}-{slug}"). */
     fun addCompany(name: String, mainCompany: Company? = null) =
-        Company(UUID.randomUUID().toString(), name, mainCompany?.id).also { companies[it.id] = it }
+        Company(UUID.randomUUID().toString().replace("-", ""), name, mainCompany?.id).also { companies[it.id] = it }
 
     fun addProfile(user: User, job: String, company: Company? = null) =
         Profile(UUID.randomUUID().toString(), user.id, job, company?.id).also { profiles[it.id] = it }
