@@ -44,6 +44,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         var canRateOpenly = true
         var showsProfiles = true
         val sections = mutableListOf<Section>()
+        val reasons = mutableListOf<Reason>()
     }
 
     /** Something that happened for a user: a kind the app renders and the resource it names. */
@@ -79,6 +80,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
     val companies = ConcurrentHashMap<String, Company>()
     val profiles = ConcurrentHashMap<String, Profile>()
     val notifications: MutableList<Notification> = java.util.concurrent.CopyOnWriteArrayList()
+    val acknowledgements = ConcurrentHashMap<String, Acknowledgement>()
     val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val userTokens = ConcurrentHashMap<String, String>()      // access token -> user id
     val refreshTokens = ConcurrentHashMap<String, String>()   // refresh token -> user id
@@ -231,6 +233,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         userRoutes()
         homeRoutes()
         companyRoutes()
+        acknowledgementRoutes()
         route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
             val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
             val access = "u-" + UUID.randomUUID()

@@ -32,7 +32,10 @@ fun Backend.userRoutes() {
     }
     route("GET", "/api/v1/users/{user_id}") { req ->
         val u = users[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
-        Reply(200, mapOf("user" to userJson(u) + profilesJson(u), "user_configuration" to mapOf("can_edit" to (u === req.user))))
+        // The actions offered on the user's first profile (3: recognise).
+        val actions = listOfNotNull(profilesOf(u).firstOrNull()?.takeIf { canAcknowledge(req.user!!, it) }?.let { 3 })
+        Reply(200, mapOf("user" to userJson(u) + profilesJson(u), "user_configuration" to mapOf("can_edit" to (u === req.user),
+            "available_actions" to actions)))
     }
     route("PUT", "/api/v1/users/me/firebase_token") { req ->
         req.user!!.firebaseToken = req.param("firebase_token")

@@ -25,6 +25,7 @@ import com.welmelio.guudjob.android.models.AcknowledgementReason
 import com.welmelio.guudjob.android.models.Role
 import com.welmelio.guudjob.android.models.Survey
 import com.welmelio.guudjob.userinterface.rating.creation.acknowledgement.SelectRelationshipFragment
+import com.welmelio.guudjob.userinterface.rating.success.AckSuccessActivity
 import com.welmelio.guudjob.userinterface.rating.survey.internal_recognition.InternalRecognitionSurveyActivity
 import timeline.AcknowledgementReasonAdapter
 import timeline.AcknowledgementReasonViewHolder
@@ -145,18 +146,32 @@ abstract class AcknowledgementHost : PresenterFragment(), AcknowledgementView,
     }
 
     override fun showSuccess(ratingId: String, survey: Survey?) {
+        // The success state is shown once: the form goes back to its content, so a later restart does not repeat it.
+        acknowledgementPresenter.refreshView()
         if (survey != null) {
             InternalRecognitionSurveyActivity.start(
                 this, REQUEST_SURVEY, acknowledgementPresenter.getConfiguration()!!.profile.id, ratingId, survey, true
             )
         } else {
-            finishFlow()
+            showSuccessScreen()
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_SURVEY) {
+            showSuccessScreen()
+        } else if (requestCode == REQUEST_SUCCESS) {
+            finishFlow()
+        }
+    }
+
+    // A new acknowledgement ends on the success screen (with the acknowledgements left); an edit ends at once.
+    private fun showSuccessScreen() {
+        if (getRatingId() == null) {
+            AckSuccessActivity.startForResult(this, REQUEST_SUCCESS,
+                acknowledgementPresenter.getRatingCount(), acknowledgementPresenter.getMainCompanyId())
+        } else {
             finishFlow()
         }
     }
@@ -185,5 +200,6 @@ abstract class AcknowledgementHost : PresenterFragment(), AcknowledgementView,
     companion object {
         private const val RELATIONSHIP_TAG = "relationship"
         private const val REQUEST_SURVEY = 7
+        private const val REQUEST_SUCCESS = 8
     }
 }
