@@ -53,7 +53,7 @@ interface NotificationActionListener {
 
     fun openWeeklySummary() = openOwnProfile()
 
-    fun onSelfEvaluationClicked(profileId: String) = openOwnProfile()
+    fun onSelfEvaluationClicked(profileId: String) = openPerformanceSurvey(profileId)
 
     fun onSurveyPushClicked(surveyId: String?, firstBlockId: String?, surveyName: String?, anonymous: Boolean) =
         openPushSurvey(surveyId, firstBlockId, surveyName, anonymous)

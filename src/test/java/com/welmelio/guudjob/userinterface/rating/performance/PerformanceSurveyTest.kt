@@ -1,0 +1,99 @@
+package com.welmelio.guudjob.userinterface.rating.performance
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.SurveyStore
+import backend.addSurvey
+import backend.companyJson
+import backend.surveys
+import com.afollestad.materialdialogs.MaterialDialog
+import com.guudjob.aconnect.AppHost
+import com.guudjob.aconnect.R
+import com.welmelio.guudjob.android.models.BlockQuestionResponse
+import com.welmelio.guudjob.data.network.models.PerformanceSurveyBlockAnswers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** J57 a self-evaluation opened from its notification: a draft kept and reopened; answered block by block to its result (J59), then no longer offered. */
+@RunWith(RobolectricTestRunner::class)
+class PerformanceSurveyTest {
+    @get:Rule val host = AppHost()
+
+    /** A survey of two one-question blocks for the user's profile, and the notification that invites to it. */
+    private fun selfEvaluation(): SurveyStore.Survey {
+        val user = host.signedInUser(loaded = true)
+        val company = host.backend.addCompany("Acme North")
+        val profile = host.backend.addProfile(user, "Cook", company)
+        val survey = host.backend.addSurvey("Review", company, listOf(listOf("Strengths" to listOf()), listOf("Goals" to listOf())))
+        host.backend.notify(user, "performance_survey_created_with_link", mapOf("company" to companyJson(company),
+            "survey" to mapOf("id" to survey.id, "name" to survey.name, "profile_id" to profile.id, "is_self_evaluation" to true)))
+        return survey
+    }
+
+    /** Opens the survey screen and picks the open period. */
+    private fun open(intent: Intent): PerformanceSurveyActivity {
+        assertEquals(PerformanceSurveyActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(PerformanceSurveyActivity::class.java, intent).setup().get().also { host.chooseFirstInDialog() }
+    }
+
+    @Test fun aSavedDraftReopensWithItsAnswers() {
+        val survey = selfEvaluation()
+        val intent = host.openNewestNotification()
+        val first = open(intent)
+        host.answerFields(first, survey.blocks[0].id).single().setText("Patience")
+        first.findViewById<View>(R.id.saveDraftButton).performClick()
+        host.settleUntil { host.backend.surveys.responses.singleOrNull()?.answers?.values?.toList() == listOf("Patience") }
+        assertFalse(host.backend.surveys.responses.single().finished)
+
+        val again = open(intent)
+        assertEquals("Patience", host.answerFields(again, survey.blocks[0].id).single().text.toString())
+    }
+
+    @Test fun answeringEveryBlockFinishesTheSurveyAndShowsItsResult() {
+        val survey = selfEvaluation()
+        val intent = host.openNewestNotification()
+        val screen = open(intent)
+        survey.blocks.forEachIndexed { i, block ->
+            host.answerFields(screen, block.id).single().setText("Answer $i")
+            screen.findViewById<View>(R.id.nextButton).performClick()
+        }
+        val results = host.nextScreen(screen)
+        assertEquals(PerformanceSurveyResultsActivity::class.java.name, results.component!!.className)
+        val response = host.backend.surveys.responses.single()
+        assertEquals(listOf("Answer 0", "Answer 1"), survey.blocks.map { response.answers[it.questions[0].id] })
+        val shown = Robolectric.buildActivity(PerformanceSurveyResultsActivity::class.java, results).setup().get()
+        assertEquals("ANA RUIZ", shown.findViewById<TextView>(R.id.text_survey_name).text.toString())
+
+        // Answered, the period is no longer offered.
+        val again = Robolectric.buildActivity(PerformanceSurveyActivity::class.java, intent).setup().get()
+        host.settleUntil { (ShadowDialog.getLatestDialog() as MaterialDialog).isShowing }
+        assertEquals(again.getString(R.string.create_internal_survey_period_not_available),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message).text.toString())
+    }
+
+    /** J58 (no screen opens it for the types the app passes): each block's answers under its title, for the user; next confirms. */
+    @Test fun theSummaryListsTheAnswersAndConfirms() {
+        val user = host.signedInUser(loaded = true)
+        val answers = listOf("Strengths" to "Patience", "Goals" to "Lead").mapIndexed { i, (question, answer) ->
+            PerformanceSurveyBlockAnswers("${i + 1}", listOf(BlockQuestionResponse("q$i", answer, questionTitle = question)), "Review ${i + 1}")
+        }
+        val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        PerformanceQuestionsSummaryActivity.launch(caller, 1, answers.toSet(), user.id)
+        val summary = Robolectric.buildActivity(PerformanceQuestionsSummaryActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        host.settleUntil { summary.findViewById<TextView>(R.id.headerText).text.contains("Ana Ruiz") }
+        assertEquals(4, summary.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        summary.findViewById<View>(R.id.nextButton).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(summary).resultCode)
+    }
+}
