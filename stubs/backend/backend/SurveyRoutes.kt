@@ -41,6 +41,8 @@ class SurveyStore {
     val surveys = ConcurrentHashMap<String, Survey>()
     val responses: MutableList<Response> = CopyOnWriteArrayList()
 
+    fun blockOf(blockId: String) = surveys.values.firstNotNullOfOrNull { s -> s.blocks.firstOrNull { it.id == blockId }?.let { s to it } }
+
     /** The user's response about [profileId] for [periodId] (a push survey has neither), made on first use when [create]. */
     fun response(survey: Survey, userId: String, profileId: String?, periodId: String?, create: Boolean = false): Response? =
         responses.firstOrNull { it.survey == survey && it.userId == userId && it.profileId == profileId && it.periodId == periodId }
@@ -172,5 +174,21 @@ fun Backend.surveyRoutes() {
     route("GET", "/api/v1/survey_responses/{response_id}/performance_result") { req ->
         val r = store.responses.firstOrNull { it.id == req.groups[0] && it.finished } ?: return@route error(404, "NOT_FOUND")
         Reply(200, mapOf("status" to 200, "survey_response" to resultJson(r)))
+    }
+    // Push surveys: a block, refused (23) once the user has answered the survey; a block's answers.
+    route("GET", "/api/v3/surveys/{survey_id}/blocks/{block_id}") { req ->
+        val s = store.surveys[req.groups[0]]?.takeIf { it.push } ?: return@route error(404, "NOT_FOUND")
+        val b = s.blocks.firstOrNull { it.id == req.groups[1] } ?: return@route error(404, "NOT_FOUND")
+        if (store.response(s, req.user!!.id, null, null)?.finished == true) return@route Reply(422, mapOf("guudjob_errors" to listOf(23)))
+        Reply(200, mapOf("block" to blockJson(s, b, null)))
+    }
+    route("POST", "/api/v1/blocks/{block_id}/push_answers") { req ->
+        val (s, b) = store.blockOf(req.groups[0])?.takeIf { it.first.push } ?: return@route error(404, "NOT_FOUND")
+        val r = store.response(s, req.user!!.id, null, null, create = true)!!
+        if (r.finished) return@route Reply(422, mapOf("guudjob_errors" to listOf(23)))
+        r.keep(req.json?.getAsJsonArray("push_answers"))
+        val next = s.blocks.getOrNull(s.blocks.indexOf(b) + 1)
+        r.finished = next == null
+        Reply(200, mapOf("status" to 200, "next_block_id" to next?.id, "survey_response_id" to r.id))
     }
 }
