@@ -175,6 +175,19 @@ fun Backend.surveyRoutes() {
         val r = store.responses.firstOrNull { it.id == req.groups[0] && it.finished } ?: return@route error(404, "NOT_FOUND")
         Reply(200, mapOf("status" to 200, "survey_response" to resultJson(r)))
     }
+    // The company's profiles but the user's own that the user has not evaluated yet in the open period.
+    route("GET", "/api/v1/performance_surveys/{survey_id}/employees_to_evaluate") { req ->
+        val s = survey(req.groups[0]) ?: return@route error(404, "NOT_FOUND")
+        val u = req.user!!
+        val period = s.currentPeriod()?.id
+        val query = req.param("name").orEmpty()
+        val todo = profiles.values.filter { it.companyId == s.companyId && it.userId != u.id }
+            .filter { p -> store.response(s, u.id, p.id, period)?.finished != true }
+            .mapNotNull { p -> users[p.userId]?.let { p to "${it.name} ${it.surname}" } }
+            .filter { it.second.contains(query, ignoreCase = true) }.sortedBy { it.second }
+            .map { (p, name) -> mapOf("id" to p.id, "full_name" to name, "avatar" to users[p.userId]?.let { avatarJson(it) }) }
+        Reply(200, page("profiles", todo, req.param("page")?.toIntOrNull() ?: 1))
+    }
     // Push surveys: a block, refused (23) once the user has answered the survey; a block's answers.
     route("GET", "/api/v3/surveys/{survey_id}/blocks/{block_id}") { req ->
         val s = store.surveys[req.groups[0]]?.takeIf { it.push } ?: return@route error(404, "NOT_FOUND")
