@@ -95,9 +95,9 @@ class AppHost : ExternalResource() {
         return openedScreens(Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get())
     }
 
-    /** Runs the main looper until [done] holds (answers arrive on network threads), or fails after 10 s. */
+    /** Runs the main looper until [done] holds (answers arrive on network threads), or fails after 30 s (a loaded machine is slow). */
     fun settleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return

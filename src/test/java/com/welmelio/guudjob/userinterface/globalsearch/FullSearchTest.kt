@@ -48,6 +48,7 @@ class FullSearchTest {
         host.backend.addProfile(host.backend.addUser("Max", "Ford", "max@example.com", "pw"), "Chef", host.backend.addCompany("Other Ltd"))
         val search = Robolectric.buildActivity(GlobalSearchActivity::class.java).setup().get()
         val results = search.supportFragmentManager.findFragmentById(R.id.searchResultsFragment) as SearchResultsFragment
+        host.settleUntil { results.childFragmentManager.fragments.filterIsInstance<F>().isNotEmpty() }  // the summaries are shown
         results.onQueryTextSubmit("diaz")
         host.settleUntil { findText(results.requireView(), "Leo Diaz") != null && findText(results.requireView(), "Diaz Bar") != null }
         results.childFragmentManager.fragments.filterIsInstance<F>().single().requireView()
