@@ -215,9 +215,10 @@ class Backend(val port: Int = DEFAULT_PORT) {
         }.toMap()
     }
 
-    private fun decode(s: String): Map<String, String> = s.split('&').filter { it.isNotEmpty() }.associate {
-        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
-    }
+    /** A repeated key (a list field such as "ids[]") keeps all its values, joined by commas. */
+    private fun decode(s: String): Map<String, String> = s.split('&').filter { it.isNotEmpty() }.groupBy(
+        { URLDecoder.decode(it.substringBefore('='), "UTF-8") }, { URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+    ).mapValues { it.value.joinToString(",") }
 
     init {
         route("POST", "/oauth_api/token", Auth.NONE) { req ->
@@ -232,6 +233,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         userRoutes()
         homeRoutes()
         companyRoutes()
+        deviceRoutes()
         route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
             val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
             val access = "u-" + UUID.randomUUID()

@@ -24,13 +24,13 @@ internal class GeofenceManager(context: Context) {
 
     private val geofencingClient: GeofencingClient by lazy { LocationServices.getGeofencingClient(context) }
 
-    // Pending intent for geofences.
+    // Pending intent for geofences. Mutable, as Play services fills the transition event into it.
     private val geofencePendingIntent: PendingIntent by lazy {
         PendingIntent.getBroadcast(
             context,
             0,
             Intent(context, GeofenceTransitionsReceiver::class.java),
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_MUTABLE
         )
     }
 

@@ -28,6 +28,7 @@ class AppHost : ExternalResource() {
         Paper.book().destroy()
         useAndroidPlatformForRetrofit()
         ShadowRootBeer.rooted = false
+        PlayLocation.reset()
         backend = Backend().start()
     }
 

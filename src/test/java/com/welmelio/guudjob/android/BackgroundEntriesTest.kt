@@ -1,12 +1,25 @@
 package com.welmelio.guudjob.android
 
+import android.Manifest
+import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
+import android.location.Location
 import android.os.Bundle
+import android.os.Looper
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.startup.Initializer
+import app.provider.FileUriProvider
+import backend.device
+import com.google.android.gms.location.Geofence
 import com.google.firebase.messaging.RemoteMessage
 import com.guudjob.aconnect.AppHost
+import com.guudjob.aconnect.PlayLocation
 import com.guudjob.aconnect.R
+import com.welmelio.guudjob.android.alarm.UpdateGeofencesAlarmReceiver
 import com.welmelio.guudjob.android.service.FirebaseListenerService
 import com.welmelio.guudjob.android.service.MixpanelGCMReceiver
 import com.welmelio.guudjob.android.service.ResourceSelectedEvent
@@ -17,6 +30,7 @@ import com.welmelio.guudjob.userinterface.splash.SplashActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,8 +39,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import backend.Geofence as BackendGeofence
 
-/** What Android starts in the background: J05 backend pushes, J06 Mixpanel pushes, J10 chat pushes. */
+/**
+ * What Android starts in the background: J05 backend pushes, J06 Mixpanel pushes, J10 chat pushes, J07 the boot,
+ * J08 the hourly geofence refresh, J09 a dwell in a geofence, J11 the start-up initializer and file provider.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundEntriesTest {
     @get:Rule val host = AppHost()
@@ -94,5 +113,63 @@ class BackgroundEntriesTest {
         assertEquals(listOf(HomeActivity::class.java.name, ChatAndNotificationsActivity::class.java.name), screens.map { it.component!!.className })
         assertEquals("messaging", screens[1].getStringExtra("EXTRA_CHAT_CHANNEL_TYPE"))
         assertEquals("m1", screens[1].getStringExtra("EXTRA_CHAT_MESSAGE_ID"))
+    }
+
+    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
+
+    private fun boot() {
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)
+
+    @Test fun eachBootSetsTheHourlyGeofenceRefreshOnceLocationIsGranted() {
+        boot()
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+        grant(Manifest.permission.ACCESS_FINE_LOCATION)
+        boot()
+        boot()
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals(AlarmManager.INTERVAL_HOUR, alarm.interval)
+        assertEquals(UpdateGeofencesAlarmReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
+        // Alarms do not survive a reboot.
+        app.getSystemService(AlarmManager::class.java).cancel(alarm.operation)
+        boot()
+        assertEquals(1, alarms.scheduledAlarms.size)
+    }
+
+    @Test fun theHourlyRefreshWatchesNearbyGeofencesAndADwellIsReported() {
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val user = host.signedInUser(loaded = true)
+        host.backend.device.geofences += listOf(BackendGeofence("office", 40.4168, -3.7038), BackendGeofence("far away", 41.3874, 2.1686))
+        val here = Location("fused").apply { latitude = 40.4170; longitude = -3.7040; accuracy = 12f }
+        PlayLocation.lastLocation = here
+        boot()
+        alarms.scheduledAlarms.single().operation!!.send()
+        host.settleUntil { PlayLocation.geofences.isNotEmpty() }
+        assertEquals(listOf("office"), PlayLocation.geofences.map { it.requestId })
+
+        // Only a dwell is reported: the entry before it is not.
+        PlayLocation.transition(app, Geofence.GEOFENCE_TRANSITION_ENTER, here, "office")
+        PlayLocation.transition(app, Geofence.GEOFENCE_TRANSITION_DWELL, here, "office")
+        host.settleUntil { host.backend.device.geofenceReports.isNotEmpty() }
+        val report = host.backend.device.geofenceReports.single()
+        assertEquals(listOf(user.id, listOf("office"), 40.4170, -3.7040, 12.0),
+            listOf(report.userId, report.geofenceIds, report.latitude, report.longitude, report.accuracy))
+    }
+
+    @Test fun startUpRunsTheThreeTenInitializerAndTheFileProviderSharesTheAppsFiles() {
+        val file = File(app.cacheDir, "photo.jpg").apply { writeText("jpeg") }
+        val uri = FileUriProvider.uriForFile(app, file)
+        assertEquals("content", uri.scheme)
+        assertEquals("jpeg", app.contentResolver.openInputStream(uri)!!.reader().readText())
+        assertThrows(IllegalArgumentException::class.java) { FileUriProvider.uriForFile(app, File("/etc/hosts")) }
+        // The host creates a provider when its authority is first used, not at the start as a phone does.
+        val startup = app.packageManager.getProviderInfo(ComponentName(app, InitializationProvider::class.java), 0).authority
+        app.contentResolver.acquireContentProviderClient(startup)!!.close()
+        @Suppress("UNCHECKED_CAST")
+        val threeTen = Class.forName("com.qualerex.sdk.chat.startup.ThreeTenInitializer") as Class<out Initializer<*>>
+        assertTrue(AppInitializer.getInstance(app).isEagerlyInitialized(threeTen))
     }
 }

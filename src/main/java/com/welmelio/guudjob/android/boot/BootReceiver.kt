@@ -15,6 +15,7 @@ class BootReceiver: BroadcastReceiver() {
             AuthPreferences.getInstance(context).setKeepSignedIn(false)
 
             // Alarms do not survive a reboot, so geofence scheduling is restarted here.
+            AuthPreferences.getInstance(context).setGeofenceAlarmScheduled(false)
             GeofenceAlarmScheduler(context).start()
         }
     }
