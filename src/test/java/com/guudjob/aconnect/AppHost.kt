@@ -30,6 +30,7 @@ class AppHost : ExternalResource() {
         TwitterCore.getInstance().sessionManager.setActiveSession(null)
         useAndroidPlatformForRetrofit()
         ShadowRootBeer.rooted = false
+        PlayLocation.reset()
         backend = Backend().start()
     }
 
