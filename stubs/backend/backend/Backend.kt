@@ -79,6 +79,10 @@ class Backend(val port: Int = DEFAULT_PORT) {
     val companies = ConcurrentHashMap<String, Company>()
     val profiles = ConcurrentHashMap<String, Profile>()
     val notifications: MutableList<Notification> = java.util.concurrent.CopyOnWriteArrayList()
+    /** Ratings by id; a company's rating settings and the validation codes it issued (see RatingRoutes.kt). */
+    val ratings = ConcurrentHashMap<String, Rating>()
+    val ratingSettings = ConcurrentHashMap<String, RatingSettings>()
+    val validationCodes = ConcurrentHashMap<String, ValidationCode>()
     val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val userTokens = ConcurrentHashMap<String, String>()      // access token -> user id
     val refreshTokens = ConcurrentHashMap<String, String>()   // refresh token -> user id
@@ -231,6 +235,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         userRoutes()
         homeRoutes()
         companyRoutes()
+        ratingRoutes()
         route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
             val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
             val access = "u-" + UUID.randomUUID()

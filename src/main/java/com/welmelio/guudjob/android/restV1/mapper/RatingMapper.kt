@@ -74,6 +74,8 @@ object RatingMapper {
         fillRating(rating, entity)
         rating.externalRatingProvider = entity.externalRatingProvider?.let { ExternalRatingProviderMapper().transform(it) }
         rating.canShowCreateProfile = entity.canShowCreateProfile ?: false
+        // A validation type other than 0 asks the rater for the company's validation code.
+        rating.needsValidation = (entity.validationType ?: 0) != 0
         return rating
     }
 

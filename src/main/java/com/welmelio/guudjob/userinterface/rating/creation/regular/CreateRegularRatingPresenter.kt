@@ -81,9 +81,12 @@ class CreateRegularRatingPresenter @JvmOverloads constructor(
 
     fun getExternalRatingProvider(): ExternalRatingProvider? = submitted?.externalRatingProvider
 
-    fun setLocation(location: Location) {
-        rating.latitude = location.latitude
-        rating.longitude = location.longitude
+    /**
+     * A device with no known position yet gives null, and the rating is then sent without coordinates.
+     */
+    fun setLocation(location: Location?) {
+        rating.latitude = location?.latitude
+        rating.longitude = location?.longitude
     }
 
     /**
