@@ -83,6 +83,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
     val ratings = ConcurrentHashMap<String, Rating>()
     val ratingSettings = ConcurrentHashMap<String, RatingSettings>()
     val validationCodes = ConcurrentHashMap<String, ValidationCode>()
+    val places = ConcurrentHashMap<String, Place>()
     val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val userTokens = ConcurrentHashMap<String, String>()      // access token -> user id
     val refreshTokens = ConcurrentHashMap<String, String>()   // refresh token -> user id

@@ -37,6 +37,12 @@ class Rating(val id: String, val kind: String, val authorId: String, val profile
     var updatedAt: String? = null
 }
 
+/** A place (a business not on the app, as a maps service knows it) that raters find near them and rate openly. */
+class Place(val id: String, val name: String, val address: String, val latitude: Double, val longitude: Double)
+
+fun placeJson(p: Place) = mapOf("place_id" to p.id, "name" to p.name,
+    "address" to mapOf("raw_address" to p.address, "latitude" to p.latitude, "longitude" to p.longitude))
+
 /** A validation code a company issued for ratings of its employees; [usedBy] is the rating it validated. */
 class ValidationCode(val code: String, val companyId: String, var expired: Boolean = false, var usedBy: String? = null)
 

@@ -22,7 +22,8 @@ fun Backend.searchRoutes() {
             .limitedBy(req.param("limited"))
             .map { mapOf("id" to it.id, "name" to it.name, "avatar_url" to null, "address" to companyAddressJson(it),
                 "avg_rate" to null, "rates_count" to 0) }
-        Reply(200, mapOf("companies" to found, "places" to listOf<Any>()))
+        val places = places.values.filter { it.name.contains(text, ignoreCase = true) }.sortedBy { it.name }.limitedBy(req.param("limited"))
+        Reply(200, mapOf("companies" to found, "places" to places.map { placeJson(it) }))
     }
     // One hit per professional profile of a user whose full name contains the text.
     route("GET", "/api/v1/users/search") { req ->

@@ -1,6 +1,10 @@
 package com.welmelio.guudjob.userinterface.rating.creation.open
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
+import com.guudjob.aconnect.viewsOf
+import backend.Place
+import com.welmelio.guudjob.userinterface.rating.success.RegularRatingSuccessActivity
 import com.welmelio.guudjob.userinterface.company.detail.CompanyDetailActivity
 import com.welmelio.guudjob.userinterface.company.router.CompanyRouterActivity
 import com.welmelio.guudjob.userinterface.rating.success.OpenRatingSuccessActivity
@@ -68,5 +75,34 @@ class OpenRatingTest {
         val success = Robolectric.buildActivity(OpenRatingSuccessActivity::class.java, next).setup().get()
         assertEquals(listOf(success.getString(R.string.open_rating_success_message_template, "Leo"), "+10 points"),
             listOf(R.id.openRatingSuccessMessageText, R.id.openRatingSuccessPointsText).map { success.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test fun aPlaceNearTheRaterIsRatedFromTheRegularRatingSuccessScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.4; longitude = -3.7 })
+        host.signIn()
+        host.backend.places["p1"] = Place("p1", "Bar Sol", "Calle Sol 2", 40.41, -3.7)
+        val success = Robolectric.buildActivity(RegularRatingSuccessActivity::class.java,
+            Intent(app, RegularRatingSuccessActivity::class.java).putExtra("points", 10)).setup().get()
+        var row: View? = null
+        host.settleUntil { row = viewsOf<TextView>(success.window.decorView).firstOrNull { it.text == "Bar Sol" }; row != null }
+        while (row!!.parent !is RecyclerView) row = row!!.parent as View
+        row!!.performClick()
+        val toForm = shadowOf(success).nextStartedActivity
+        assertEquals(CreatePlaceOpenRatingActivity::class.java.name, toForm.component!!.className)
+        val form = Robolectric.buildActivity(CreatePlaceOpenRatingActivity::class.java, toForm).setup().get()
+        val toName = shadowOf(form).nextStartedActivityForResult
+        assertEquals("Bar Sol", toName.intent.getStringExtra("businessName"))
+        shadowOf(form).receiveResult(toName.intent, Activity.RESULT_OK, Intent().putExtra("name", "Eva"))
+        shadowOf(form).clearNextStartedActivities()
+        idle()
+        (form.findViewById<ViewGroup>(R.id.rate_selector).getChildAt(0) as ViewGroup).getChildAt(3).performClick()
+        form.findViewById<EditText>(R.id.comment_edit_text).setText("Eva made the best coffee in town")
+        form.findViewById<View>(R.id.save_button).performClick()
+        host.nextScreen(form)
+        val kept = host.backend.ratings.values.single()
+        assertEquals(listOf("open", "p1", "Bar Sol", "Eva", 4, 40.4), listOf(kept.kind, kept.placeId, kept.placeName, kept.ratedUserName, kept.value, kept.latitude))
     }
 }
