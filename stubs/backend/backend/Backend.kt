@@ -83,6 +83,11 @@ class Backend(val port: Int = DEFAULT_PORT) {
     val twitterAccounts: MutableList<TwitterAccount> = java.util.concurrent.CopyOnWriteArrayList()
     val invitations: MutableList<Invitation> = java.util.concurrent.CopyOnWriteArrayList()
     val acknowledgements = ConcurrentHashMap<String, Acknowledgement>()
+    /** Ratings by id; a company's rating settings and the validation codes it issued (see RatingRoutes.kt). */
+    val ratings = ConcurrentHashMap<String, Rating>()
+    val ratingSettings = ConcurrentHashMap<String, RatingSettings>()
+    val validationCodes = ConcurrentHashMap<String, ValidationCode>()
+    val places = ConcurrentHashMap<String, Place>()
     val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val userTokens = ConcurrentHashMap<String, String>()      // access token -> user id
     val refreshTokens = ConcurrentHashMap<String, String>()   // refresh token -> user id
@@ -241,6 +246,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         acknowledgementRoutes()
         surveyRoutes()
         deviceRoutes()
+        ratingRoutes()
         route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
             val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
             val access = "u-" + UUID.randomUUID()

@@ -32,10 +32,12 @@ fun Backend.userRoutes() {
     }
     route("GET", "/api/v1/users/{user_id}") { req ->
         val u = users[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
-        // The actions offered on the user's first profile (3: recognise).
-        val actions = listOfNotNull(profilesOf(u).firstOrNull()?.takeIf { canAcknowledge(req.user!!, it) }?.let { 3 })
-        Reply(200, mapOf("user" to userJson(u) + profilesJson(u), "user_configuration" to mapOf("can_edit" to (u === req.user),
-            "available_actions" to actions)))
+        // The actions offered on the user: those of ratings (see RatingRoutes.kt), and 3 (recognise their first profile).
+        val rating = ratingActions(req.user!!, u)
+        val actions = (rating["available_actions"] as? List<*>).orEmpty() +
+            listOfNotNull(profilesOf(u).firstOrNull()?.takeIf { canAcknowledge(req.user!!, it) }?.let { 3 })
+        Reply(200, mapOf("user" to userJson(u) + profilesJson(u), "user_configuration" to mapOf("can_edit" to (u === req.user)) +
+            rating + ("available_actions" to actions)))
     }
     route("PUT", "/api/v1/users/me/firebase_token") { req ->
         req.user!!.firebaseToken = req.param("firebase_token")

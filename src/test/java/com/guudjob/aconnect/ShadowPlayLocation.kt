@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.location.Location
+import android.location.LocationManager
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -12,12 +13,14 @@ import com.google.android.gms.location.GeofencingClient
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
 /**
  * Host setup: the device's Google Play location services, which Robolectric has not (the served client
- * library binds to the Play services app). The last known fix is the one a test sets; the geofences the app
+ * library binds to the Play services app). The last known fix is the one a test sets, else the device's own
+ * (Robolectric's location manager, where a test may simulate one); the geofences the app
  * registers are kept with its transition intent, which Play services fills in when the user dwells in one.
  */
 object PlayLocation {
@@ -46,7 +49,8 @@ object PlayLocation {
 @Implements(FusedLocationProviderClient::class)
 class ShadowFusedLocationProviderClient {
     @Implementation
-    fun getLastLocation(): Task<Location?> = Tasks.forResult(PlayLocation.lastLocation)
+    fun getLastLocation(): Task<Location?> = Tasks.forResult(PlayLocation.lastLocation
+        ?: RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java).getLastKnownLocation(LocationManager.GPS_PROVIDER))
 }
 
 @Implements(GeofencingClient::class)
