@@ -55,15 +55,29 @@ fun Backend.acknowledgementJson(a: Acknowledgement): Map<String, Any?> {
     val company = a.companyId?.let { companies[it] }
     return mapOf(
         "id" to a.id, "comment" to a.comment, "created_at" to a.createdAt, "position" to (a.role ?: 0),
-        "visibility" to (if (a.isPrivate) 1 else 0), "user" to users[a.authorId]?.let { userJson(it) },
+        "visibility" to (if (a.isPrivate) 0 else 1), "user" to users[a.authorId]?.let { userJson(it) },
         "profile" to profiles[a.profileIds.first()]?.let { profileJson(it) },
         "reason" to company?.reasons?.firstOrNull { it.id == a.reasonId }?.let { reasonJson(it) }, "medal" to medalJson(),
         "main_company" to company?.let { mapOf("id" to it.id, "name" to it.name) },
         "internal_recognitions_left" to users[a.authorId]?.let { acknowledgementsLeft(it) },
+        "extra_questions" to company?.acknowledgementQuestions.orEmpty().filterKeys { it.toString() !in a.answers }
+            .map { (id, content) -> mapOf("id" to id, "content" to content) },
+    )
+}
+
+/** A group recognition: its name, the recognised profiles, value, comment and privacy. */
+fun Backend.groupAcknowledgementJson(a: Acknowledgement): Map<String, Any?> {
+    val company = a.companyId?.let { companies[it] }
+    return mapOf(
+        "id" to a.id, "group_name" to a.groupName, "comment" to a.comment, "created_at" to a.createdAt,
+        "visibility" to (if (a.isPrivate) 0 else 1), "user" to users[a.authorId]?.let { userJson(it) },
+        "profiles" to a.profileIds.mapNotNull { profiles[it] }.map { profileJson(it) },
+        "reason" to company?.reasons?.firstOrNull { it.id == a.reasonId }?.let { reasonJson(it) }, "medal" to medalJson(),
     )
 }
 
 fun Backend.acknowledgementRoutes() {
+    groupAcknowledgementRoutes()
     route("GET", "/api/v1/profiles/{profile_id}/can_acknowledge") { req ->
         val p = profiles[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
         val u = req.user!!
@@ -100,11 +114,64 @@ fun Backend.acknowledgementRoutes() {
         a.fill(req)
         Reply(200, acknowledgementJson(a))
     }
+    // The author's answers to its extra questions: repeated question id and content parts, in pairs.
+    route("POST", "/api/v1/internal_recognitions/{id}/answers") { req ->
+        val a = acknowledgements[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
+        if (a.authorId != req.user!!.id) return@route error(403, "FORBIDDEN")
+        val ids = req.parts.filter { it.first == "answers[][question_id]" }.map { it.second }
+        val contents = req.parts.filter { it.first == "answers[][content]" }.map { it.second }
+        a.answers += ids.zip(contents)
+        Reply(200, "{}")
+    }
     route("GET", "/api/v1/internal_recognitions/{id}") { req ->
         val a = acknowledgements[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
         Reply(200, mapOf("internal_recognition" to acknowledgementJson(a),
             "internal_recognition_configuration" to mapOf("can_edit" to (a.authorId == req.user!!.id))))
     }
+}
+
+private fun Backend.groupAcknowledgementRoutes() {
+    // The profiles of the user's main company and its companies (but the user's own) whose user's name contains the text.
+    route("GET", "/api/v1/main_companies/current/search_profiles") { req ->
+        val u = req.user!!
+        val text = req.param("name").orEmpty()
+        val found = profiles.values.filter { canAcknowledge(u, it) }.mapNotNull { p -> users[p.userId]?.let { p to it } }
+            .filter { (_, owner) -> "${owner.name} ${owner.surname}".contains(text, ignoreCase = true) }
+            .sortedBy { (_, owner) -> "${owner.name} ${owner.surname}" }
+            .map { (p, owner) -> mapOf("id" to p.id, "full_name" to "${owner.name} ${owner.surname}", "avatar" to avatarJson(owner)) }
+        Reply(200, mapOf("profiles" to found))
+    }
+    // A JSON body: {"groupal_recognition": {name, profile_ids, recognition_reason_id, comment, visibility}}.
+    route("POST", "/api/v1/groupal_recognitions") { req ->
+        val u = req.user!!
+        val body = req.json?.getAsJsonObject("groupal_recognition") ?: return@route error(422, "MISSING_BODY")
+        val ids = body.getAsJsonArray("profile_ids")?.map { it.asString }.orEmpty()
+        if (ids.size < 2) return@route error(422, "TOO_FEW_PROFILES")
+        if (ids.any { id -> profiles[id]?.let { canAcknowledge(u, it) } != true }) return@route error(403, "FORBIDDEN")
+        val a = Acknowledgement(UUID.randomUUID().toString(), u.id, ids, u.mainCompanyId)
+        a.fillGroup(body)
+        a.isPrivate = body.get("visibility")?.asInt == 0
+        acknowledgements[a.id] = a
+        Reply(200, "{}")
+    }
+    // An edit changes the name, value and comment; the people and privacy stay.
+    route("PATCH", "/api/v1/groupal_recognitions/{id}") { req ->
+        val a = acknowledgements[req.groups[0]]?.takeIf { it.groupName != null } ?: return@route error(404, "NOT_FOUND")
+        if (a.authorId != req.user!!.id) return@route error(403, "FORBIDDEN")
+        a.fillGroup(req.json?.getAsJsonObject("groupal_recognition") ?: return@route error(422, "MISSING_BODY"))
+        Reply(200, "{}")
+    }
+    route("GET", "/api/v1/groupal_recognitions/{id}") { req ->
+        val a = acknowledgements[req.groups[0]]?.takeIf { it.groupName != null } ?: return@route error(404, "NOT_FOUND")
+        Reply(200, mapOf("groupal_recognition" to groupAcknowledgementJson(a),
+            "groupal_recognition_configuration" to mapOf("can_edit" to (a.authorId == req.user!!.id))))
+    }
+}
+
+private fun Acknowledgement.fillGroup(body: com.google.gson.JsonObject) {
+    body.get("name")?.let { groupName = it.asString }
+    body.get("recognition_reason_id")?.let { reasonId = it.asString }
+    body.get("comment")?.let { comment = it.asString }
 }
 
 /** The form fields of a created or edited recognition. */

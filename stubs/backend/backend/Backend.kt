@@ -24,6 +24,8 @@ class Backend(val port: Int = DEFAULT_PORT) {
         var firebaseToken: String? = null, var rgpdAccepted: Boolean = false, var locale: String = "en",
         var mainCompanyId: String? = null,
         var phone: String? = null, var avatarUrl: String? = null, var canDeleteAccount: Boolean = true,
+        /** A paid plan's features (group recognitions); off unless a test turns it on. */
+        var premium: Boolean = false,
     )
 
     /**
@@ -45,6 +47,8 @@ class Backend(val port: Int = DEFAULT_PORT) {
         var showsProfiles = true
         val sections = mutableListOf<Section>()
         val reasons = mutableListOf<Reason>()
+        /** The extra questions asked after a recognition, by id. */
+        val acknowledgementQuestions = mutableMapOf<Long, String>()
     }
 
     /** Something that happened for a user: a kind the app renders and the resource it names. */
@@ -65,6 +69,8 @@ class Backend(val port: Int = DEFAULT_PORT) {
     class Request(
         val method: String, val path: String, val query: Map<String, String>, val form: Map<String, String>,
         val json: JsonObject?, val headers: Map<String, String>, val groups: List<String>,
+        /** A multipart body's parts in order, repeated names included. */
+        val parts: List<Pair<String, String>> = listOf(),
     ) {
         var user: User? = null
         fun param(name: String): String? = query[name] ?: form[name]
@@ -168,11 +174,8 @@ class Backend(val port: Int = DEFAULT_PORT) {
         val bytes = ex.requestBody.readBytes()
         val body = bytes.toString(Charsets.UTF_8)
         val contentType = ex.requestHeaders.getFirst("Content-Type") ?: ""
-        val form = when {
-            contentType.startsWith("application/x-www-form-urlencoded") -> decode(body)
-            contentType.startsWith("multipart/form-data") -> multipart(bytes, contentType)
-            else -> emptyMap()
-        }
+        val parts = if (contentType.startsWith("multipart/form-data")) multipart(bytes, contentType) else listOf()
+        val form = if (contentType.startsWith("application/x-www-form-urlencoded")) decode(body) else parts.toMap()
         val json = if (contentType.contains("json") && body.isNotBlank())
             JsonParser.parseString(body).takeIf { it.isJsonObject }?.asJsonObject else null
         val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
@@ -180,7 +183,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
             if (r.method != ex.requestMethod) continue
             val m = r.pattern.matchEntire(path) ?: continue
             val req = Request(ex.requestMethod, path, decode(ex.requestURI.rawQuery ?: ""), form, json, headers,
-                m.groupValues.drop(1))
+                m.groupValues.drop(1), parts)
             authorize(req, r.auth)?.let { return it }
             return r.handler(req)
         }
@@ -204,8 +207,8 @@ class Backend(val port: Int = DEFAULT_PORT) {
         return null
     }
 
-    /** The parts of a multipart body by name: a text part's value, or a file part's file name. */
-    private fun multipart(bytes: ByteArray, contentType: String): Map<String, String> {
+    /** The parts of a multipart body: a text part's value, or a file part's file name. */
+    private fun multipart(bytes: ByteArray, contentType: String): List<Pair<String, String>> {
         val boundary = "--" + contentType.substringAfter("boundary=").trim('"')
         return String(bytes, Charsets.ISO_8859_1).split(boundary).drop(1).filterNot { it.startsWith("--") }.mapNotNull { part ->
             val head = part.substringBefore("\r\n\r\n")
@@ -213,7 +216,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
             val value = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
             name to (Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
                 ?: String(value.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8))
-        }.toMap()
+        }
     }
 
     private fun decode(s: String): Map<String, String> = s.split('&').filter { it.isNotEmpty() }.associate {

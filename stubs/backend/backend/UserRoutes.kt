@@ -12,7 +12,7 @@ fun avatarJson(u: User) = u.avatarUrl?.let { mapOf("url_small" to it, "url_mediu
 
 fun Backend.userJson(u: User) = mapOf(
     "id" to u.id, "name" to u.name, "surname" to u.surname, "full_name" to "${u.name} ${u.surname}".trim(),
-    "email" to u.email, "locale" to u.locale, "chat_id" to u.id, "has360_company" to false, "premium" to false,
+    "email" to u.email, "locale" to u.locale, "chat_id" to u.id, "has360_company" to false, "premium" to u.premium,
     "main_company_id" to u.mainCompanyId, "avatar" to avatarJson(u),
 )
 

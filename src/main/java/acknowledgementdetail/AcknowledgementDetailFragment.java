@@ -1,13 +1,16 @@
 package acknowledgementdetail;
 
 import android.os.Bundle;
+import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
 import app.like.GroupLikeFragment;
 
 import com.guudjob.aconnect.R;
+import com.welmelio.guudjob.android.models.Acknowledgement;
 import com.welmelio.guudjob.userinterface.common.presenter.UserInterfacePresenter;
+import com.welmelio.guudjob.userinterface.rating.creation.acknowledgement.EditAcknowledgementActivity;
 import com.welmelio.guudjob.userinterface.rating.detail.common.RatingDetailFragment;
 import com.welmelio.guudjob.userinterface.rating.detail.common.RatingDetailPresenter;
 import com.welmelio.guudjob.userinterface.rating.detail.reply.RatingReplyFragment;
@@ -32,6 +35,17 @@ public class AcknowledgementDetailFragment extends RatingDetailFragment {
         if (actionLabelView != null) {
             actionLabelView.setText(R.string.acknowledgement_detail_message);
         }
+    }
+
+    /** Edit (offered when the acknowledgement may be edited) opens it in the edit form. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Acknowledgement acknowledgement = ((AcknowledgementDetailPresenter) getPresenter()).getAcknowledgement();
+        if (item.getItemId() == R.id.action_edit && acknowledgement != null) {
+            EditAcknowledgementActivity.Companion.start(requireActivity(), acknowledgement);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

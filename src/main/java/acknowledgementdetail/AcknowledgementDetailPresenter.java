@@ -19,6 +19,11 @@ class AcknowledgementDetailPresenter extends RatingDetailPresenter {
         super(context, ackId);
     }
 
+    /** The acknowledgement shown, once loaded. */
+    Acknowledgement getAcknowledgement() {
+        return (Acknowledgement) rating;
+    }
+
     @Override
     protected void loadRatingById(String ratingId) {
         new AcknowledgementRepository().getAcknowledgement(ratingId, new LoadListener(this));

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.errors.ErrorType
+import app.network.AcknowledgementRepository
 import app.pritenor.AcknowledgementFragment
 import app.resources3.ResourceIds
 import app.roles.RoleMapper
@@ -21,10 +22,13 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.guudjob.aconnect.R
 import com.squareup.picasso.Picasso
+import com.welmelio.guudjob.android.models.Acknowledgement
 import com.welmelio.guudjob.android.models.AcknowledgementReason
+import com.welmelio.guudjob.android.models.RatingDetailConfiguration
 import com.welmelio.guudjob.android.models.Role
 import com.welmelio.guudjob.android.models.Survey
 import com.welmelio.guudjob.userinterface.rating.creation.acknowledgement.SelectRelationshipFragment
+import com.welmelio.guudjob.userinterface.rating.question.AcknowledgementQuestionsActivity
 import com.welmelio.guudjob.userinterface.rating.success.AckSuccessActivity
 import com.welmelio.guudjob.userinterface.rating.survey.internal_recognition.InternalRecognitionSurveyActivity
 import timeline.AcknowledgementReasonAdapter
@@ -44,6 +48,7 @@ abstract class AcknowledgementHost : PresenterFragment(), AcknowledgementView,
 
     private var acknowledgementListener: AcknowledgementFragment.AcknowledgementListener? = null
     private var reasonAdapter: AcknowledgementReasonAdapter? = null
+    private var acknowledgementId: String? = null
 
     protected val acknowledgementPresenter: AcknowledgementPresenter
         get() = presenter as AcknowledgementPresenter
@@ -148,32 +153,50 @@ abstract class AcknowledgementHost : PresenterFragment(), AcknowledgementView,
     override fun showSuccess(ratingId: String, survey: Survey?) {
         // The success state is shown once: the form goes back to its content, so a later restart does not repeat it.
         acknowledgementPresenter.refreshView()
+        acknowledgementId = ratingId
         if (survey != null) {
             InternalRecognitionSurveyActivity.start(
                 this, REQUEST_SURVEY, acknowledgementPresenter.getConfiguration()!!.profile.id, ratingId, survey, true
             )
         } else {
-            showSuccessScreen()
+            askQuestions()
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_SURVEY) {
-            showSuccessScreen()
-        } else if (requestCode == REQUEST_SUCCESS) {
-            finishFlow()
+        when (requestCode) {
+            REQUEST_SURVEY -> askQuestions()
+            REQUEST_QUESTIONS -> showSuccessScreen()
+            REQUEST_SUCCESS -> finishFlow()
         }
     }
 
-    // A new acknowledgement ends on the success screen (with the acknowledgements left); an edit ends at once.
+    // A new acknowledgement's extra questions, when its company asks some, come before the success screen.
+    private fun askQuestions() {
+        val id = acknowledgementId
+        if (getRatingId() != null || id == null) return finishFlow()
+        AcknowledgementRepository().getAcknowledgement(id, object : AcknowledgementRepository.AcknowledgementDetailCallback {
+            override fun onAcknowledgementLoaded(acknowledgement: Acknowledgement?, ratingDetailConfiguration: RatingDetailConfiguration?) {
+                val questions = acknowledgement?.extraQuestions.orEmpty()
+                if (!isAdded) return
+                if (questions.isEmpty()) return showSuccessScreen()
+                val intent = Intent(requireContext(), AcknowledgementQuestionsActivity::class.java)
+                    .putExtra("ratingId", id)
+                    .putParcelableArrayListExtra("questions", ArrayList(questions))
+                startActivityForResult(intent, REQUEST_QUESTIONS)
+            }
+
+            override fun onError(type: ErrorType) {
+                if (isAdded) showSuccessScreen()
+            }
+        })
+    }
+
+    // A new acknowledgement ends on the success screen, with the acknowledgements left.
     private fun showSuccessScreen() {
-        if (getRatingId() == null) {
-            AckSuccessActivity.startForResult(this, REQUEST_SUCCESS,
-                acknowledgementPresenter.getRatingCount(), acknowledgementPresenter.getMainCompanyId())
-        } else {
-            finishFlow()
-        }
+        AckSuccessActivity.startForResult(this, REQUEST_SUCCESS,
+            acknowledgementPresenter.getRatingCount(), acknowledgementPresenter.getMainCompanyId())
     }
 
     // An edited acknowledgement returns to where it was opened; a new one leaves for home.
@@ -201,5 +224,6 @@ abstract class AcknowledgementHost : PresenterFragment(), AcknowledgementView,
         private const val RELATIONSHIP_TAG = "relationship"
         private const val REQUEST_SURVEY = 7
         private const val REQUEST_SUCCESS = 8
+        private const val REQUEST_QUESTIONS = 9
     }
 }

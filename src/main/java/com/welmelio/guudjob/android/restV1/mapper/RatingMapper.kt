@@ -118,6 +118,7 @@ object RatingMapper {
             entity.reason?.let { ReasonMapper().transform(it) }
         )
         fillRating(acknowledgement, entity)
+        acknowledgement.role = RoleEntityMapper().transformToDomain(entity.role)
         return acknowledgement
     }
 
