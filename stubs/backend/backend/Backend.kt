@@ -58,6 +58,8 @@ class Backend(val port: Int = DEFAULT_PORT) {
     /** A professional profile: a user's job, at a company (employee) or on their own (freelance). */
     class Profile(val id: String, val userId: String, var job: String, var companyId: String? = null) {
         var description: String? = null
+        /** The department or subsection of [companyId] the profile works in, if any. */
+        var sectionId: String? = null
         val shownSections = mutableSetOf<String>()
     }
 
@@ -231,6 +233,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         userRoutes()
         homeRoutes()
         companyRoutes()
+        departmentRoutes()
         route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
             val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
             val access = "u-" + UUID.randomUUID()

@@ -9,11 +9,13 @@ import backend.Backend.Profile
 import backend.Backend.Reply
 import backend.Backend.Section
 
-fun sectionJson(s: Section): Map<String, Any?> = mapOf("id" to s.id, "name" to s.name, "subsections" to s.subsections.map { sectionJson(it) })
+fun Backend.sectionJson(s: Section): Map<String, Any?> = mapOf("id" to s.id, "name" to s.name,
+    "count_profiles" to profiles.values.count { it.sectionId in s.ids() }, "subsections" to s.subsections.map { sectionJson(it) })
 
 fun Backend.profileJson(p: Profile) = mapOf(
     "id" to p.id, "user" to users[p.userId]?.let { userJson(it) }, "job" to mapOf("id" to p.job, "name" to p.job),
     "company" to p.companyId?.let { companies[it] }?.let { companyJson(it) }, "description" to p.description,
+    "section" to p.companyId?.let { companies[it] }?.sections?.firstOrNull { p.sectionId in it.ids() }?.let { mapOf("id" to it.id, "name" to it.name) },
     "total_rates" to 0, "internal_ratings_count" to 0, "rates_count" to 0,
 )
 
@@ -31,14 +33,7 @@ fun Backend.companyRoutes() {
         Reply(200, mapOf("company" to companyJson(c), "company_configuration" to mapOf(
             "can_do_void_rate" to c.canRateOpenly, "can_show_profiles" to c.showsProfiles, "help_button" to null)))
     }
-    // Profiles whose user's full name contains the query, by name.
-    route("GET", "/api/v1/companies/{company_id}/profiles") { req ->
-        val query = req.param("name").orEmpty()
-        val found = profiles.values.filter { it.companyId == req.groups[0] }
-            .mapNotNull { p -> users[p.userId]?.let { p to "${it.name} ${it.surname}" } }
-            .filter { it.second.contains(query, ignoreCase = true) }.sortedBy { it.second }.map { profileJson(it.first) }
-        Reply(200, page("profiles", found, req.param("page")?.toIntOrNull() ?: 1))
-    }
+    route("GET", "/api/v1/companies/{company_id}/profiles") { req -> profilesPage(req) { it.companyId == req.groups[0] } }
     route("GET", "/api/v1/profiles/{profile_id}") { req ->
         val p = profiles[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
         Reply(200, mapOf("profile" to profileJson(p), "profile_configuration" to mapOf(

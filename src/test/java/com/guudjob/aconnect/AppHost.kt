@@ -3,6 +3,9 @@ package com.guudjob.aconnect
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.session.SessionManager
 import backend.Backend
 import com.welmelio.guudjob.Guudjob
@@ -84,5 +87,12 @@ class AppHost : ExternalResource() {
             check(System.currentTimeMillis() < end) { "timed out waiting for the app" }
             Thread.sleep(20)
         }
+    }
+
+    /** The texts that [view] and the views inside it show. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
     }
 }

@@ -2,8 +2,6 @@ package com.welmelio.guudjob.userinterface.user.detail
 
 import android.Manifest
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
@@ -23,12 +21,6 @@ import org.robolectric.Shadows.shadowOf
 class UserDetailTest {
     @get:Rule val host = AppHost()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
-    }
-
     @Test fun myAccountShowsTheUserAndTheirProfile() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -41,6 +33,6 @@ class UserDetailTest {
         val next = shadowOf(home).nextStartedActivity
         assertEquals(UserDetailActivity::class.java.name, next.component!!.className)
         val detail = Robolectric.buildActivity(UserDetailActivity::class.java, next).setup().get()
-        host.settleUntil { texts(detail.window.decorView).containsAll(listOf("Ana Ruiz", "Cook", "Acme North")) }
+        host.settleUntil { host.texts(detail.window.decorView).containsAll(listOf("Ana Ruiz", "Cook", "Acme North")) }
     }
 }
