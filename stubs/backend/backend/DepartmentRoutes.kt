@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend.kt): a company's departments (sections) and their
  * subsections — whether a department lists its subsections, its page with its company, and the
- * professional profiles working in it (in any of its subsections) or in one subsection.
+ * professional profiles working in it (in any of its subsections) or in one subsection. Also users'
+ * links (/u/{slug}).
  */
 package backend
 
@@ -30,6 +31,9 @@ fun Backend.departmentOf(id: String): Pair<Company, Section>? =
 fun Backend.subsectionOf(id: String): Section? =
     companies.values.flatMap { it.sections }.flatMap { it.subsections }.firstOrNull { it.id == id }
 
+/** A user's link names them by their full name, lower case, words joined by "-". */
+fun slugOf(u: Backend.User) = "${u.name} ${u.surname}".lowercase().split(Regex("[^\\p{L}0-9]+")).filter { it.isNotEmpty() }.joinToString("-")
+
 fun Backend.departmentRoutes() {
     route("GET", "/api/v1/sections/{section_id}/options") { req ->
         val (_, d) = departmentOf(req.groups[0]) ?: return@route error(404, "NOT_FOUND")
@@ -52,5 +56,9 @@ fun Backend.departmentRoutes() {
         val (c, d) = departmentOf(req.groups[0]) ?: return@route error(404, "NOT_FOUND")
         Reply(200, mapOf("section" to sectionJson(d) + ("company" to companyJson(c)),
             "section_configuration" to mapOf("can_do_void_rate" to c.canRateOpenly, "help_button" to null)))
+    }
+    route("GET", "/api/v1/users/slugs/{slug}") { req ->
+        val u = users.values.sortedBy { it.id }.firstOrNull { slugOf(it) == req.groups[0] } ?: return@route error(404, "NOT_FOUND")
+        Reply(200, mapOf("id" to u.id))
     }
 }
