@@ -81,6 +81,9 @@ class Backend(val port: Int = DEFAULT_PORT) {
     val companies = ConcurrentHashMap<String, Company>()
     val profiles = ConcurrentHashMap<String, Profile>()
     val notifications: MutableList<Notification> = java.util.concurrent.CopyOnWriteArrayList()
+    /** Users reported and blocked, each as (who reported or blocked, whom). */
+    val reports: MutableList<Pair<String, String>> = java.util.concurrent.CopyOnWriteArrayList()
+    val blocks: MutableSet<Pair<String, String>> = ConcurrentHashMap.newKeySet()
     val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val userTokens = ConcurrentHashMap<String, String>()      // access token -> user id
     val refreshTokens = ConcurrentHashMap<String, String>()   // refresh token -> user id

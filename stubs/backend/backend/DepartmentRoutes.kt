@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see Backend.kt): a company's departments (sections) and their
  * subsections — whether a department lists its subsections, its page with its company, and the
  * professional profiles working in it (in any of its subsections) or in one subsection. Also users'
- * links (/u/{slug}).
+ * links (/u/{slug}) and the reports and blocks of users.
  */
 package backend
 
@@ -60,5 +60,15 @@ fun Backend.departmentRoutes() {
     route("GET", "/api/v1/users/slugs/{slug}") { req ->
         val u = users.values.sortedBy { it.id }.firstOrNull { slugOf(it) == req.groups[0] } ?: return@route error(404, "NOT_FOUND")
         Reply(200, mapOf("id" to u.id))
+    }
+    route("POST", "/api/v2/users/{user_id}/report") { req ->
+        val u = users[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
+        reports += req.user!!.id to u.id
+        Reply(200, "{}")
+    }
+    route("POST", "/api/v1/users/{user_id}/block") { req ->
+        val u = users[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
+        blocks += req.user!!.id to u.id
+        Reply(200, "{}")
     }
 }
