@@ -63,6 +63,8 @@ class Backend(val port: Int = DEFAULT_PORT) {
     /** A professional profile: a user's job, at a company (employee) or on their own (freelance). */
     class Profile(val id: String, val userId: String, var job: String, var companyId: String? = null) {
         var description: String? = null
+        /** The department or subsection of [companyId] the profile works in, if any. */
+        var sectionId: String? = null
         val shownSections = mutableSetOf<String>()
     }
 
@@ -94,6 +96,9 @@ class Backend(val port: Int = DEFAULT_PORT) {
     val ratingSettings = ConcurrentHashMap<String, RatingSettings>()
     val validationCodes = ConcurrentHashMap<String, ValidationCode>()
     val places = ConcurrentHashMap<String, Place>()
+    /** Users reported and blocked, each as (who reported or blocked, whom). */
+    val reports: MutableList<Pair<String, String>> = java.util.concurrent.CopyOnWriteArrayList()
+    val blocks: MutableSet<Pair<String, String>> = ConcurrentHashMap.newKeySet()
     val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val userTokens = ConcurrentHashMap<String, String>()      // access token -> user id
     val refreshTokens = ConcurrentHashMap<String, String>()   // refresh token -> user id
@@ -250,6 +255,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         surveyRoutes()
         deviceRoutes()
         ratingRoutes()
+        departmentRoutes()
         route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
             val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
             val access = "u-" + UUID.randomUUID()
