@@ -231,6 +231,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         userRoutes()
         homeRoutes()
         companyRoutes()
+        profileRoutes()
         route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
             val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
             val access = "u-" + UUID.randomUUID()
