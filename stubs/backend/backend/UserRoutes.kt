@@ -36,8 +36,8 @@ fun Backend.userRoutes() {
         val rating = ratingActions(req.user!!, u)
         val actions = (rating["available_actions"] as? List<*>).orEmpty() +
             listOfNotNull(profilesOf(u).firstOrNull()?.takeIf { canAcknowledge(req.user!!, it) }?.let { 3 })
-        Reply(200, mapOf("user" to userJson(u) + profilesJson(u), "user_configuration" to mapOf("can_edit" to (u === req.user)) +
-            rating + ("available_actions" to actions)))
+        Reply(200, mapOf("user" to userJson(u) + profilesJson(u), "user_configuration" to mapOf("can_edit" to (u === req.user),
+            "can_request_ratings" to (u === req.user && profilesOf(u).isNotEmpty())) + rating + ("available_actions" to actions)))
     }
     route("PUT", "/api/v1/users/me/firebase_token") { req ->
         req.user!!.firebaseToken = req.param("firebase_token")
