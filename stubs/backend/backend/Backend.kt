@@ -79,6 +79,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
     val companies = ConcurrentHashMap<String, Company>()
     val profiles = ConcurrentHashMap<String, Profile>()
     val notifications: MutableList<Notification> = java.util.concurrent.CopyOnWriteArrayList()
+    val ideaStore = IdeaStore()
     val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val userTokens = ConcurrentHashMap<String, String>()      // access token -> user id
     val refreshTokens = ConcurrentHashMap<String, String>()   // refresh token -> user id
@@ -231,6 +232,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         userRoutes()
         homeRoutes()
         companyRoutes()
+        ideaRoutes()
         route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
             val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
             val access = "u-" + UUID.randomUUID()

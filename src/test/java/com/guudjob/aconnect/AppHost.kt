@@ -1,13 +1,20 @@
 package com.guudjob.aconnect
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.session.SessionManager
 import backend.Backend
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welmelio.guudjob.Guudjob
+import com.welmelio.guudjob.userinterface.chat.ChatAndNotificationsActivity
+import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
 import io.paperdb.Paper
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -65,6 +72,12 @@ class AppHost : ExternalResource() {
         return user
     }
 
+    /** [signedInUser] (loaded), working at a new company named [name]. */
+    fun employee(name: String = "Acme"): Pair<Backend.User, Backend.Company> {
+        val company = backend.addCompany(name)
+        return signedInUser(loaded = true).apply { mainCompanyId = company.id } to company
+    }
+
     /**
      * The screen [activity] goes to next, once the app has started it. Screens started together come
      * out newest first (home, then the kind question over it); the first of them is the one returned.
@@ -73,6 +86,24 @@ class AppHost : ExternalResource() {
         val started = mutableListOf<Intent>()
         settleUntil { started.addAll(generateSequence { shadowOf(activity).nextStartedActivity }); started.isNotEmpty() }
         return started.last()
+    }
+
+    /**
+     * Opens home, its Messages tab, and taps the newest notification once listed; returns the screen
+     * the tap starts. Location is granted, as home asks for it.
+     */
+    fun openNewestNotification(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottom_menu_mensajes
+        val hub = Robolectric.buildActivity(ChatAndNotificationsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val list = hub.findViewById<RecyclerView>(R.id.notificationsRecyclerView)
+        settleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val adapter = list.adapter!!
+        val item = adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        item.itemView.findViewById<View>(R.id.notification_parent).performClick()
+        return nextScreen(hub)
     }
 
     /** Runs the main looper until [done] holds (answers arrive on network threads), or fails after 10 s. */

@@ -334,6 +334,7 @@ class IdeaActivity : AppCompatActivity(), IdeaCommentAdapter.IdeaCommentListener
         itemHelper.bind(it)
 
         it.image?.let { image ->
+            findViewById<WrapContentDraweeView>(R.id.activityIdea_headerImage).setImageURI(image.bigUrl)
             findViewById<WrapContentDraweeView>(R.id.activityIdea_headerImage).setOnClickListener {
                 openFullPicture(image.bigUrl)
             }
