@@ -13,11 +13,12 @@ import com.welmelio.guudjob.android.models.Idea
 import com.welmelio.guudjob.android.models.IdeaVote
 import com.welmelio.guudjob.data.network.response.CreateIdeaVoteCallback
 import com.welmelio.guudjob.data.network.response.DestroyIdeaVoteCallback
+import com.welmelio.guudjob.userinterface.activities.FullScreenVideoActivity
 import com.welmelio.guudjob.userinterface.views.AvatarView
 
 /**
  * Binds the idea block shared by the idea rows and the idea screen: author, date, title, text,
- * videos and the like and dislike votes. In ITEM mode the text is cut short and the videos are not
+ * videos (an uploaded one plays full screen) and the like and dislike votes. In ITEM mode the text is cut short and the videos are not
  * offered; a vote tapped again is withdrawn.
  */
 class IdeaItemHelper(
@@ -82,7 +83,7 @@ class IdeaItemHelper(
         }
         playOverlay?.visibility = if (showVideos && idea.videoUrl != null) View.VISIBLE else View.GONE
         playOverlay?.setOnClickListener {
-            openUrl(idea.videoUrl)
+            idea.videoUrl?.let { FullScreenVideoActivity.launch(view.context, it) }
             listener?.onExternalVideoClicked()
         }
     }

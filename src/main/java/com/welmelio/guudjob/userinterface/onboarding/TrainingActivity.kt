@@ -24,6 +24,7 @@ import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.Training
 import com.welmelio.guudjob.data.repository.ConnectionException
 import com.welmelio.guudjob.data.repository.UnknownDataException
+import com.welmelio.guudjob.userinterface.activities.FullScreenVideoActivity
 import com.welmelio.guudjob.userinterface.rating.performance.PerformanceSurveyActivity
 import app.extensions.sanitizeFileName
 import app.data.repository.ErrorState
@@ -195,9 +196,7 @@ class TrainingActivity : AppCompatActivity() {
 
         updateButtonStates()
 
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(training.videoUrl))
-
-        startActivity(intent)
+        FullScreenVideoActivity.launch(this, training.videoUrl!!)
     }
 
     private fun updateButtonStates() {

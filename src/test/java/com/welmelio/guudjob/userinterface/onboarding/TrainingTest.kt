@@ -1,0 +1,45 @@
+package com.welmelio.guudjob.userinterface.onboarding
+
+import android.view.View
+import android.widget.TextView
+import backend.addTraining
+import com.google.android.exoplayer2.ui.StyledPlayerView
+import com.guudjob.aconnect.AppHost
+import com.guudjob.aconnect.R
+import com.welmelio.guudjob.userinterface.activities.FullScreenVideoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J99 a training opened from its notification, completed; J100 its video played full screen. */
+@RunWith(RobolectricTestRunner::class)
+class TrainingTest {
+    @get:Rule val host = AppHost()
+
+    @Test fun aNewOnboardingOpensFromMessagesPlaysItsVideoAndIsMarkedViewed() {
+        val (user, company) = host.employee()
+        val training = host.backend.addTraining(company, "Welcome aboard", 1).apply {
+            content = "<p>Our values</p>"
+            videoUrl = "http://127.0.0.1:${host.backend.port}/videos/welcome.mp4"
+        }
+        host.backend.notify(user, "new_onboarding_created",
+            mapOf("training" to mapOf("id" to training.id, "title" to training.name), "avatar" to mapOf("url_small" to "")))
+
+        val screen = Robolectric.buildActivity(TrainingActivity::class.java, host.openNewestNotification()).setup().get()
+        host.settleUntil { screen.findViewById<TextView>(R.id.textViewTitle).text.toString() == "Welcome aboard" }
+        screen.findViewById<View>(R.id.playButtonOverlay).performClick()
+        val video = Robolectric.buildActivity(FullScreenVideoActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val player = video.findViewById<StyledPlayerView>(R.id.playerView).player!!
+        assertEquals(training.videoUrl, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        video.finish()
+
+        screen.findViewById<View>(R.id.appCompatButtonComplete).performClick()
+        host.settleUntil { screen.isFinishing }
+        assertTrue(user.id in training.viewedBy)
+    }
+}
