@@ -11,7 +11,11 @@ import backend.ideaJson
 import backend.userJson
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The idea form for a new room of a signed-in employee's company, as the communication tab starts it for its selected room. */
@@ -84,6 +89,27 @@ class IdeasTest {
         detail.findViewById<TextView>(R.id.activityIdea_bottomReplyButton).performClick()
         host.settleUntil { host.backend.notifications.any { it.userId == leo.id && it.kind == "commented_on_idea" } }
         assertEquals(user.id, idea.comments.single().userId)
+    }
+
+    @Test fun aSecondTapWithdrawsAVoteAndTheAuthorDeletesTheIdea() {
+        val (user, company) = host.employee()
+        val idea = IdeaStore.Idea("idea-1", host.backend.addRoom(company, "Kitchen").id, user.id, "Standing desks", "")
+        host.backend.ideaStore.ideas += idea
+        val detail = Robolectric.buildActivity(IdeaActivity::class.java,
+            Intent(app, IdeaActivity::class.java).putExtra("idea_id_extra", idea.id)).setup().get()
+        val likes = detail.findViewById<TextView>(R.id.ideaItemLikes)
+        host.settleUntil { detail.findViewById<TextView>(R.id.ideaItemTitle).text.toString() == "Standing desks" }
+        likes.performClick()
+        host.settleUntil { likes.text.toString() == "1" }
+        assertEquals(mapOf(user.id to 1), idea.votes)
+        likes.performClick()
+        host.settleUntil { likes.text.toString() == "0" }
+        assertTrue(idea.votes.isEmpty())
+
+        shadowOf(detail).clickMenuItem(R.id.action_delete_idea)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        host.settleUntil { detail.isFinishing }
+        assertTrue(host.backend.ideaStore.ideas.isEmpty())
     }
 
     @Test fun anIdeaWithoutTitleIsNotSent() {

@@ -27,7 +27,8 @@ class NewSuggestionTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun openForm(): NewSuggestionActivity {
+    private fun openForm(canBeConfidential: Boolean = true): NewSuggestionActivity {
+        host.backend.ideaStore.suggestionsCanBeConfidential = canBeConfidential
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         host.employee().second.products["suggestion_box"] = "Suggestions"
         host.backend.ideaStore.categories += IdeaStore.Category("m1", "Office", listOf("c1" to "Furniture", "c2" to "Lighting"))
@@ -57,8 +58,9 @@ class NewSuggestionTest {
         assertEquals(listOf("Brighter lamps", "c2", true), listOf(sent.title, sent.categoryId, sent.confidential))
     }
 
-    @Test fun aSuggestionWithoutCategoryIsNotSent() {
-        val form = openForm()
+    @Test fun aSuggestionWithoutCategoryIsNotSentAndConfidentialityShowsOnlyWhereAllowed() {
+        val form = openForm(canBeConfidential = false)
+        host.settleUntil { form.findViewById<View>(R.id.confidentialGroup).visibility == View.GONE }
         form.findViewById<EditText>(R.id.titleEditText).setText("Brighter lamps")
         form.findViewById<EditText>(R.id.contentEditText).setText("The desks are dark")
         form.findViewById<View>(R.id.submitButton).performClick()
