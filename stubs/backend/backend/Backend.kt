@@ -99,6 +99,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
     /** Users reported and blocked, each as (who reported or blocked, whom). */
     val reports: MutableList<Pair<String, String>> = java.util.concurrent.CopyOnWriteArrayList()
     val blocks: MutableSet<Pair<String, String>> = ConcurrentHashMap.newKeySet()
+    val ideaStore = IdeaStore()
     val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val userTokens = ConcurrentHashMap<String, String>()      // access token -> user id
     val refreshTokens = ConcurrentHashMap<String, String>()   // refresh token -> user id
@@ -257,6 +258,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         ratingRoutes()
         departmentRoutes()
         profileRoutes()
+        ideaRoutes()
         route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
             val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
             val access = "u-" + UUID.randomUUID()
