@@ -8,7 +8,9 @@ import backend.Backend.Auth
 import backend.Backend.Reply
 import backend.Backend.User
 
-fun avatarJson(u: User) = u.avatarUrl?.let { mapOf("url_small" to it, "url_medium" to it, "url_big" to it) }
+/** A user's picture: the one they uploaded, else the default picture every user has until then. */
+fun avatarJson(u: User) = (u.avatarUrl ?: "http://127.0.0.1:${Backend.DEFAULT_PORT}/avatars/default.png")
+    .let { mapOf("url_small" to it, "url_medium" to it, "url_big" to it) }
 
 fun Backend.userJson(u: User) = mapOf(
     "id" to u.id, "name" to u.name, "surname" to u.surname, "full_name" to "${u.name} ${u.surname}".trim(),
@@ -28,7 +30,7 @@ fun Backend.profilesJson(u: User) = mapOf("profiles" to profilesOf(u).map { prof
 fun Backend.userRoutes() {
     route("GET", "/api/v1/users/me") { req ->
         val u = req.user!!
-        Reply(200, mapOf("user" to userJson(u) + profilesJson(u), "user_configuration" to mapOf("can_edit" to true, "can_share" to true)))
+        Reply(200, mapOf("user" to userJson(u) + profilesJson(u) + chatSessionJson(u), "user_configuration" to mapOf("can_edit" to true, "can_share" to true)))
     }
     route("GET", "/api/v1/users/{user_id}") { req ->
         val u = users[req.groups[0]] ?: return@route error(404, "NOT_FOUND")

@@ -37,7 +37,7 @@ class ChannelMessageListActivity : MessageListActivity() {
          * The message id defaults to null, which opens the channel without targeting a message.
          */
         fun createMessageIntent(context: Context, cid: String, messageId: String? = null): Intent {
-            val intent = Intent(context, MessageListActivity::class.java)
+            val intent = Intent(context, ChannelMessageListActivity::class.java)
             intent.putExtra(
                 "extra_cid",
                 cid

@@ -1,6 +1,7 @@
 // Stand-in for the getstream chat SDK (stream-chat-android), which no registry serves: a plain in-memory
-// stand-in for the members the app calls. Users, channels and messages live in this process only; no
-// request leaves the device, and every call reports its result on the calling thread.
+// stand-in for the members the app calls. Users, channels and messages live in the chat service stand-in
+// (ChatService), in this process only; no request leaves the device, and every call reports its result on
+// the calling thread.
 package io.getstream.chat.android.client
 
 import android.content.Context
@@ -33,8 +34,8 @@ class ChatClient private constructor(
     val notificationHandler: NotificationHandler?,
     val plugins: List<PluginFactory>,
 ) {
-    private val users = LinkedHashMap<String, User>()
-    private val channels = LinkedHashMap<String, Channel>()
+    private val users = ChatService.users
+    private val channels = ChatService.channels
     private val devices = mutableListOf<Device>()
     private val mutedUserIds = mutableSetOf<String>()
     private var currentUser: User? = null
@@ -42,23 +43,25 @@ class ChatClient private constructor(
     fun getCurrentUser(): User? = currentUser
 
     fun connectUser(user: User, token: String): Call<ConnectionData> = LocalCall {
-        synchronized(this) {
+        synchronized(ChatService) {
             check(currentUser == null) { "User cannot be set until the previous one is disconnected." }
-            require(token.isNotEmpty()) { "The token must not be empty." }
+            require(ChatService.userOfToken(token) == user.id) { "The token is not valid for user ${user.id}." }
+            // The service keeps the fields its server side gave the user; the client's own come on top.
+            user.extraData = (users[user.id]?.extraData.orEmpty() + user.extraData).toMutableMap()
             users[user.id] = user
             currentUser = user
             ConnectionData(user, UUID.randomUUID().toString())
         }
     }
 
-    fun disconnect() = synchronized(this) {
+    fun disconnect() = synchronized(ChatService) {
         currentUser = null
         devices.clear()
         mutedUserIds.clear()
     }
 
     fun addDevice(device: Device): Call<Unit> = LocalCall {
-        synchronized(this) {
+        synchronized(ChatService) {
             requireUser()
             devices.removeAll { it.token == device.token }
             devices += device
@@ -66,13 +69,13 @@ class ChatClient private constructor(
     }
 
     fun queryUsers(query: QueryUsersRequest): Call<List<User>> = LocalCall {
-        synchronized(this) {
+        synchronized(ChatService) {
             users.values.filter { query.filter.matches(fieldsOf(it)) }.drop(query.offset).take(query.limit)
         }
     }
 
     fun queryChannels(filter: FilterObject, sort: QuerySort<Channel>, limit: Int): Call<List<Channel>> = LocalCall {
-        synchronized(this) { channels.values.filter { filter.matches(fieldsOf(it)) }.take(limit) }
+        synchronized(ChatService) { channels.values.filter { filter.matches(fieldsOf(it)) }.take(limit) }
     }
 
     fun channel(channelType: String, channelId: String): ChannelClient = ChannelClient(channelType, channelId, this)
@@ -84,7 +87,7 @@ class ChatClient private constructor(
     }
 
     fun createChannel(channelType: String, channelId: String, memberIds: List<String>, extraData: Map<String, Any>): Call<Channel> = LocalCall {
-        synchronized(this) {
+        synchronized(ChatService) {
             val cid = "$channelType:$channelId"
             channels.getOrPut(cid) {
                 Channel(
@@ -129,7 +132,7 @@ class ChatClient private constructor(
         }
 
     fun delete(channelType: String, channelId: String): Call<Channel> = LocalCall {
-        synchronized(this) { channels.remove("$channelType:$channelId") ?: throw noChannel(channelType, channelId) }
+        synchronized(ChatService) { channels.remove("$channelType:$channelId") ?: throw noChannel(channelType, channelId) }
     }
 
     fun watch(channelType: String, channelId: String, request: WatchChannelRequest): Call<Channel> =
@@ -147,7 +150,7 @@ class ChatClient private constructor(
         sort: QuerySort<Member>,
         members: List<Member> = emptyList(),
     ): Call<List<Member>> = LocalCall {
-        synchronized(this) {
+        synchronized(ChatService) {
             val all = storedChannel(channelType, channelId).members
             val wanted = members.map { it.user.id }.toSet()
             all.filter { (wanted.isEmpty() || it.user.id in wanted) && filter.matches(fieldsOf(it.user)) }.drop(offset).take(limit)
@@ -155,7 +158,7 @@ class ChatClient private constructor(
     }
 
     fun muteChannel(channelType: String, channelId: String, expiration: Int? = null): Call<Unit> = LocalCall {
-        synchronized(this) {
+        synchronized(ChatService) {
             val user = requireUser()
             val channel = storedChannel(channelType, channelId)
             val expires = expiration?.let { Date(System.currentTimeMillis() + it) }
@@ -164,14 +167,14 @@ class ChatClient private constructor(
     }
 
     fun unmuteChannel(channelType: String, channelId: String): Call<Unit> = LocalCall {
-        synchronized(this) {
+        synchronized(ChatService) {
             val user = requireUser()
             user.channelMutes = user.channelMutes.filter { it.channel.cid != "$channelType:$channelId" }
         }
     }
 
     fun unmuteUser(targetId: String, channelType: String, channelId: String): Call<Unit> = LocalCall {
-        synchronized(this) {
+        synchronized(ChatService) {
             storedChannel(channelType, channelId)
             mutedUserIds.remove(targetId)
             Unit
@@ -188,7 +191,7 @@ class ChatClient private constructor(
         setBanned(targetId, channelType, channelId) { it.copy(shadowBanned = true) }
 
     fun sendMessage(channelType: String, channelId: String, message: Message, isRetrying: Boolean = false): Call<Message> = LocalCall {
-        synchronized(this) {
+        synchronized(ChatService) {
             val channel = storedChannel(channelType, channelId)
             if (message.user.id.isEmpty()) message.user = requireUser()
             if (isRetrying) channel.messages = channel.messages.filter { it.id != message.id }
@@ -197,7 +200,7 @@ class ChatClient private constructor(
     }
 
     fun deleteMessage(messageId: String, hard: Boolean = false): Call<Message> = LocalCall {
-        synchronized(this) {
+        synchronized(ChatService) {
             val channel = channels.values.find { c -> c.messages.any { it.id == messageId } }
                 ?: throw IllegalArgumentException("Message $messageId not found")
             val message = channel.messages.first { it.id == messageId }
@@ -207,7 +210,7 @@ class ChatClient private constructor(
     }
 
     fun pinMessage(message: Message): Call<Message> = LocalCall {
-        synchronized(this) {
+        synchronized(ChatService) {
             val stored = channels[message.cid]?.messages?.find { it.id == message.id }
                 ?: throw IllegalArgumentException("Message ${message.id} not found")
             stored.pinned = true
@@ -224,14 +227,14 @@ class ChatClient private constructor(
     }
 
     private fun setBanned(targetId: String, channelType: String, channelId: String, change: (Member) -> Member): Call<Unit> = LocalCall {
-        synchronized(this) {
+        synchronized(ChatService) {
             val channel = storedChannel(channelType, channelId)
             channel.members = channel.members.map { if (it.user.id == targetId) change(it) else it }
         }
     }
 
     private fun updateStored(channelType: String, channelId: String, change: (Channel) -> Unit): Call<Channel> = LocalCall {
-        synchronized(this) { storedChannel(channelType, channelId).also(change) }
+        synchronized(ChatService) { storedChannel(channelType, channelId).also(change) }
     }
 
     private fun storedChannel(channelType: String, channelId: String): Channel =

@@ -1,5 +1,6 @@
 // Stand-in for the getstream chat UI components (stream-chat-android-ui-components), which no registry
-// serves with its client: a plain list of the messages the in-memory chat client holds for a channel.
+// serves with its client: a plain list of the messages the in-memory chat client holds for a channel, and
+// a field with a send button below it (tagged "message_input" and "message_send") that sends a message.
 package io.getstream.chat.android.ui.message
 
 import android.os.Bundle
@@ -7,6 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.Button
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
@@ -16,6 +19,7 @@ import androidx.fragment.app.Fragment
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.api.models.QuerySort
 import io.getstream.chat.android.client.models.Filters
+import io.getstream.chat.android.client.models.Message
 import io.getstream.chat.android.ui.message.list.adapter.MessageListItemViewHolderFactory
 
 open class MessageListFragment : Fragment() {
@@ -26,16 +30,39 @@ open class MessageListFragment : Fragment() {
         val args = requireArguments()
         val theme = args.getInt(ARG_THEME)
         val context = if (theme != 0) ContextThemeWrapper(requireContext(), theme) else requireContext()
-        val result = ChatClient.instance().queryChannels(Filters.eq("cid", args.getString(ARG_CID)!!), QuerySort(), 1).execute()
+        val client = ChatClient.instance()
+        val cid = args.getString(ARG_CID)!!
+        val result = client.queryChannels(Filters.eq("cid", cid), QuerySort(), 1).execute()
         val channel = if (result.isSuccess) result.data().firstOrNull() else null
-        val messages = channel?.messages.orEmpty().filter { it.deletedAt == null }
+        val lines = ArrayAdapter<String>(context, android.R.layout.simple_list_item_1)
+        fun showMessages() {
+            lines.clear()
+            lines.addAll(channel?.messages.orEmpty().filter { it.deletedAt == null }.map { "${it.user.name}: ${it.text}" })
+        }
+        showMessages()
+        val input = EditText(context).apply { tag = "message_input" }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             if (args.getBoolean(ARG_SHOW_HEADER)) addView(TextView(context).apply { text = channel?.name })
             addView(ListView(context).apply {
-                adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, messages.map { "${it.user.name}: ${it.text}" })
-                val target = messages.indexOfFirst { it.id == args.getString(ARG_MESSAGE_ID) }
+                adapter = lines
+                val target = channel?.messages.orEmpty().filter { it.deletedAt == null }.indexOfFirst { it.id == args.getString(ARG_MESSAGE_ID) }
                 if (target >= 0) setSelection(target)
+            }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(input)
+            addView(Button(context).apply {
+                tag = "message_send"
+                text = "Send"
+                setOnClickListener {
+                    val text = input.text.toString().trim()
+                    if (channel == null || text.isEmpty()) return@setOnClickListener
+                    client.sendMessage(channel.type, channel.id, Message(text = text)).enqueue { sent ->
+                        if (sent.isSuccess) {
+                            input.text.clear()
+                            showMessages()
+                        }
+                    }
+                }
             })
         }
     }

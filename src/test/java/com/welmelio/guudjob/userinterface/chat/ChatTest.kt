@@ -1,0 +1,104 @@
+package com.welmelio.guudjob.userinterface.chat
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ListView
+import androidx.viewpager2.widget.ViewPager2
+import app.messages.ChannelListFragment
+import app.messages.ChannelMessageListActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.guudjob.aconnect.AppHost
+import com.guudjob.aconnect.R
+import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
+import com.welmelio.guudjob.userinterface.splash.SplashActivity
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.ui.channel.list.ChannelListView
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J10 the chat session started at sign-in, the Chats tab of the messages hub, J90 a channel's conversation. */
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+    @get:Rule val host = AppHost()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** A user of a company with chat (and a colleague, Leo), signed in through the splash, at home. */
+    private fun signIn(): HomeActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val company = host.backend.addCompany("Acme").apply { showChatGetStream = true }
+        host.signedInUser().apply { mainCompanyId = company.id; kind = "rater" }
+        host.backend.addUser("Leo", "Diaz", "leo@example.com", "pw").mainCompanyId = company.id
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, host.nextScreen(splash)).setup().get()
+        host.settleUntil { home.supportFragmentManager.findFragmentByTag("homeFragment")?.isResumed == true }
+        return home
+    }
+
+    /** The Chats tab of the messages hub, from home's bottom navigation. */
+    private fun openChats(home: HomeActivity): ChatAndNotificationsActivity {
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottom_menu_mensajes
+        val hub = Robolectric.buildActivity(ChatAndNotificationsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        hub.findViewById<ViewPager2>(R.id.chatViewPager).setCurrentItem(1, false)
+        host.settleUntil { hub.supportFragmentManager.fragments.any { it is ChannelListFragment && it.view != null } }
+        return hub
+    }
+
+    private fun channelList(hub: ChatAndNotificationsActivity): ListView =
+        (hub.supportFragmentManager.fragments.first { it is ChannelListFragment }.requireView()
+            .findViewById<ChannelListView>(R.id.channelsView)).getChildAt(0) as ListView
+
+    private fun openFirstChannel(hub: ChatAndNotificationsActivity): ChannelMessageListActivity {
+        val list = channelList(hub)
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        val next = shadowOf(hub).nextStartedActivity
+        assertEquals(ChannelMessageListActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(ChannelMessageListActivity::class.java, next).setup().get()
+    }
+
+    /** The conversation's lines, as the message list shows them. */
+    private fun messages(screen: ChannelMessageListActivity): List<String> {
+        val list = listIn(screen.findViewById(android.R.id.content))!!
+        return (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+    }
+
+    private fun listIn(v: View): ListView? =
+        v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
+
+    @Test fun signInStartsTheChatSessionAndTheChatsTabListsTheUsersChannels() {
+        val hub = openChats(signIn())
+        val user = ChatClient.instance().getCurrentUser()!!
+        val ana = host.backend.users.values.first { it.name == "Ana" }
+        assertEquals(ana.id, user.id)
+        assertEquals(ana.mainCompanyId, user.extraData["searchTeam"])
+        assertEquals(hub.getString(R.string.chat_history_tab_title), hub.findViewById<com.google.android.material.tabs.TabLayout>(R.id.chatTabLayout).getTabAt(1)!!.text)
+        assertEquals(0, channelList(hub).adapter.count)
+    }
+
+    @Test fun aMessageSentInAChannelIsThereWhenTheChannelOpensAgain() {
+        val home = signIn()
+        val leo = host.backend.users.values.first { it.name == "Leo" }
+        // A chat with Leo that the chat service holds (as one started from Leo's profile would be).
+        val me = ChatClient.instance().getCurrentUser()!!.id
+        ChatClient.instance().channel("messaging", "c1").create(listOf(leo.id, me), mapOf("name" to "Lunch")).execute()
+        val hub = openChats(home)
+        assertEquals(1, channelList(hub).adapter.count)
+
+        val channel = openFirstChannel(hub)
+        channel.window.decorView.findViewWithTag<EditText>("message_input").setText("See you at one")
+        channel.window.decorView.findViewWithTag<Button>("message_send").performClick()
+        assertEquals(listOf("Ana Ruiz: See you at one"), messages(channel))
+        channel.finish()
+
+        assertEquals(listOf("Ana Ruiz: See you at one"), messages(openFirstChannel(hub)))
+    }
+}
