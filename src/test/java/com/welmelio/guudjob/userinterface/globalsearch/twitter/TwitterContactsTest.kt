@@ -81,7 +81,8 @@ class TwitterContactsTest {
         host.settleUntil { host.backend.invitations.isNotEmpty() }
         val sent = host.backend.invitations.single()
         assertEquals(listOf("3", "twitter", "4"), listOf(sent.socialId, sent.provider, sent.value.toString()))
-        host.settleUntil { shadowOf(invite).peekNextStartedActivityForResult() != null }
-        assertEquals(InvitationSuccessActivity::class.java.name, shadowOf(invite).nextStartedActivityForResult.intent.component!!.className)
+        val started = mutableListOf<String>()
+        // The success screen follows (the device's list of started screens also holds the earlier sign-in).
+        host.settleUntil { started += generateSequence { shadowOf(invite).nextStartedActivity }.map { it.component!!.className }; InvitationSuccessActivity::class.java.name in started }
     }
 }

@@ -12,6 +12,7 @@ import backend.Reason
 import com.google.android.material.textfield.TextInputLayout
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
+import com.guudjob.aconnect.startFromUserPage
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
 import com.welmelio.guudjob.userinterface.rating.detail.acknowledgement.AcknowledgementDetailActivity
 import com.welmelio.guudjob.userinterface.rating.question.AcknowledgementQuestionsActivity
@@ -45,13 +46,9 @@ class AcknowledgementTest {
         return host.backend.addProfile(host.backend.addUser("Leo", "Diaz", "leo@example.com", "pw"), "Cook", company)
     }
 
-    /** The colleague's page and its action button: the acknowledge check that it starts. */
+    /** The colleague's page and its action (recognise, among the actions offered): the acknowledge check that it starts. */
     private fun openCheck(profile: Backend.Profile): CreateAcknowledgementRouterActivity {
-        val detail = Robolectric.buildActivity(UserDetailActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), UserDetailActivity::class.java).putExtra("userId", profile.userId)).setup().get()
-        host.settleUntil { detail.findViewById<View>(R.id.btn_action)?.isShown == true }
-        detail.findViewById<View>(R.id.btn_action).performClick()
-        val check = host.nextScreen(detail)
+        val check = host.startFromUserPage(profile.userId, R.string.user_detail_header_acknowledge)
         assertEquals(CreateAcknowledgementRouterActivity::class.java.name, check.component!!.className)
         return Robolectric.buildActivity(CreateAcknowledgementRouterActivity::class.java, check).setup().get()
     }
