@@ -84,6 +84,9 @@ class Backend(val port: Int = DEFAULT_PORT) {
     val ratingSettings = ConcurrentHashMap<String, RatingSettings>()
     val validationCodes = ConcurrentHashMap<String, ValidationCode>()
     val places = ConcurrentHashMap<String, Place>()
+    /** Surveys by id and the answers given to them (see SurveyAnswerRoutes.kt). */
+    val surveys = ConcurrentHashMap<String, Survey>()
+    val surveyAnswers: MutableList<SurveyAnswer> = java.util.concurrent.CopyOnWriteArrayList()
     val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val userTokens = ConcurrentHashMap<String, String>()      // access token -> user id
     val refreshTokens = ConcurrentHashMap<String, String>()   // refresh token -> user id
@@ -237,6 +240,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         homeRoutes()
         companyRoutes()
         ratingRoutes()
+        surveyRoutes()
         route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
             val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
             val access = "u-" + UUID.randomUUID()

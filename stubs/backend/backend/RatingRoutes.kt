@@ -141,7 +141,7 @@ fun Backend.ratingRoutes() {
         val r = Rating(UUID.randomUUID().toString(), "regular", req.user!!.id, p.id, p.companyId).apply { ratedUserId = p.userId; fill(req, "rate") }
         r.needsValidation = validationCodes.values.any { it.companyId == p.companyId }
         ratings[r.id] = r
-        Reply(201, mapOf("rate" to ratingJson(r)))
+        Reply(201, mapOf("rate" to ratingJson(r), "survey" to surveyOf(p.companyId, "review")?.let { surveyJson(it) }))
     }
     route("GET", "/api/v1/rates/{rate_id}") { req ->
         val r = ratingOf(req) ?: return@route error(404, "NOT_FOUND")

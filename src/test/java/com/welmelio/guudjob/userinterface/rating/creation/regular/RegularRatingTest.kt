@@ -18,6 +18,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
 import com.guudjob.aconnect.startFromUserPage
+import com.guudjob.aconnect.viewsOf
+import backend.addSurvey
+import com.welmelio.guudjob.userinterface.rating.survey.internal_recognition.InternalRecognitionSurveyActivity
 import com.welmelio.guudjob.userinterface.rating.router.CreateRegularRatingRouterActivity
 import com.welmelio.guudjob.userinterface.rating.success.CreateProfileAfterRatingActivity
 import com.welmelio.guudjob.userinterface.rating.success.RatingSuccessWithProviderActivity
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -149,5 +153,21 @@ class RegularRatingTest {
             validation.getString(R.string.rating_validation_code_not_found), null), errors)
         assertEquals(Activity.RESULT_OK, shadowOf(validation).resultCode)
         assertEquals(true, host.backend.ratings.values.single().validated)
+    }
+
+    /** J38, on a phone of today's height (the survey screen stacks its buttons under the questions). */
+    @Config(qualifiers = "w411dp-h891dp")
+    @Test fun theCompanySurveyAfterARatingIsAnsweredAndKeptWithIt() {
+        val form = openForm { host.backend.addSurvey("review", rated.companyId!!, "Service", "Speed" to listOf("What was quick?")) }
+        val next = send(form, 4, "Quick and friendly service")
+        assertEquals(InternalRecognitionSurveyActivity::class.java.name, next.component!!.className)
+        val survey = Robolectric.buildActivity(InternalRecognitionSurveyActivity::class.java, next).setup().get()
+        var answer: EditText? = null
+        host.settleUntil { answer = viewsOf<EditText>(survey.window.decorView).firstOrNull(); answer != null }
+        answer!!.setText("The drinks came at once")
+        survey.findViewById<View>(R.id.btnNext).performClick()
+        host.settleUntil { survey.isFinishing }
+        val kept = host.backend.surveyAnswers.single()
+        assertEquals(listOf(host.backend.ratings.values.single().id, "The drinks came at once"), listOf(kept.ratingId, kept.content))
     }
 }
