@@ -62,7 +62,10 @@ fun Backend.surveyRoutes() {
     route("POST", "/api/v1/internal_service_surveys/{survey_id}/internal_service_answers/create_multiple") { req -> keepAnswers(req, null) }
 }
 
-fun Backend.addSurvey(kind: String, companyId: String, name: String, vararg blocks: Pair<String, List<String>>) =
-    Survey(UUID.randomUUID().toString(), kind, companyId, name, blocks.map { (blockName, questions) ->
-        SurveyBlock(UUID.randomUUID().toString(), blockName, questions.map { SurveyQuestion(UUID.randomUUID().toString(), it) })
+/** A survey of blocks (a name and its questions); block ids are numbers, as the app hashes answers by them. */
+fun Backend.addSurvey(kind: String, companyId: String, name: String, vararg blocks: Pair<String, List<String>>): Survey {
+    val taken = surveys.values.sumOf { it.blocks.size }
+    return Survey(UUID.randomUUID().toString(), kind, companyId, name, blocks.mapIndexed { i, (blockName, questions) ->
+        SurveyBlock("${taken + i + 1}", blockName, questions.map { SurveyQuestion(UUID.randomUUID().toString(), it) })
     }).also { surveys[it.id] = it }
+}

@@ -1,0 +1,52 @@
+package com.welmelio.guudjob.userinterface.rating.survey
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import com.guudjob.aconnect.AppHost
+import com.guudjob.aconnect.R
+import com.guudjob.aconnect.startFromUserPage
+import com.guudjob.aconnect.viewsOf
+import backend.addSurvey
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J37: the company's internal service survey about a co-worker, from their page, block by block, then the summary. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class InternalSurveyTest {
+    @get:Rule val host = AppHost()
+
+    @Test fun theAnswersAboutACoWorkerAreKeptOnceTheSummaryIsConfirmed() {
+        val me = host.signedInUser(loaded = true)
+        val main = host.backend.addCompany("Acme")
+        me.mainCompanyId = main.id
+        val mia = host.backend.addUser("Mia", "Diaz", "mia@example.com", "pw").apply { mainCompanyId = main.id }
+        val profile = host.backend.addProfile(mia, "Waiter", host.backend.addCompany("Acme North", main))
+        host.backend.addSurvey("internal_service", main.id, "Service", "Help" to listOf("How did Mia help?"), "Ideas" to listOf("What would you change?"))
+
+        val survey = Robolectric.buildActivity(InternalSurveyActivity::class.java,
+            host.startFromUserPage(mia.id, R.string.user_detail_header_survey)).setup().get()
+        listOf("She covered my shift", "Nothing at all").forEach { text ->
+            var answer: EditText? = null
+            host.settleUntil { answer = viewsOf<EditText>(survey.window.decorView).firstOrNull { it.isShown && it.text.isEmpty() }; answer != null }
+            answer!!.setText(text)
+            survey.findViewById<View>(R.id.cmdContinue).performClick()
+        }
+        val toSummary = host.nextScreen(survey)
+        val summary = Robolectric.buildActivity(InternalSurveySummaryActivity::class.java, toSummary).setup().get()
+        assertEquals(0, host.backend.surveyAnswers.size)
+        host.settleUntil { summary.findViewById<View>(R.id.bt_next) != null }
+        summary.findViewById<View>(R.id.bt_next).performClick()
+        shadowOf(survey).receiveResult(toSummary, shadowOf(summary).resultCode, null)
+        host.settleUntil { survey.isFinishing }
+        assertEquals(listOf("She covered my shift" to profile.id, "Nothing at all" to profile.id),
+            host.backend.surveyAnswers.map { it.content to it.profileId })
+    }
+}
