@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import backend.Backend
+import backend.Rating
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
 import com.guudjob.aconnect.startFromUserPage
@@ -35,12 +36,13 @@ class InternalRatingTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** A co-worker's page offers rating them internally among other actions. */
-    private fun openForm(): CreateInternalRatingActivity {
+    private fun openForm(seed: (Backend.User) -> Unit = {}): CreateInternalRatingActivity {
         val me = host.signedInUser(loaded = true)
         val main = host.backend.addCompany("Acme")
         me.mainCompanyId = main.id
         val user = host.backend.addUser("Mia", "Diaz", "mia@example.com", "pw").apply { mainCompanyId = main.id }
         mia = host.backend.addProfile(user, "Waiter", host.backend.addCompany("Acme North", main))
+        seed(me)
         val toRouter = host.startFromUserPage(user.id, R.string.user_detail_header_internal_rate)
         assertEquals(CreateInternalRatingRouterActivity::class.java.name, toRouter.component!!.className)
         val router = Robolectric.buildActivity(CreateInternalRatingRouterActivity::class.java, toRouter).setup().get()
@@ -81,6 +83,22 @@ class InternalRatingTest {
         val main = shadowOf(success).nextStartedActivity
         assertEquals(listOf(MainCompanyDetailActivity::class.java.name, host.backend.users.values.first { it.name == "Ana" }.mainCompanyId),
             listOf(main.component!!.className, main.getStringExtra("mainCompanyId")))
+    }
+
+    @Test fun ratingTheSameCoWorkerAgainChangesTheEarlierRating() {
+        val form = openForm { me ->
+            Rating("r1", "internal", me.id, mia.id, mia.companyId).apply { value = 4; comment = "Helps the new staff"; role = "0" }
+                .also { host.backend.ratings[it.id] = it }
+        }
+        answer(DialogInterface.BUTTON_POSITIVE)   // keeps it private
+        assertEquals("Helps the new staff", form.findViewById<EditText>(R.id.create_internal_rating_comment).text.toString())
+        form.findViewById<EditText>(R.id.create_internal_rating_comment).setText("Helps everyone on the team")
+        form.findViewById<View>(R.id.create_internal_rating_send).performClick()
+        idle()
+        answer(DialogInterface.BUTTON_POSITIVE)
+        host.nextScreen(form)
+        val kept = host.backend.ratings.values.single()
+        assertEquals(listOf("r1", 4, "Helps everyone on the team", true, "0"), listOf(kept.id, kept.value, kept.comment, kept.isPrivate, kept.role))
     }
 
     @Test fun aRatingWithoutARoleIsRefused() {
