@@ -100,6 +100,9 @@ class Backend(val port: Int = DEFAULT_PORT) {
     val reports: MutableList<Pair<String, String>> = java.util.concurrent.CopyOnWriteArrayList()
     val blocks: MutableSet<Pair<String, String>> = ConcurrentHashMap.newKeySet()
     val ideaStore = IdeaStore()
+    /** Surveys by id and the answers given to them (see SurveyAnswerRoutes.kt). */
+    val surveys = ConcurrentHashMap<String, Survey>()
+    val surveyAnswers: MutableList<SurveyAnswer> = java.util.concurrent.CopyOnWriteArrayList()
     val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val userTokens = ConcurrentHashMap<String, String>()      // access token -> user id
     val refreshTokens = ConcurrentHashMap<String, String>()   // refresh token -> user id
@@ -259,6 +262,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         departmentRoutes()
         profileRoutes()
         ideaRoutes()
+        surveyAnswerRoutes()
         route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
             val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
             val access = "u-" + UUID.randomUUID()
