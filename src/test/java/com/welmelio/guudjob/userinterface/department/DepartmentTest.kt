@@ -1,6 +1,7 @@
 package com.welmelio.guudjob.userinterface.department
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -68,6 +69,16 @@ class DepartmentTest {
         val detail = tap<DepartmentDetailActivity>(list, list.findViewById(R.id.departmentsList), "Hall")
         host.settleUntil { shows(detail, "Hall", "Zoe Diaz") }
         assertEquals("Hall", detail.supportActionBar!!.title)
+    }
+
+    @Test fun theSubsectionListOfADepartmentWithoutSubsectionsGivesWayToItsPage() {
+        departments()
+        val subsections = Robolectric.buildActivity(SubsectionListActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            SubsectionListActivity::class.java).putExtra(SubsectionListActivity.departmentIdKey, "hall")).setup().get()
+        val next = host.nextScreen(subsections)
+        assertEquals(DepartmentDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("hall", next.getStringExtra("departmentId"))
+        assertTrue(subsections.isFinishing)
     }
 
     @Test fun aDepartmentThatIsGoneClosesWithAnError() {
