@@ -1,8 +1,11 @@
 package com.welmelio.guudjob.userinterface.department
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import app.deeplink.UserUrlRoute
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.guudjob.aconnect.AppHost
@@ -11,6 +14,8 @@ import com.welmelio.guudjob.userinterface.company.router.CompanyRouterActivity
 import com.welmelio.guudjob.userinterface.department.detail.DepartmentDetailActivity
 import com.welmelio.guudjob.userinterface.department.list.DepartmentListActivity
 import com.welmelio.guudjob.userinterface.department.list.SubsectionListActivity
+import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
+import com.welmelio.guudjob.userinterface.user.detail.urlRouter.UserUrlRouterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** J71 a department's subsections, J72 a department's or subsection's page with its people. */
@@ -69,6 +75,19 @@ class DepartmentTest {
         val detail = tap<DepartmentDetailActivity>(list, list.findViewById(R.id.departmentsList), "Hall")
         host.settleUntil { shows(detail, "Hall", "Zoe Diaz") }
         assertEquals("Hall", detail.supportActionBar!!.title)
+    }
+
+    @Test fun aProfilesDepartmentOpensItsPage() {
+        departments()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val router = Robolectric.buildActivity(UserUrlRouterActivity::class.java, UserUrlRoute("zoe-diaz").createIntent(app)).setup().get()
+        val page = Robolectric.buildActivity(UserDetailActivity::class.java, host.nextScreen(router)).setup().get()
+        host.settleUntil { shows(page, "Hall") }
+        page.findViewById<TextView>(R.id.departmentName).performClick()
+        val next = host.nextScreen(page)
+        assertEquals(DepartmentDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("hall", next.getStringExtra("departmentId"))
     }
 
     @Test fun theSubsectionListOfADepartmentWithoutSubsectionsGivesWayToItsPage() {
