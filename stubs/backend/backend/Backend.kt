@@ -156,6 +156,9 @@ class Backend(val port: Int = DEFAULT_PORT) {
         }
         val bytes = (if (reply.body is String) reply.body else gson.toJson(reply.body)).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json")
+        // Each test starts a new server on the same port: a connection kept open by an earlier one would be
+        // stale, and the app's client retries none but idempotent requests on it.
+        ex.responseHeaders.add("Connection", "close")
         ex.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) }
         ex.close()

@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend.kt): what a user does with their own professional profiles —
- * which of them may ask for ratings, a profile's share link.
+ * which of them may ask for ratings, a profile's share link, what its edit screen may change, its job and
+ * description, leaving its company and joining another (a picked place names the company it stands for).
  */
 package backend
 
@@ -23,5 +24,30 @@ fun Backend.profileRoutes() {
     route("GET", "/api/v1/profiles/{profile_id}/share_info") { req ->
         val p = profiles[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
         Reply(200, mapOf("profile" to profileJson(p) + ("url_to_share" to shareLink(p))))
+    }
+    // Routes on the signed-in user's own profile: others' are refused.
+    fun own(method: String, path: String, handler: (Backend.Request, Profile) -> Reply) = route(method, path) { req ->
+        val p = profiles[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
+        if (p.userId != req.user!!.id) error(403, "FORBIDDEN") else handler(req, p)
+    }
+    own("GET", "/api/v2/profiles/{profile_id}/edit") { _, p ->
+        Reply(200, mapOf("profile" to profileJson(p), "profile_configuration" to mapOf("can_change_job" to true,
+            "can_change_company" to (p.companyId != null), "can_change_description" to true,
+            "can_leave_company" to (p.companyId != null), "can_delete_profile" to true)))
+    }
+    own("PUT", "/api/v2/profiles/{profile_id}") { req, p ->
+        req.param("profile[job_id]")?.let { p.job = it }
+        req.param("profile[description]")?.let { p.description = it }
+        Reply(200, "{}")
+    }
+    own("POST", "/api/v1/profiles/{profile_id}/leave_company") { _, p ->
+        if (p.companyId == null) return@own error(422, "NO_COMPANY")
+        p.companyId = null
+        Reply(200, "{}")
+    }
+    own("PUT", "/api/v1/profiles/{profile_id}/to_employee") { req, p ->
+        val company = companies[req.param("profile[place_id]").orEmpty()] ?: return@own error(404, "NOT_FOUND")
+        p.companyId = company.id
+        Reply(200, "{}")
     }
 }
