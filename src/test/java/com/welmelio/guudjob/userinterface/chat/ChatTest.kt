@@ -6,6 +6,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.getRecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.messages.ChannelListFragment
 import app.messages.ChannelMessageListActivity
@@ -15,6 +20,8 @@ import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
 import com.welmelio.guudjob.userinterface.splash.SplashActivity
 import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.client.api.models.QuerySort
+import io.getstream.chat.android.client.models.Filters
 import io.getstream.chat.android.ui.channel.list.ChannelListView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -24,20 +31,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** J10 the chat session started at sign-in, the Chats tab of the messages hub, J90 a channel's conversation. */
+/** J10 the chat session started at sign-in, the Chats tab of the messages hub, J90 a channel's conversation, J91 people search, new chat and channel members. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     @get:Rule val host = AppHost()
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** A user of a company with chat (and a colleague, Leo), signed in through the splash, at home. */
+    /** A user of a company with chat (colleagues Leo and Mia, and Leon of another company), signed in through the splash, at home. */
     private fun signIn(): HomeActivity {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val company = host.backend.addCompany("Acme").apply { showChatGetStream = true }
         host.signedInUser().apply { mainCompanyId = company.id; kind = "rater" }
         host.backend.addUser("Leo", "Diaz", "leo@example.com", "pw").mainCompanyId = company.id
+        host.backend.addUser("Mia", "Soler", "mia@example.com", "pw").mainCompanyId = company.id
+        host.backend.addUser("Leon", "Gil", "leon@example.com", "pw").mainCompanyId = host.backend.addCompany("Other").id
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, host.nextScreen(splash)).setup().get()
         host.settleUntil { home.supportFragmentManager.findFragmentByTag("homeFragment")?.isResumed == true }
@@ -100,5 +111,72 @@ class ChatTest {
         channel.finish()
 
         assertEquals(listOf("Ana Ruiz: See you at one"), messages(openFirstChannel(hub)))
+    }
+
+    /** The people search screen that [hub] started, its search run for [query]. */
+    private fun search(hub: ChatAndNotificationsActivity, query: String): PeopleSearchActivity {
+        val next = shadowOf(hub).nextStartedActivity
+        assertEquals(PeopleSearchActivity::class.java.name, next.component!!.className)
+        val screen = Robolectric.buildActivity(PeopleSearchActivity::class.java, next).setup().get()
+        host.settleUntil { screen.findViewById<View>(R.id.loadingProgressBar).visibility == View.GONE }
+        screen.findViewById<SearchView>(R.id.searchView).setQuery(query, true)
+        return screen
+    }
+
+    /** The rows of [list], laid out as on a phone. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun names(list: RecyclerView) = rows(list).map { it.findViewById<TextView>(R.id.userNameText).text.toString() }
+
+    private fun memberNames(cid: String) =
+        ChatClient.instance().channel(cid).queryMembers(0, 10, Filters.neutral(), QuerySort()).execute().data().map { it.user.name }
+
+    @Test fun aPersonFoundInSearchGetsANewChatThatTheChatsTabLists() {
+        val home = signIn()
+        val hub = openChats(home)
+        hub.supportFragmentManager.fragments.first { it is ChannelListFragment }.requireView().findViewById<View>(R.id.newChatButton).performClick()
+        val people = search(hub, "Leo")
+        // Only colleagues of the user's own company are found.
+        val results = people.findViewById<RecyclerView>(R.id.recyclerViewUsers)
+        assertEquals(listOf("Leo Diaz"), names(results))
+        shadowOf(people).clickMenuItem(R.id.action_create)
+        assertEquals(people.getString(R.string.new_chat_select_user_error), ShadowToast.getTextOfLatestToast())
+
+        rows(results)[0].findViewById<View>(R.id.acknowledgeButton).performClick()
+        assertEquals(listOf("Leo Diaz"), names(people.findViewById(R.id.recyclerViewSelectedUsers)))
+        shadowOf(people).clickMenuItem(R.id.action_create)
+        val chat = shadowOf(people).nextStartedActivity
+        assertEquals(ChannelMessageListActivity::class.java.name, chat.component!!.className)
+        assertEquals(listOf("Ana Ruiz", "Leo Diaz"), memberNames(chat.getStringExtra("extra_cid")!!))
+
+        val list = channelList(openChats(home))
+        assertEquals("Ana Ruiz, Leo Diaz", list.adapter.getItem(0))
+    }
+
+    @Test fun theOwnerManagesAChannelsMembers() {
+        val home = signIn()
+        val me = ChatClient.instance().getCurrentUser()!!.id
+        val leo = host.backend.users.values.first { it.name == "Leo" }
+        ChatClient.instance().channel("messaging", "c2").create(listOf(me, leo.id), mapOf("name" to "Team")).execute()
+        val hub = openChats(home)
+        val list = channelList(hub)
+        list.onItemLongClickListener.onItemLongClick(list, null, 0, 0)
+        val menu = ShadowDialog.getLatestDialog() as MaterialDialog
+        rows(menu.getRecyclerView()).first { row ->
+            ArrayList<View>().also { row.findViewsWithText(it, hub.getString(R.string.chat_manage_users), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        }.performClick()
+
+        val people = search(hub, "Mia")
+        assertEquals("Add people to Team", people.title)
+        val selected = people.findViewById<RecyclerView>(R.id.recyclerViewSelectedUsers)
+        assertEquals(listOf("Leo Diaz"), names(selected))
+        rows(people.findViewById(R.id.recyclerViewUsers))[0].findViewById<View>(R.id.acknowledgeButton).performClick()
+        rows(selected)[0].findViewById<View>(R.id.removeUserButton).performClick()
+        shadowOf(people).clickMenuItem(R.id.action_update)
+        assertEquals(listOf("Ana Ruiz", "Mia Soler"), memberNames("messaging:c2"))
     }
 }
