@@ -1,0 +1,115 @@
+package com.welmelio.guudjob.userinterface.home
+
+import android.Manifest
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.fragments.FeedbackTimelineFragment
+import app.fragments.PendingFeedbackFragment
+import app.fragments.PushSurveysFragment
+import app.fragments.RecognitionsListFragment
+import app.fragments.RecognitionsTimelineFragment
+import app.home.tabs.HomeTabsFragment
+import app.timeline.company.CompanyTimelineFragment
+import app.timeline.global.GlobalTimelineFragment
+import backend.Acknowledgement
+import backend.Backend
+import backend.Reason
+import backend.addSurvey
+import backend.surveys
+import com.guudjob.aconnect.AppHost
+import com.guudjob.aconnect.R
+import com.welmelio.guudjob.userinterface.actions.ActionsActivity
+import com.welmelio.guudjob.userinterface.agileFeedback.AgileFeedbackToDoListActivity
+import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
+import com.welmelio.guudjob.userinterface.rating.performance.PerformanceSurveyActivity
+import com.welmelio.guudjob.userinterface.rating.push.PushSurveyActivity
+import com.welmelio.guudjob.userinterface.rating.detail.acknowledgement.AcknowledgementDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J20-J26: the home tabs that the company's home configuration orders, and what each lists. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabsTest {
+    @get:Rule val host = AppHost()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var me: Backend.User
+    private lateinit var company: Backend.Company
+
+    /** A company with a value to recognise, and the signed-in user working there. */
+    private fun employee(configure: Backend.Company.() -> Unit = {}): Backend.User {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        company = host.backend.addCompany("Acme").apply { reasons += Reason("r1", "Teamwork"); products["recognition"] = "" }
+        company.configure()
+        me = host.signedInUser(loaded = true).apply { mainCompanyId = company.id }
+        return me
+    }
+
+    /** A colleague of [company] with a profile there. */
+    private fun colleague(name: String) =
+        host.backend.addProfile(host.backend.addUser(name, "Diaz", "$name@example.com", "pw"), "Cook", company)
+
+    /** A recognition of [profile] by [author], kept as the app's recognition form keeps it. */
+    private fun recognise(author: Backend.User, profile: Backend.Profile, comment: String, private: Boolean = false,
+                          companyId: String? = author.mainCompanyId) =
+        Acknowledgement("a-$comment", author.id, listOf(profile.id), companyId).apply {
+            reasonId = "r1"; this.comment = comment; role = 0; isPrivate = private
+            host.backend.acknowledgements[id] = this
+        }
+
+    private fun openHome() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+    private fun tab(home: HomeActivity): Fragment? =
+        home.supportFragmentManager.findFragmentByTag("homeFragment")!!.childFragmentManager.findFragmentByTag("timeline")
+
+    /** The list of [fragment] once it shows [count] rows. */
+    private fun rows(fragment: Fragment, listId: Int, count: Int): RecyclerView {
+        val list = { fragment.requireView().findViewById<RecyclerView>(listId) }
+        host.settleUntil { list().adapter?.itemCount == count && (count == 0 || list().childCount > 0) }
+        return list()
+    }
+
+    @Test fun aRecognitionShowsOnTheCompanyTabAndOpensItsDetail() {
+        employee { showCompanyTimeline = true; showGeneralTimeline = true }
+        recognise(me, colleague("Leo"), "Always there when the kitchen is busy")
+        val home = openHome()
+        host.settleUntil { tab(home) is HomeTabsFragment && tab(home)!!.childFragmentManager.fragments.size == 2 }
+        val (companyTab, globalTab) = tab(home)!!.childFragmentManager.fragments.sortedBy { it !is CompanyTimelineFragment }
+        assertEquals(GlobalTimelineFragment::class.java, globalTab.javaClass)
+
+        val list = rows(companyTab, R.id.timelineList, 1)
+        list.getChildAt(0).findViewById<View>(R.id.root).performClick()
+        val detail = shadowOf(home).nextStartedActivity
+        assertEquals(AcknowledgementDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals("a-Always there when the kitchen is busy", detail.getStringExtra("destinationParam"))
+        // A recognition is internal to its company: the global tab has nothing to show.
+        host.settleUntil { globalTab.requireView().findViewById<View>(R.id.timelineEmpty).visibility == View.VISIBLE }
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun theCompanyTimelineShowsPrivateOnesOnlyToThoseInvolvedAndPagesOnScroll() {
+        employee { showCompanyTimeline = true }
+        val leo = colleague("Leo")
+        val other = host.backend.users.getValue(leo.userId).apply { mainCompanyId = company.id }
+        recognise(other, colleague("Eva"), "private between them", private = true)
+        recognise(other, host.backend.addProfile(me, "Chef", company), "private to me", private = true)
+        recognise(me, leo, "at another company", companyId = host.backend.addCompany("Other").id)
+        repeat(20) { recognise(other, leo, "public $it") }
+
+        // 21 of the 23 are the user's to see: a first page of 20, then the last one once scrolled to the end.
+        val home = openHome()
+        host.settleUntil { tab(home) is CompanyTimelineFragment }
+        rows(tab(home)!!, R.id.timelineList, 20).scrollToPosition(19)
+        rows(tab(home)!!, R.id.timelineList, 21)
+    }
+}

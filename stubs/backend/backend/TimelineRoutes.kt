@@ -1,0 +1,57 @@
+/*
+ * Part of the backend stand-in (see Backend.kt): the home timelines, built from what the stand-in keeps.
+ * The company timeline holds what was given at the user's main company or one of its companies; the
+ * global one what was given in public anywhere (a recognition is internal to its company, so it shows
+ * on the company timeline only). A private item shows only to its author and the one it is about.
+ */
+package backend
+
+import backend.Backend.Reply
+import backend.Backend.User
+
+/**
+ * A kept item of the timelines: when and at which company it was given, by whom, about which user,
+ * whether it is internal to its company or private, and its resource node (the key names its kind).
+ */
+class TimelineEntry(
+    val createdAt: String, val companyId: String?, val authorId: String, val subjectId: String?,
+    val internal: Boolean, val private: Boolean, val resource: Map<String, Any?>,
+)
+
+/** What the timelines are built from: the kept recognitions. */
+fun Backend.timelineEntries(): List<TimelineEntry> = acknowledgements.values.map { a ->
+    TimelineEntry(a.createdAt, a.companyId, a.authorId, profiles[a.profileIds.first()]?.userId, internal = true,
+        private = a.isPrivate, resource = mapOf("internal_recognition" to acknowledgementJson(a)))
+}
+
+/**
+ * The entries that [viewer] sees, newest first: those of the viewer's main company and its companies
+ * when [company] is set, else the public ones of everywhere; private ones only to their author and subject.
+ */
+fun Backend.timelineItems(entries: List<TimelineEntry>, viewer: User, company: Boolean): List<TimelineEntry> {
+    val main = mainCompanyOf(viewer)
+    return entries.filter { e ->
+        val atCompany = main != null && e.companyId != null && (e.companyId == main.id || companies[e.companyId]?.mainCompanyId == main.id)
+        (if (company) atCompany else !e.internal) && (!e.private || viewer.id == e.authorId || viewer.id == e.subjectId)
+    }.sortedByDescending { it.createdAt }
+}
+
+fun Backend.timelineRoutes() {
+    fun timeline(req: Backend.Request, company: Boolean, pageParam: String): Reply {
+        val items = timelineItems(timelineEntries(), req.user!!, company).map { mapOf("resource" to it.resource) }
+        return Reply(200, page("timeline_items", items, req.param(pageParam)?.toIntOrNull() ?: 1))
+    }
+    route("GET", "/api/v1/main_companies/current/timeline") { req -> timeline(req, company = true, pageParam = "page") }
+    // The app sends the next page the last answer named as the offset, starting at 1.
+    route("GET", "/api/v1/timeline") { req -> timeline(req, company = false, pageParam = "offset") }
+    // The recognition tab: the company timeline's recognitions (co-workers) and its clients' ratings.
+    route("GET", "/api/v2/main_companies/current/timeline_recognitions") { req ->
+        val items = timelineItems(timelineEntries(), req.user!!, company = true)
+            .filter { "internal_recognition" in it.resource }.map { mapOf("recognition_object" to it.resource) }
+        Reply(200, page("recognition_items", items, req.param("page")?.toIntOrNull() ?: 1))
+    }
+    route("GET", "/api/v1/rates") { req ->
+        val items = timelineItems(timelineEntries(), req.user!!, company = true).mapNotNull { it.resource["rate"] }
+        Reply(200, page("rates", items, req.param("page")?.toIntOrNull() ?: 1))
+    }
+}
