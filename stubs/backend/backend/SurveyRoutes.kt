@@ -34,6 +34,7 @@ class SurveyStore {
     class Response(val id: String, val survey: Survey, val userId: String, val profileId: String?, val periodId: String?) {
         val answers = ConcurrentHashMap<String, String>()   // question id -> content
         var finished = false
+        val createdAt: String = java.time.Instant.now().toString()
     }
 
     private val ids = AtomicInteger(100)
@@ -97,7 +98,7 @@ private fun SurveyStore.Response.keep(given: com.google.gson.JsonArray?) = given
  * the other users who answered a push survey). The profile's id is left out: the app reads it as a
  * number, and the stand-in's profile ids are not numbers.
  */
-private fun Backend.resultJson(r: SurveyStore.Response): Map<String, Any?> {
+fun Backend.resultJson(r: SurveyStore.Response): Map<String, Any?> {
     val others = surveys.responses.filter { it.survey == r.survey && it.finished && it != r && it.profileId == r.profileId }
     fun score(of: SurveyStore.Response, qs: List<SurveyStore.Question>) = if (qs.isEmpty()) 0 else 100 * qs.count { !of.answers[it.id].isNullOrBlank() } / qs.size
     fun coworkers(qs: List<SurveyStore.Question>) = (if (others.isEmpty()) 0 else others.sumOf { score(it, qs) } / others.size).toString()

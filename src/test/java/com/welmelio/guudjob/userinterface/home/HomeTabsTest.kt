@@ -112,4 +112,48 @@ class HomeTabsTest {
         rows(tab(home)!!, R.id.timelineList, 20).scrollToPosition(19)
         rows(tab(home)!!, R.id.timelineList, 21)
     }
+
+    @Test fun thePushSurveysHomeViewListsTheOnesLeftToAnswerAndOpensOne() {
+        employee { homeView = "available_push_surveys" }
+        val answered = host.backend.addSurvey("Canteen", company, listOf(listOf("Food?" to listOf())), push = true)
+        host.backend.surveys.response(answered, me.id, null, null, create = true)!!.finished = true
+        val open = host.backend.addSurvey("Parking", company, listOf(listOf("Spots?" to listOf())), push = true)
+
+        val home = openHome()
+        host.settleUntil { tab(home) is PushSurveysFragment }
+        rows(tab(home)!!, R.id.recyclerView, 1).getChildAt(0).performClick()
+        val survey = shadowOf(home).nextStartedActivity
+        assertEquals(PushSurveyActivity::class.java.name, survey.component!!.className)
+        assertEquals(open.id to open.blocks.first().id, survey.getStringExtra("surveyId") to survey.getStringExtra("firstBlockId"))
+    }
+
+    @Test fun theActionsMenuOpensFeedbackWithWhatWasSentAndReceived() {
+        employee { products["performance_evaluation"] = "" }
+        val leo = colleague("Leo")
+        val mine = host.backend.addProfile(me, "Chef", company)
+        val survey = host.backend.addSurvey("Quarterly", company, listOf(listOf("Goals met?" to listOf())))
+        val period = survey.currentPeriod()!!.id
+        host.backend.surveys.response(survey, me.id, leo.id, period, create = true)
+        host.backend.surveys.response(survey, leo.userId, mine.id, period, create = true)!!.finished = true
+
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        host.settleUntil { tab(controller.get()) != null }
+        val actions = Robolectric.buildActivity(ActionsActivity::class.java).setup().get()
+        actions.findViewById<View>(R.id.performanceEvaluationItem).performClick()
+        controller.newIntent(shadowOf(actions).nextStartedActivity)
+        val home = controller.get()
+        host.settleUntil { tab(home) is FeedbackTimelineFragment && tab(home)!!.childFragmentManager.fragments.size >= 2 }
+        val (sent, received) = tab(home)!!.childFragmentManager.fragments
+        rows(received, R.id.recyclerView, 1)
+        // The user's own draft opens the survey again, for the same colleague and period.
+        rows(sent, R.id.recyclerView, 1).getChildAt(0).findViewById<View>(R.id.imgRedo).performClick()
+        val reopened = shadowOf(home).nextStartedActivity
+        assertEquals(PerformanceSurveyActivity::class.java.name, reopened.component!!.className)
+        // The pending tab offers the survey while colleagues are left to evaluate, and opens their list.
+        home.findViewById<ViewPager>(R.id.viewPager2).currentItem = 3
+        host.settleUntil { tab(home)!!.childFragmentManager.fragments.any { it is PendingFeedbackFragment } }
+        val pending = tab(home)!!.childFragmentManager.fragments.first { it is PendingFeedbackFragment }
+        rows(pending, R.id.recyclerView, 1).getChildAt(0).findViewById<View>(R.id.respondButton).performClick()
+        assertEquals(AgileFeedbackToDoListActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
 }
