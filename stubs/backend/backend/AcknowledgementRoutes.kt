@@ -49,7 +49,9 @@ fun Backend.canAcknowledge(author: User, p: Profile): Boolean {
 
 private fun Backend.medalJson() = "http://127.0.0.1:$port/medals/recognition.png".let { mapOf("url_small" to it, "url_medium" to it, "url_big" to it) }
 
-fun reasonJson(r: Reason) = mapOf("id" to r.id, "name" to r.name, "description" to r.description)
+/** A value, with its badge (a placeholder image on the stand-in's address). */
+fun Backend.reasonJson(r: Reason) = mapOf("id" to r.id, "name" to r.name, "description" to r.description,
+    "avatar" to "http://127.0.0.1:$port/reasons/${r.id}.png".let { mapOf("url_small" to it, "url_medium" to it, "url_big" to it) })
 
 fun Backend.acknowledgementJson(a: Acknowledgement): Map<String, Any?> {
     val company = a.companyId?.let { companies[it] }

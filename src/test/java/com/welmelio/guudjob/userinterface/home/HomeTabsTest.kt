@@ -156,4 +156,16 @@ class HomeTabsTest {
         rows(pending, R.id.recyclerView, 1).getChildAt(0).findViewById<View>(R.id.respondButton).performClick()
         assertEquals(AgileFeedbackToDoListActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
+
+    @Test fun theRecognitionHomeViewListsTheCompanysRecognitionsAndNoClientRatingsYet() {
+        employee { homeView = "recognition" }
+        recognise(me, colleague("Leo"), "Thanks for covering my shift")
+        val home = openHome()
+        host.settleUntil { tab(home) is RecognitionsTimelineFragment && tab(home)!!.childFragmentManager.fragments.size == 2 }
+        val (partners, clients) = tab(home)!!.childFragmentManager.fragments.sortedBy { it !is RecognitionsListFragment }
+        rows(partners, R.id.rv_internalRecognitionsList, 1).getChildAt(0).performClick()
+        assertEquals("a-Thanks for covering my shift", shadowOf(home).nextStartedActivity.getStringExtra("destinationParam"))
+        rows(clients, R.id.recognitionsList, 0)
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
 }
