@@ -100,8 +100,8 @@ class Backend(val port: Int = DEFAULT_PORT) {
     val reports: MutableList<Pair<String, String>> = java.util.concurrent.CopyOnWriteArrayList()
     val blocks: MutableSet<Pair<String, String>> = ConcurrentHashMap.newKeySet()
     val ideaStore = IdeaStore()
-    /** Surveys by id and the answers given to them (see SurveyAnswerRoutes.kt). */
-    val surveys = ConcurrentHashMap<String, Survey>()
+    /** The surveys after ratings by id, and the answers given to them (see SurveyAnswerRoutes.kt). */
+    val ratingSurveys = ConcurrentHashMap<String, Survey>()
     val surveyAnswers: MutableList<SurveyAnswer> = java.util.concurrent.CopyOnWriteArrayList()
     val appTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val userTokens = ConcurrentHashMap<String, String>()      // access token -> user id

@@ -31,11 +31,11 @@ fun surveyJson(s: Survey) = mapOf("id" to s.id, "name" to s.name, "blocks" to s.
     "anonymous" to false, "send_email_to_employee" to false)
 
 /** The company's survey of a kind, if it has one. */
-fun Backend.surveyOf(companyId: String?, kind: String) = surveys.values.firstOrNull { it.companyId == companyId && it.kind == kind }
+fun Backend.surveyOf(companyId: String?, kind: String) = ratingSurveys.values.firstOrNull { it.companyId == companyId && it.kind == kind }
 
 /** Keeps the answers of a JSON body {profile_id, answers: [{question_id, content}]}. */
 private fun Backend.keepAnswers(req: Backend.Request, ratingId: String?): Reply {
-    val survey = surveys[req.groups[0]] ?: return error(404, "NOT_FOUND")
+    val survey = ratingSurveys[req.groups[0]] ?: return error(404, "NOT_FOUND")
     val body = req.json ?: return error(422, "MISSING_ANSWERS")
     body.getAsJsonArray("answers").map { it.asJsonObject }.forEach {
         surveyAnswers += SurveyAnswer(survey.id, req.user!!.id, body.get("profile_id")?.asString, ratingId,
@@ -46,7 +46,7 @@ private fun Backend.keepAnswers(req: Backend.Request, ratingId: String?): Reply 
 
 fun Backend.surveyAnswerRoutes() {
     route("GET", "/api/v1/surveys/{survey_id}/blocks/{block_id}") { req ->
-        val blocks = surveys[req.groups[0]]?.blocks ?: return@route error(404, "NOT_FOUND")
+        val blocks = ratingSurveys[req.groups[0]]?.blocks ?: return@route error(404, "NOT_FOUND")
         val i = blocks.indexOfFirst { it.id == req.groups[1] }.takeIf { it >= 0 } ?: return@route error(404, "NOT_FOUND")
         Reply(200, mapOf("block" to blockJson(blocks[i], blocks.getOrNull(i + 1))))
     }
@@ -56,7 +56,7 @@ fun Backend.surveyAnswerRoutes() {
     }
     route("GET", "/api/v1/profiles/{profile_id}/get_all_internal_service_surveys") { req ->
         profiles[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
-        val found = surveys.values.filter { it.kind == "internal_service" && it.companyId == mainCompanyOf(req.user!!)?.id }
+        val found = ratingSurveys.values.filter { it.kind == "internal_service" && it.companyId == mainCompanyOf(req.user!!)?.id }
         Reply(200, mapOf("surveys_count" to found.size, "surveys" to found.map { surveyJson(it) }))
     }
     route("POST", "/api/v1/internal_service_surveys/{survey_id}/internal_service_answers/create_multiple") { req -> keepAnswers(req, null) }
@@ -64,8 +64,8 @@ fun Backend.surveyAnswerRoutes() {
 
 /** A survey of blocks (a name and its questions); block ids are numbers, as the app hashes answers by them. */
 fun Backend.addSurvey(kind: String, companyId: String, name: String, vararg blocks: Pair<String, List<String>>): Survey {
-    val taken = surveys.values.sumOf { it.blocks.size }
+    val taken = ratingSurveys.values.sumOf { it.blocks.size }
     return Survey(UUID.randomUUID().toString(), kind, companyId, name, blocks.mapIndexed { i, (blockName, questions) ->
         SurveyBlock("${taken + i + 1}", blockName, questions.map { SurveyQuestion(UUID.randomUUID().toString(), it) })
-    }).also { surveys[it.id] = it }
+    }).also { ratingSurveys[it.id] = it }
 }
