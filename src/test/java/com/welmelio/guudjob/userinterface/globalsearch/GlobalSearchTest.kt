@@ -40,8 +40,8 @@ class GlobalSearchTest {
         val results = search.supportFragmentManager.findFragmentById(R.id.searchResultsFragment) as SearchResultsFragment
         results.onQueryTextSubmit("diaz")
         val root = results.requireView()
-        host.settleUntil { findText(root, "Diaz Foods") != null && findText(root, "Leo Diaz") != null }
-        assertEquals(null, findText(root, "Other Ltd"))
+        // Results shown before the query's (the device position now arrives at once) may come first: wait for the query's.
+        host.settleUntil { findText(root, "Diaz Foods") != null && findText(root, "Leo Diaz") != null && findText(root, "Other Ltd") == null }
 
         var row: View = findText(root, "Diaz Foods")!!
         while (row.parent !is RecyclerView) row = row.parent as View
