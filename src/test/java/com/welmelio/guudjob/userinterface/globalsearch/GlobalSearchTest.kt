@@ -41,8 +41,8 @@ class GlobalSearchTest {
         val results = search.supportFragmentManager.findFragmentById(R.id.searchResultsFragment) as SearchResultsFragment
         results.onQueryTextSubmit("diaz")
         val root = results.requireView()
-        host.settleUntil { findText(root, "Diaz Foods") != null && findText(root, "Leo Diaz") != null }
-        assertEquals(null, findText(root, "Other Ltd"))
+        // Results shown before the query's (the device position now arrives at once) may come first: wait for the query's.
+        host.settleUntil { findText(root, "Diaz Foods") != null && findText(root, "Leo Diaz") != null && findText(root, "Other Ltd") == null }
         // Each summary (people, companies) has its heading above its results.
         val summaries = generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
             .flatten().filterIsInstance<ViewGroup>().filter { it.findViewById<View>(R.id.searchSummaryHeader)?.parent == it }.toList()
