@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see Backend.kt): the chat session. The signed-in user comes with a chat
  * token that the chat service stand-in (io.getstream...ChatService, in this process) issued for them, and
  * the chat service's users are kept in step with the backend's: name, picture, and their main company as
- * the team they search people in and start chats for.
+ * the team they search people in and start chats for. Another user's profile offers a chat where the viewer's
+ * company has chat.
  */
 package backend
 
@@ -17,3 +18,5 @@ fun Backend.chatSessionJson(u: User): Map<String, Any?> {
     })
     return mapOf("chat_token" to ChatService.createToken(u.id))
 }
+
+fun Backend.chatWith(viewer: User, u: User) = u !== viewer && mainCompanyOf(viewer)?.showChatGetStream == true

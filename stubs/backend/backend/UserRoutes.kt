@@ -34,7 +34,8 @@ fun Backend.userRoutes() {
     }
     route("GET", "/api/v1/users/{user_id}") { req ->
         val u = users[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
-        Reply(200, mapOf("user" to userJson(u) + profilesJson(u), "user_configuration" to mapOf("can_edit" to (u === req.user))))
+        Reply(200, mapOf("user" to userJson(u) + profilesJson(u), "user_configuration" to mapOf("can_edit" to (u === req.user),
+            "chat_get_stream_enabled" to chatWith(req.user!!, u))))
     }
     route("PUT", "/api/v1/users/me/firebase_token") { req ->
         req.user!!.firebaseToken = req.param("firebase_token")

@@ -18,6 +18,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
+import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
 import com.welmelio.guudjob.userinterface.splash.SplashActivity
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.api.models.QuerySort
@@ -178,5 +179,17 @@ class ChatTest {
         rows(selected)[0].findViewById<View>(R.id.removeUserButton).performClick()
         shadowOf(people).clickMenuItem(R.id.action_update)
         assertEquals(listOf("Ana Ruiz", "Mia Soler"), memberNames("messaging:c2"))
+    }
+
+    @Test fun aColleaguesProfileOpensANewChatWithThem() {
+        val home = signIn()
+        val leo = host.backend.users.values.first { it.name == "Leo" }
+        UserDetailActivity.start(home, leo.id)
+        val profile = Robolectric.buildActivity(UserDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        host.settleUntil { profile.findViewById<View>(R.id.speedDial)?.visibility == View.VISIBLE }
+        profile.findViewById<View>(R.id.fabChat).performClick()
+        val chat = host.nextScreen(profile)
+        assertEquals(ChannelMessageListActivity::class.java.name, chat.component!!.className)
+        assertEquals(listOf("Leo Diaz", "Ana Ruiz"), memberNames(chat.getStringExtra("extra_cid")!!))
     }
 }
