@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend.kt): the home timelines, built from what the stand-in keeps.
  * The company timeline holds what was given at the user's main company or one of its companies; the
- * global one what was given in public anywhere (a recognition is internal to its company, so it shows
- * on the company timeline only). A private item shows only to its author and the one it is about.
+ * global one what was given anywhere and is not internal (a recognition is internal to its company, so it
+ * shows on the company timeline only; a rating shows on both). A private item shows only to its author and the one it is about.
  */
 package backend
 
@@ -18,10 +18,17 @@ class TimelineEntry(
     val internal: Boolean, val private: Boolean, val resource: Map<String, Any?>,
 )
 
-/** What the timelines are built from: the kept recognitions. */
+/**
+ * What the timelines are built from: the kept recognitions, and the regular and open ratings (public ones
+ * reach the global timeline; internal ratings are on no timeline).
+ */
 fun Backend.timelineEntries(): List<TimelineEntry> = acknowledgements.values.map { a ->
     TimelineEntry(a.createdAt, a.companyId, a.authorId, profiles[a.profileIds.first()]?.userId, internal = true,
         private = a.isPrivate, resource = mapOf("internal_recognition" to acknowledgementJson(a)))
+} + ratings.values.filter { it.kind == "regular" || it.kind == "open" }.map { r ->
+    val rated = r.profileId?.let { profiles[it] }
+    TimelineEntry(r.createdAt, r.companyId ?: rated?.companyId, r.authorId, rated?.userId, internal = false,
+        private = r.isPrivate, resource = mapOf((if (r.kind == "open") "void_rate" else "rate") to ratingJson(r)))
 }
 
 /**

@@ -15,6 +15,7 @@ import app.timeline.company.CompanyTimelineFragment
 import app.timeline.global.GlobalTimelineFragment
 import backend.Acknowledgement
 import backend.Backend
+import backend.Rating
 import backend.Reason
 import backend.addSurvey
 import backend.surveys
@@ -94,6 +95,23 @@ class HomeTabsTest {
         assertEquals("a-Always there when the kitchen is busy", detail.getStringExtra("destinationParam"))
         // A recognition is internal to its company: the global tab has nothing to show.
         host.settleUntil { globalTab.requireView().findViewById<View>(R.id.timelineEmpty).visibility == View.VISIBLE }
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun aPublicRatingShowsOnTheGlobalTimelineAndAPrivateOneDoesNot() {
+        employee()
+        val leo = colleague("Leo")
+        val author = host.backend.addUser("Eva", "Sanz", "eva@example.com", "pw")
+        listOf("Quick and kind" to false, "Only for Leo" to true).forEach { (comment, private) ->
+            // Kept as the rating form keeps a regular rating.
+            Rating("r-$comment", "regular", author.id, leo.id, company.id).apply {
+                value = 5; this.comment = comment; isPrivate = private
+                host.backend.ratings[id] = this
+            }
+        }
+        val home = openHome()
+        host.settleUntil { tab(home) is GlobalTimelineFragment }
+        rows(tab(home)!!, R.id.timelineList, 1)
         assertNull(ShadowToast.getTextOfLatestToast())
     }
 
