@@ -1,13 +1,16 @@
 package acknowledgementdetail;
 
 import android.os.Bundle;
+import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
 import app.like.GroupLikeFragment;
 
 import com.guudjob.aconnect.R;
+import com.welmelio.guudjob.android.models.PriteNor;
 import com.welmelio.guudjob.userinterface.common.presenter.UserInterfacePresenter;
+import com.welmelio.guudjob.userinterface.rating.creation.priteNor.EditPriteNorActivity;
 import com.welmelio.guudjob.userinterface.rating.detail.common.RatingDetailFragment;
 import com.welmelio.guudjob.userinterface.rating.detail.common.RatingDetailPresenter;
 import com.welmelio.guudjob.userinterface.rating.detail.reply.RatingReplyFragment;
@@ -32,6 +35,17 @@ public class PriteNorDetailFragment extends RatingDetailFragment {
         if (actionLabelView != null) {
             actionLabelView.setText(R.string.acknowledgement_detail_message);
         }
+    }
+
+    /** Edit (offered when the group acknowledgement may be edited) opens it in the edit flow. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        PriteNor priteNor = ((PriteNorDetailPresenter) getPresenter()).getPriteNor();
+        if (item.getItemId() == R.id.action_edit && priteNor != null) {
+            EditPriteNorActivity.Companion.start(requireActivity(), priteNor);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -19,6 +19,11 @@ class PriteNorDetailPresenter extends RatingDetailPresenter {
         super(context, ackId);
     }
 
+    /** The group acknowledgement shown, once loaded. */
+    PriteNor getPriteNor() {
+        return (PriteNor) rating;
+    }
+
     @Override
     protected void loadRatingById(String ratingId) {
         new AcknowledgementRepository().getPriteNor(ratingId, new LoadListener(this));
