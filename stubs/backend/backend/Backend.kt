@@ -62,6 +62,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
 
     /** A professional profile: a user's job, at a company (employee) or on their own (freelance). */
     class Profile(val id: String, val userId: String, var job: String, var companyId: String? = null) {
+        val createdAt: Long = System.nanoTime()
         var description: String? = null
         /** The department or subsection of [companyId] the profile works in, if any. */
         var sectionId: String? = null

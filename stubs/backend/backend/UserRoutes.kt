@@ -18,8 +18,8 @@ fun Backend.userJson(u: User) = mapOf(
     "main_company_id" to u.mainCompanyId, "avatar" to avatarJson(u),
 )
 
-/** The user's professional profiles, in a stable order; the first is the one single-profile answers name. */
-fun Backend.profilesOf(u: User) = profiles.values.filter { it.userId == u.id }.sortedBy { it.id }
+/** The user's professional profiles, oldest first; the first is the one single-profile answers name. */
+fun Backend.profilesOf(u: User) = profiles.values.filter { it.userId == u.id }.sortedBy { it.createdAt }
 
 /** The user's company (a main company), if any. */
 fun Backend.mainCompanyOf(u: User) = u.mainCompanyId?.let { companies[it] }

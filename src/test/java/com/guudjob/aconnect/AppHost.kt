@@ -131,7 +131,7 @@ class AppHost : ExternalResource() {
     fun settleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))  // time passes, as on a device
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for the app" }
             Thread.sleep(20)
