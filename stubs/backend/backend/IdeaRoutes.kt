@@ -112,6 +112,13 @@ fun Backend.ideaRoutes() {
             "available_rooms" to mine.filter { it.type != "feed_room" }.map { roomJson(it) }))
     }
     // Newest first.
+    // No room chosen: the company's default room (its official one, else the first by name) and its ideas.
+    route("GET", "/api/v1/rooms/default") { req ->
+        val mine = store.rooms.values.filter { it.companyId == req.user!!.mainCompanyId }.sortedBy { it.name }
+        val room = mine.firstOrNull { it.type == "official_room" } ?: mine.firstOrNull() ?: return@route error(404, "NOT_FOUND")
+        val ideas = store.ideas.filter { it.roomId == room.id }.asReversed().map { ideaJson(it, req.user!!) }
+        Reply(200, mapOf("room" to roomJson(room), "results" to page("ideas", ideas, req.param("page")?.toIntOrNull() ?: 1)))
+    }
     route("GET", "/api/v1/rooms/{room_id}/ideas") { req ->
         val room = store.rooms[req.groups[0]]?.takeIf { it.companyId == req.user!!.mainCompanyId } ?: return@route error(404, "NOT_FOUND")
         val ideas = store.ideas.filter { it.roomId == room.id }.asReversed().map { ideaJson(it, req.user!!) }

@@ -5,16 +5,21 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.fragments.CommunicationTimelineFragment
 import app.fragments.FeedbackTimelineFragment
 import app.fragments.PendingFeedbackFragment
 import app.fragments.PushSurveysFragment
 import app.fragments.RecognitionsListFragment
 import app.fragments.RecognitionsTimelineFragment
+import app.fragments.TrainingsOnboardingsFragment
 import app.home.tabs.HomeTabsFragment
 import app.timeline.company.CompanyTimelineFragment
 import app.timeline.global.GlobalTimelineFragment
 import backend.Acknowledgement
 import backend.Backend
+import backend.IdeaStore
+import backend.addRoom
+import backend.addTraining
 import backend.Rating
 import backend.Reason
 import backend.addSurvey
@@ -24,6 +29,7 @@ import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.actions.ActionsActivity
 import com.welmelio.guudjob.userinterface.agileFeedback.AgileFeedbackToDoListActivity
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
+import com.welmelio.guudjob.userinterface.onboarding.TrainingActivity
 import com.welmelio.guudjob.userinterface.rating.performance.PerformanceSurveyActivity
 import com.welmelio.guudjob.userinterface.rating.push.PushSurveyActivity
 import com.welmelio.guudjob.userinterface.rating.detail.acknowledgement.AcknowledgementDetailActivity
@@ -129,6 +135,31 @@ class HomeTabsTest {
         host.settleUntil { tab(home) is CompanyTimelineFragment }
         rows(tab(home)!!, R.id.timelineList, 20).scrollToPosition(19)
         rows(tab(home)!!, R.id.timelineList, 21)
+    }
+
+    @Test fun theCommunicationHomeViewListsTheCompanysRoomsAndIdeas() {
+        employee { homeView = "communication" }
+        host.backend.addRoom(company, "Kitchen")
+        val official = host.backend.addRoom(company, "Announcements", "official_room")
+        // With no room asked for, the tab shows the company's default (official) room's ideas.
+        host.backend.ideaStore.ideas += IdeaStore.Idea("i1", official.id, me.id, "Monday lunch", "Lunch together on Mondays")
+        val home = openHome()
+        host.settleUntil { tab(home) is CommunicationTimelineFragment }
+        rows(tab(home)!!, R.id.rooms, 2)
+        rows(tab(home)!!, R.id.timeline, 1)
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun theOnboardingHomeViewListsItsTrainingsAndOpensOne() {
+        employee { homeView = "onboarding" }
+        host.backend.addTraining(company, "Welcome", 1)
+        host.backend.addTraining(company, "Spreadsheets", 2)
+        val home = openHome()
+        host.settleUntil { tab(home) is TrainingsOnboardingsFragment && tab(home)!!.childFragmentManager.fragments.isNotEmpty() }
+        val onboarding = tab(home)!!.childFragmentManager.fragments.first()
+        val list = rows(onboarding, R.id.list, 1)
+        list.getChildAt(0).performClick()
+        assertEquals(TrainingActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test fun thePushSurveysHomeViewListsTheOnesLeftToAnswerAndOpensOne() {
