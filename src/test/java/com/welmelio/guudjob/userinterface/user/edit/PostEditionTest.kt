@@ -1,5 +1,7 @@
 package com.welmelio.guudjob.userinterface.user.edit
 
+import androidx.lifecycle.ViewModelProvider
+import com.welmelio.guudjob.android.architecture.viewModels.EditUserInfoViewModel
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -30,7 +32,9 @@ class PostEditionTest {
         val profession = host.nextScreen(edit)
         profile.job = "Chef"  // saved by the profession screen
         shadowOf(edit).receiveResult(profession, Activity.RESULT_OK, null)
-        host.settleUntil { edit.findViewById<EditText>(R.id.editUserFirstNameEditText).text.toString() == "Ana" }
+        // The editor reloads the user's data (its name already shows): wait for the changed job itself.
+        val model = ViewModelProvider(edit).get(EditUserInfoViewModel::class.java)
+        host.settleUntil { model.stateLiveData.value?.data?.job?.id == "Chef" }
         edit.onOptionsItemSelected(RoboMenuItem(R.id.action_accept))
         val post = host.nextScreen(edit)
         assertEquals(PostEditionActivity::class.java.name, post.component!!.className)
