@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.session.SessionManager
 import backend.Backend
@@ -139,9 +138,5 @@ class AppHost : ExternalResource() {
     }
 
     /** The texts that [view] and the views inside it show. */
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
-    }
+    fun texts(view: View): List<String> = viewsOf<TextView>(view).map { it.text.toString() }
 }

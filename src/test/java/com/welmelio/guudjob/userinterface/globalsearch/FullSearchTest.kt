@@ -2,7 +2,6 @@ package com.welmelio.guudjob.userinterface.globalsearch
 
 import android.Manifest
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -11,6 +10,7 @@ import app.ui.usersearch.UserSearchFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
+import com.guudjob.aconnect.viewsOf
 import com.welmelio.guudjob.userinterface.company.router.CompanyRouterActivity
 import com.welmelio.guudjob.userinterface.globalsearch.company.global.CompanyFullSearchActivity
 import com.welmelio.guudjob.userinterface.globalsearch.user.global.UserFullSearchActivity
@@ -32,11 +32,7 @@ import org.robolectric.Shadows.shadowOf
 class FullSearchTest {
     @get:Rule val host = AppHost()
 
-    private fun findText(view: View, text: String): TextView? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findText(view.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
+    private fun findText(view: View, text: String): TextView? = viewsOf<TextView>(view).firstOrNull { it.text.toString() == text }
 
     /** Signs in, adds two matches and one other, searches "diaz" and taps "see all" of the summary [F]; the screen it opens. */
     private inline fun <reified F : Fragment> seeAll(): AppCompatActivity {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
+import com.guudjob.aconnect.viewsOf
 import com.welmelio.guudjob.userinterface.company.router.CompanyRouterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,11 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class GlobalSearchTest {
     @get:Rule val host = AppHost()
 
-    private fun findText(view: View, text: String): TextView? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { findText(view.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
+    private fun findText(view: View, text: String): TextView? = viewsOf<TextView>(view).firstOrNull { it.text.toString() == text }
 
     @Test fun aQueryFindsCompaniesAndPeopleAndACompanyOpensItsPage() {
         shadowOf(RuntimeEnvironment.getApplication())
@@ -44,8 +41,7 @@ class GlobalSearchTest {
         // Results shown before the query's (the device position now arrives at once) may come first: wait for the query's.
         host.settleUntil { findText(root, "Diaz Foods") != null && findText(root, "Leo Diaz") != null && findText(root, "Other Ltd") == null }
         // Each summary (people, companies) has its heading above its results.
-        val summaries = generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
-            .flatten().filterIsInstance<ViewGroup>().filter { it.findViewById<View>(R.id.searchSummaryHeader)?.parent == it }.toList()
+        val summaries = viewsOf<ViewGroup>(root).filter { it.findViewById<View>(R.id.searchSummaryHeader)?.parent == it }
         assertEquals(2, summaries.size)
         summaries.forEach { assertTrue(it.indexOfChild(it.findViewById(R.id.searchSummaryHeader)) < it.indexOfChild(it.findViewById(R.id.fragmentContainer))) }
 

@@ -5,7 +5,6 @@ import com.welmelio.guudjob.android.architecture.viewModels.EditUserInfoViewMode
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.EditText
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity

@@ -18,7 +18,6 @@ import com.welmelio.guudjob.userinterface.rating.detail.acknowledgement.Acknowle
 import com.welmelio.guudjob.userinterface.rating.question.AcknowledgementQuestionsActivity
 import com.welmelio.guudjob.userinterface.rating.router.CreateAcknowledgementRouterActivity
 import com.welmelio.guudjob.userinterface.rating.success.AckSuccessActivity
-import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
