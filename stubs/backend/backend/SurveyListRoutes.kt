@@ -60,17 +60,23 @@ fun Backend.surveyListRoutes() {
         responses(req) { r, u -> r.userId == u.id && about(r) != u.id }
     }
     route("GET", "/api/v2/performance_surveys/sent_survey_responses") { req -> responses(req) { r, u -> r.userId == u.id } }
-    // Performance surveys open today in which colleagues are left for the user to evaluate.
+    // Performance surveys open today in which the user is left to evaluate themselves, then those in which colleagues are.
     route("GET", "/api/v1/performance_surveys/availables") { req ->
         val u = req.user!!
         val query = req.param("name").orEmpty()
-        val pending = surveysOf(u, push = false).filter { s ->
+        fun pending(self: Boolean) = surveysOf(u, push = false).filter { s ->
             val period = s.currentPeriod() ?: return@filter false
-            s.name.contains(query, ignoreCase = true) && profiles.values.any { p ->
-                p.companyId == s.companyId && p.userId != u.id && surveys.response(s, u.id, p.id, period.id)?.finished != true
+            (!self || s.selfEvaluation) && s.name.contains(query, ignoreCase = true) && profiles.values.any { p ->
+                p.companyId == s.companyId && (p.userId == u.id) == self && surveys.response(s, u.id, p.id, period.id)?.finished != true
             }
         }
-        Reply(200, page("performace_surveys", pending.map { mapOf("id" to it.id, "name" to it.name, "scope" to "evaluation") },
+        val scoped = pending(true).map { it to "self_evaluation" } + pending(false).map { it to "evaluation" }
+        Reply(200, page("performace_surveys", scoped.map { (s, scope) -> mapOf("id" to s.id, "name" to s.name, "scope" to scope) },
             req.param("page")?.toIntOrNull() ?: 1))
+    }
+    // The user's profiles, the first of which the pending list's self-evaluations are answered as.
+    route("GET", "/api/v3/users/{user_id}/profiles") { req ->
+        val u = users[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
+        Reply(200, mapOf("profiles" to profilesOf(u).map { mapOf("id" to it.id, "full_name" to "${u.name} ${u.surname}", "avatar" to avatarJson(u)) }))
     }
 }

@@ -24,6 +24,8 @@ class SurveyStore {
     class Survey(val id: String, val name: String, val companyId: String?, val blocks: List<Block>, val push: Boolean) {
         val periods = CopyOnWriteArrayList<Period>()
         var anonymous = false
+        /** Each person also evaluates themselves. */
+        var selfEvaluation = false
         /** The score (percent) the company expects. */
         var target = 80
         /** The period open today, the one a performance survey is answered for. */

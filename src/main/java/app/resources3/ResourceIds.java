@@ -621,7 +621,7 @@ public final class ResourceIds {
     public static final int suggestionsItem = R.id.suggestionsItem;
     public static final int surveyName = R.id.surveyName;
     public static final int swipeRefresh = R.id.swipeRefresh;
-    public static final int swipeRefreshLayout = R.id.swipeRefreshLayout;
+    public static final int swipeRefreshLayout = R.id.swipeRefresh;  // the responses list shares its layout with the pending list
     public static final int tabLayout = R.id.tabLayout;
     public static final int tabLayout2 = R.id.tabLayout2;
     public static final int tabsContainer = R.id.tabsContainer;

@@ -1,9 +1,11 @@
 package app.viewmodel
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.profiles.CompanyProfile
 import app.data.repository.PerformanceSurveyRepository
+import app.data.repository.SuccessResource
 import app.data.repository.UserRepository
 import com.welmelio.guudjob.android.models.Pagination
 import com.welmelio.guudjob.android.models.PendingPerformanceSurveyResponsesPaginated
@@ -34,12 +36,12 @@ class PendingSurveysViewModel(userId: String) : ViewModel(), GetPendingPerforman
     }
 
     /**
-     * Reading this property calls getPendingSurveys for its side effect inside apply; the value
-     * set on this LiveData is not touched here.
+     * The user's profiles once getPendingSurveys has loaded them.
      */
     val pendingSurveysData: MutableLiveData<List<CompanyProfile>> by lazy {
-        MutableLiveData<List<CompanyProfile>>().apply {
-            getPendingSurveys()
+        MediatorLiveData<List<CompanyProfile>>().apply {
+            @Suppress("UNCHECKED_CAST")
+            addSource(getPendingSurveys()) { (it as? SuccessResource<*>)?.let { loaded -> value = loaded.data as List<CompanyProfile>? } }
         }
     }
 

@@ -23,13 +23,12 @@ class UserProfilesLiveDataCallback internal constructor(private val liveData: Mu
     }
 
     override fun onResponse(call: Call<GetUserProfilesNetworkResponse>, response: Response<GetUserProfilesNetworkResponse>) {
-        // The computed resource is only assigned to a local here; onResponse never passes it to
-        // the holder.
         val resource = if (response.isSuccessful && response.body() != null) {
             val profile = SimpleProfileMapper.transform(response.body())
             SuccessResource(profile)
         } else {
             ErrorState(ConnectionException())
         }
+        liveData.setValue(resource)
     }
 }

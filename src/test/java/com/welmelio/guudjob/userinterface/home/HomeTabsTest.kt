@@ -23,6 +23,7 @@ import backend.addTraining
 import backend.Rating
 import backend.Reason
 import backend.addSurvey
+import backend.profilesOf
 import backend.surveys
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
@@ -180,7 +181,7 @@ class HomeTabsTest {
         employee { products["performance_evaluation"] = "" }
         val leo = colleague("Leo")
         val mine = host.backend.addProfile(me, "Chef", company)
-        val survey = host.backend.addSurvey("Quarterly", company, listOf(listOf("Goals met?" to listOf())))
+        val survey = host.backend.addSurvey("Quarterly", company, listOf(listOf("Goals met?" to listOf()))).apply { selfEvaluation = true }
         val period = survey.currentPeriod()!!.id
         host.backend.surveys.response(survey, me.id, leo.id, period, create = true)
         host.backend.surveys.response(survey, leo.userId, mine.id, period, create = true)!!.finished = true
@@ -198,12 +199,17 @@ class HomeTabsTest {
         rows(sent, R.id.recyclerView, 1).getChildAt(0).findViewById<View>(R.id.imgRedo).performClick()
         val reopened = shadowOf(home).nextStartedActivity
         assertEquals(PerformanceSurveyActivity::class.java.name, reopened.component!!.className)
-        // The pending tab offers the survey while colleagues are left to evaluate, and opens their list.
+        // The pending tab offers the survey while colleagues are left to evaluate, and opens their list; the user's own
+        // evaluation, first, opens the survey about their first profile.
         home.findViewById<ViewPager>(R.id.viewPager2).currentItem = 3
         host.settleUntil { tab(home)!!.childFragmentManager.fragments.any { it is PendingFeedbackFragment } }
-        val pending = tab(home)!!.childFragmentManager.fragments.first { it is PendingFeedbackFragment }
-        rows(pending, R.id.recyclerView, 1).getChildAt(0).findViewById<View>(R.id.respondButton).performClick()
+        val pending = rows(tab(home)!!.childFragmentManager.fragments.first { it is PendingFeedbackFragment }, R.id.recyclerView, 2)
+        pending.getChildAt(1).findViewById<View>(R.id.respondButton).performClick()
         assertEquals(AgileFeedbackToDoListActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        pending.getChildAt(0).findViewById<View>(R.id.respondButton).performClick()
+        val self = shadowOf(home).nextStartedActivity
+        assertEquals(PerformanceSurveyActivity::class.java.name, self.component!!.className)
+        assertEquals(host.backend.profilesOf(me).first().id, self.getStringExtra("profileId"))
     }
 
     @Test fun theRecognitionHomeViewListsTheCompanysRecognitionsAndNoClientRatingsYet() {
