@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend.kt): what a user does with their own professional profiles —
- * which of them may ask for ratings, a profile's share link, what its edit screen may change, its job and
- * description, leaving its company and joining another (a picked place names the company it stands for).
+ * which of them may ask for ratings, a profile's share link, what its edit screen may change, the jobs
+ * searched for a new one, its job and description, leaving its company and joining another (a picked
+ * place names the company it stands for).
  */
 package backend
 
@@ -24,6 +25,12 @@ fun Backend.profileRoutes() {
     route("GET", "/api/v1/profiles/{profile_id}/share_info") { req ->
         val p = profiles[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
         Reply(200, mapOf("profile" to profileJson(p) + ("url_to_share" to shareLink(p))))
+    }
+    // The jobs known are the ones profiles hold (a job's id is its name): those whose name holds the text.
+    route("GET", "/api/v1/jobs/search") { req ->
+        val text = req.param("text").orEmpty()
+        Reply(200, mapOf("jobs" to profiles.values.map { it.job }.distinct().filter { it.contains(text, ignoreCase = true) }
+            .sorted().map { mapOf("id" to it, "name" to it) }))
     }
     // Routes on the signed-in user's own profile: others' are refused.
     fun own(method: String, path: String, handler: (Backend.Request, Profile) -> Reply) = route(method, path) { req ->

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -16,6 +17,7 @@ import app.data.repository.ErrorState
 import app.data.repository.LoadingState
 import app.data.repository.ProfileRepository
 import app.data.repository.SuccessResource
+import app.changejob.ChangeJobDialogFragment
 import app.resource.ResourceStatus
 import app.response.GetEditProfileConfigurationResponse
 import app.viewmodel.LeaveCompanyViewModel
@@ -24,19 +26,24 @@ import com.google.android.libraries.places.compat.Place
 import com.google.android.libraries.places.compat.ui.PlaceAutocomplete
 import com.google.android.material.textfield.TextInputEditText
 import com.guudjob.aconnect.R
+import com.welmelio.guudjob.android.models.Job
+import com.welmelio.guudjob.userinterface.profile.delete.DeleteProfileActivity
+import com.welmelio.guudjob.userinterface.user.edit.profession.JobSearchField
 import com.welmelio.guudjob.userinterface.user.edit.profession.showSaveOutcome
 import com.welmelio.guudjob.data.repository.ConnectionException
 
 /**
- * Edits an employee profession as far as the backend allows it: the description, and the company,
- * which is changed by leaving the current one for the picked place. Any change ends the screen
- * with RESULT_OK.
+ * Edits an employee profession as far as the backend allows it: the job (picked from the job search
+ * and changed through the change-job dialog), the description, and the company, which is changed by
+ * leaving the current one for the picked place; the profile may also be deleted. Any change ends the
+ * screen with RESULT_OK.
  */
 class EditEmployeeProfessionActivity : AppCompatActivity() {
 
     companion object {
         private const val EXTRA_PROFILE_ID = "profileId"
         private const val REQUEST_PLACE = 1
+        private const val REQUEST_DELETE = 2
 
         fun startForResult(activity: AppCompatActivity, requestCode: Int, profileId: String) {
             activity.startActivityForResult(
@@ -56,6 +63,8 @@ class EditEmployeeProfessionActivity : AppCompatActivity() {
 
     private var configuration: GetEditProfileConfigurationResponse? = null
 
+    private lateinit var jobField: JobSearchField
+
     private val descriptionField: TextInputEditText
         get() = findViewById(R.id.editEmployeeDescription)
 
@@ -66,6 +75,12 @@ class EditEmployeeProfessionActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         findViewById<View>(R.id.editEmployeeChangeCompany).setOnClickListener { launchPlacePicker() }
+        jobField = JobSearchField(findViewById<AutoCompleteTextView>(R.id.editEmployeeJob)) { job ->
+            if (job != null && job.id != configuration?.job?.id) changeJob(job)
+        }
+        findViewById<View>(R.id.editEmployeeDeleteProfile).setOnClickListener {
+            DeleteProfileActivity.start(this, profileId, REQUEST_DELETE)
+        }
 
         leaveCompanyViewModel.result.observe(this) { resource ->
             resource ?: return@observe
@@ -114,10 +129,13 @@ class EditEmployeeProfessionActivity : AppCompatActivity() {
         this.configuration = configuration
         invalidateOptionsMenu()
 
-        findViewById<TextView>(R.id.editEmployeeJob).text = configuration.job.name
+        jobField.setJob(configuration.job)
+        findViewById<View>(R.id.editEmployeeJob).isEnabled = configuration.canChangeJob
         findViewById<TextView>(R.id.editEmployeeCompany).text = configuration.company.name
         findViewById<View>(R.id.editEmployeeChangeCompany).visibility =
             if (configuration.canChangeCompany) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.editEmployeeDeleteProfile).visibility =
+            if (configuration.canDeleteProfile) View.VISIBLE else View.GONE
 
         descriptionField.setText(configuration.description)
         descriptionField.isEnabled = configuration.canChangeDescription
@@ -139,6 +157,23 @@ class EditEmployeeProfessionActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * The picked job is given to the profile by the change-job dialog; a failed or cancelled change
+     * shows the current job again.
+     */
+    private fun changeJob(job: Job) {
+        val dialog = ChangeJobDialogFragment.newInstance(profileId, job.id)
+        dialog.listener = object : ChangeJobDialogFragment.Listener {
+            override fun onSuccess() = finishWithChanges()
+            override fun onError() {
+                dialog.dismiss()
+                jobField.setJob(configuration?.job)
+            }
+            override fun onCancel() = jobField.setJob(configuration?.job)
+        }
+        dialog.show(supportFragmentManager, "changeJob")
+    }
+
     private fun launchPlacePicker() {
         val intent = PlaceAutocomplete.IntentBuilder(PlaceAutocomplete.MODE_OVERLAY)
             .setFilter(
@@ -151,7 +186,8 @@ class EditEmployeeProfessionActivity : AppCompatActivity() {
     }
 
     /**
-     * The picked place becomes the new company; a cancelled pick changes nothing.
+     * The picked place becomes the new company, a deleted profile ends the screen; a cancelled pick
+     * or deletion changes nothing.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -161,6 +197,7 @@ class EditEmployeeProfessionActivity : AppCompatActivity() {
                 leaveCompanyViewModel.leaveCompany2(place.id)
             }
         }
+        if (requestCode == REQUEST_DELETE && resultCode == Activity.RESULT_OK) finishWithChanges()
     }
 
     private fun showErrorAndFinish(error: Exception) {

@@ -3,16 +3,14 @@ package com.welmelio.guudjob.userinterface.user.edit.profession.employee
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
-import com.welmelio.guudjob.userinterface.user.edit.editorOpened
+import com.welmelio.guudjob.userinterface.user.edit.professionOpened
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -23,14 +21,8 @@ class LeaveCompanyTest {
 
     /** The picker opened from the profession screen of Ana's profile at Acme North, reached from editing her account. */
     private fun pickerOpened(): Triple<EditEmployeeProfessionActivity, Intent, String> {
-        val user = host.signedInUser(loaded = true)
-        val profile = host.backend.addProfile(user, "Cook", host.backend.addCompany("Acme North"))
-        val edit = editorOpened(host)
-        edit.findViewById<View>(R.id.edit_profile_button).performClick()
-        val screen = host.nextScreen(edit)
-        assertEquals(EditEmployeeProfessionActivity::class.java.name, screen.component!!.className)
-        val profession = Robolectric.buildActivity(EditEmployeeProfessionActivity::class.java, screen).setup().get()
-        host.settleUntil { profession.findViewById<TextView>(R.id.editEmployeeCompany).text.toString() == "Acme North" }
+        val profile = host.backend.addProfile(host.signedInUser(loaded = true), "Cook", host.backend.addCompany("Acme North"))
+        val profession = professionOpened(host, "Acme North")
         profession.findViewById<View>(R.id.editEmployeeChangeCompany).performClick()
         return Triple(profession, shadowOf(profession).nextStartedActivity, profile.id)
     }
