@@ -41,6 +41,6 @@ fun Backend.companyRoutes() {
             "can_show_internal_ratings" to ("internal_ratings" in p.shownSections),
             "can_show_internal_recognitions" to ("internal_recognitions" in p.shownSections),
             "can_show_profile_progress" to ("profile_progress" in p.shownSections),
-            "can_show_pelda_nex" to ("pelda_nex" in p.shownSections))))
+            "can_show_pelda_nex" to inJobRanking(p))))
     }
 }

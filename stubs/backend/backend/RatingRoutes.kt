@@ -33,7 +33,7 @@ class Rating(val id: String, val kind: String, val authorId: String, val profile
     var needsValidation = false
     var validated = false
     val answers: MutableList<Map<String, String>> = java.util.concurrent.CopyOnWriteArrayList()
-    val createdAt: String = java.time.Instant.now().toString()
+    var createdAt: String = java.time.Instant.now().toString()
     var updatedAt: String? = null
 }
 

@@ -39,7 +39,8 @@ fun Backend.userRoutes() {
         val actions = (rating["available_actions"] as? List<*>).orEmpty() +
             listOfNotNull(profilesOf(u).firstOrNull()?.takeIf { canAcknowledge(req.user!!, it) }?.let { 3 })
         Reply(200, mapOf("user" to userJson(u) + profilesJson(u), "user_configuration" to mapOf("can_edit" to (u === req.user),
-            "can_request_ratings" to (u === req.user && profilesOf(u).isNotEmpty()), "chat_get_stream_enabled" to chatWith(req.user!!, u)) +
+            "can_request_ratings" to (u === req.user && profilesOf(u).isNotEmpty()), "chat_get_stream_enabled" to chatWith(req.user!!, u),
+            "can_show_ranking" to true) +
             rating + ("available_actions" to actions)))
     }
     route("PUT", "/api/v1/users/me/firebase_token") { req ->
