@@ -3,7 +3,7 @@
  * The rater ranking orders the users by the points their ratings earned them (POINTS_PER_RATING a rating,
  * of any kind), this month or in total; the job ranking (rated ranking) orders the profiles with the same
  * job in the same country (the last part of their company's address) by the mean value of the regular
- * ratings they received. Each answer holds the top of its ranking, with the asked user's own entry and
+ * ratings they received; a user's job ranking is that of their first rated profile (else their first). Each answer holds the top of its ranking, with the asked user's own entry and
  * position beside it.
  */
 package backend
@@ -46,8 +46,13 @@ private fun Backend.countryOf(p: Profile) =
 /** The regular ratings [p] received. */
 private fun Backend.receivedRatings(p: Profile) = ratings.values.filter { it.kind == "regular" && it.profileId == p.id }
 
-/** Whether [p] is in a job ranking: it has a job and was rated. */
-fun Backend.inJobRanking(p: Profile) = p.job.isNotBlank() && receivedRatings(p).isNotEmpty()
+private fun Backend.rated(p: Profile) = p.job.isNotBlank() && receivedRatings(p).isNotEmpty()
+
+/** The profile whose job ranking is the user's: their first rated profile, else their first. */
+private fun Backend.jobRankedProfile(u: User) = profilesOf(u).let { all -> all.firstOrNull { rated(it) } ?: all.firstOrNull() }
+
+/** Whether [p]'s page shows its job ranking: it was rated, and is its user's job-ranked profile. */
+fun Backend.inJobRanking(p: Profile) = rated(p) && users[p.userId]?.let { jobRankedProfile(it) } === p
 
 /** The job ranking of [p]: the rated profiles with its job in its country, best rated first, with their mean value. */
 private fun Backend.jobRanking(p: Profile): List<Pair<Profile, Double>> {
@@ -68,10 +73,10 @@ fun Backend.rankingRoutes() {
     route("GET", "/api/v1/profiles/{profile_id}/rater_ranking/total") { req ->
         raterRanking(req.groups[0], req.param("raw_currency") == "true") { true }
     }
-    // The user's job ranking is that of their first profile (or of the profile the id names).
+    // The app names the user (or a profile); a user's job ranking is that of their job-ranked profile.
     route("GET", "/api/v1/users/{user_id}/rated_ranking") { req ->
         val id = req.groups[0]
-        val p = profiles[id] ?: users[id]?.let { profilesOf(it).firstOrNull() } ?: return@route error(404, "NOT_FOUND")
+        val p = profiles[id] ?: users[id]?.let { jobRankedProfile(it) } ?: return@route error(404, "NOT_FOUND")
         val ranked = jobRanking(p)
         val position = ranked.indexOfFirst { it.first.id == p.id }.let { if (it < 0) ranked.size else it }
         val own = ranked.getOrNull(position)?.second ?: 0.0
