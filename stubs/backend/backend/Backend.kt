@@ -67,6 +67,8 @@ class Backend(val port: Int = DEFAULT_PORT) {
         /** The department or subsection of [companyId] the profile works in, if any. */
         var sectionId: String? = null
         val shownSections = mutableSetOf<String>()
+        /** Where a freelance profile is offered, as served: raw address, city, latitude, longitude. */
+        var address: Map<String, Any?>? = null
     }
 
     class Request(

@@ -14,7 +14,7 @@ fun Backend.sectionJson(s: Section): Map<String, Any?> = mapOf("id" to s.id, "na
 
 fun Backend.profileJson(p: Profile) = mapOf(
     "id" to p.id, "user" to users[p.userId]?.let { userJson(it) }, "job" to mapOf("id" to p.job, "name" to p.job),
-    "company" to p.companyId?.let { companies[it] }?.let { companyJson(it) }, "description" to p.description,
+    "company" to p.companyId?.let { companies[it] }?.let { companyJson(it) }, "description" to p.description, "address" to p.address,
     "section" to p.companyId?.let { companies[it] }?.sections?.firstOrNull { p.sectionId in it.ids() }?.let { mapOf("id" to it.id, "name" to it.name) },
     "total_rates" to 0, "internal_ratings_count" to 0, "rates_count" to 0,
 )

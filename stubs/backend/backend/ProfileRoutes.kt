@@ -2,12 +2,24 @@
  * Part of the backend stand-in (see Backend.kt): what a user does with their own professional profiles —
  * which of them may ask for ratings, a profile's share link, what its edit screen may change, the jobs
  * searched for a new one, its job and description, leaving its company and joining another (a picked
- * place names the company it stands for).
+ * place names the company it stands for), and adding a profile: an employee one at a picked place's
+ * company, or a freelance one offered at an address.
  */
 package backend
 
+import backend.Backend.Company
 import backend.Backend.Profile
 import backend.Backend.Reply
+
+/**
+ * The company a picked place stands for: a known company (the place id is its id), else a place the stand-in
+ * knows, which becomes a company under the place's id (without hyphens, as company ids are) the first time.
+ */
+fun Backend.companyAt(placeId: String): Company? = companies[placeId] ?: places[placeId]?.let { place ->
+    companies.getOrPut(place.id.replace("-", "")) {
+        Company(place.id.replace("-", ""), place.name).apply { address = place.address; latitude = place.latitude; longitude = place.longitude }
+    }
+}
 
 /** The public link of a profile, as the share and ask-for-ratings screens hand it on. */
 fun Backend.shareLink(p: Profile) = "http://127.0.0.1:$port/p/${p.id}"
@@ -53,8 +65,24 @@ fun Backend.profileRoutes() {
         Reply(200, "{}")
     }
     own("PUT", "/api/v1/profiles/{profile_id}/to_employee") { req, p ->
-        val company = companies[req.param("profile[place_id]").orEmpty()] ?: return@own error(404, "NOT_FOUND")
+        val company = companyAt(req.param("profile[place_id]").orEmpty()) ?: return@own error(404, "NOT_FOUND")
         p.companyId = company.id
         Reply(200, "{}")
+    }
+    // A new profile of the user's, with the job picked (a job's id is its name) and a description.
+    fun create(req: Backend.Request, company: Company?) = req.param("profile[job_id]")?.let { job ->
+        addProfile(req.user!!, job, company).apply { description = req.param("profile[description]") }
+    }
+    route("POST", "/api/v1/profiles/employee") { req ->
+        val company = companyAt(req.param("profile[place_id]").orEmpty()) ?: return@route error(404, "NOT_FOUND")
+        create(req, company)?.let { Reply(201, "{}") } ?: error(422, "MISSING_JOB")
+    }
+    // The city is the address's last part, as a maps service would name it for the coordinates.
+    route("POST", "/api/v1/profiles/freelance") { req ->
+        val raw = req.param("profile[raw_address]") ?: return@route error(422, "MISSING_ADDRESS")
+        val p = create(req, null) ?: return@route error(422, "MISSING_JOB")
+        p.address = mapOf("raw_address" to raw, "city" to raw.substringAfterLast(",").trim(),
+            "latitude" to req.param("profile[latitude]")?.toDouble(), "longitude" to req.param("profile[longitude]")?.toDouble())
+        Reply(201, "{}")
     }
 }
