@@ -269,6 +269,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         surveyAnswerRoutes()
         timelineRoutes()
         surveyListRoutes()
+        ratingListRoutes()
         route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
             val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
             val access = "u-" + UUID.randomUUID()

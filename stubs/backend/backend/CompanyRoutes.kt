@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend.kt): a company's page — whether it has sections (and
  * which), its details and what the user may do there, and the professional profiles of its employees; a
- * profile's page, with the sections its owner shows (none until the stand-in keeps ratings).
+ * profile's page, with its counts and the sections the viewer sees (RatingListRoutes.kt).
  */
 package backend
 
@@ -16,8 +16,7 @@ fun Backend.profileJson(p: Profile) = mapOf(
     "id" to p.id, "user" to users[p.userId]?.let { userJson(it) }, "job" to mapOf("id" to p.job, "name" to p.job),
     "company" to p.companyId?.let { companies[it] }?.let { companyJson(it) }, "description" to p.description,
     "section" to p.companyId?.let { companies[it] }?.sections?.firstOrNull { p.sectionId in it.ids() }?.let { mapOf("id" to it.id, "name" to it.name) },
-    "total_rates" to 0, "internal_ratings_count" to 0, "rates_count" to 0,
-)
+) + ratingCountsJson(p)
 
 fun Backend.companyRoutes() {
     route("GET", "/api/v1/companies/{company_id}/options") { req ->
@@ -36,11 +35,7 @@ fun Backend.companyRoutes() {
     route("GET", "/api/v1/companies/{company_id}/profiles") { req -> profilesPage(req) { it.companyId == req.groups[0] } }
     route("GET", "/api/v1/profiles/{profile_id}") { req ->
         val p = profiles[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
-        Reply(200, mapOf("profile" to profileJson(p), "profile_configuration" to mapOf(
-            "can_show_public_ratings" to ("public_ratings" in p.shownSections),
-            "can_show_internal_ratings" to ("internal_ratings" in p.shownSections),
-            "can_show_internal_recognitions" to ("internal_recognitions" in p.shownSections),
-            "can_show_profile_progress" to ("profile_progress" in p.shownSections),
+        Reply(200, mapOf("profile" to profileJson(p), "profile_configuration" to profileSectionsJson(req.user!!, p) + mapOf(
             "can_show_pelda_nex" to ("pelda_nex" in p.shownSections))))
     }
 }

@@ -40,7 +40,7 @@ fun Backend.userRoutes() {
             listOfNotNull(profilesOf(u).firstOrNull()?.takeIf { canAcknowledge(req.user!!, it) }?.let { 3 })
         Reply(200, mapOf("user" to userJson(u) + profilesJson(u), "user_configuration" to mapOf("can_edit" to (u === req.user),
             "can_request_ratings" to (u === req.user && profilesOf(u).isNotEmpty()), "chat_get_stream_enabled" to chatWith(req.user!!, u)) +
-            rating + ("available_actions" to actions)))
+            userSectionsJson(req.user!!, u) + rating + ("available_actions" to actions)))
     }
     route("PUT", "/api/v1/users/me/firebase_token") { req ->
         req.user!!.firebaseToken = req.param("firebase_token")

@@ -19,6 +19,11 @@ class QuadaLorViewModel(
      */
     val ratings: LiveData<PagedList<OpenRatingItem>> = Transformations.switchMap(refreshTrigger) { buildRatingsList() }
 
+    // The first list is built as the model is made; later ones on refresh.
+    init {
+        refresh()
+    }
+
     private fun buildRatingsList(): LiveData<PagedList<OpenRatingItem>> {
         // Every build reuses the same factory, with 20 passed to LivePagedListBuilder each time.
         return LivePagedListBuilder(dataSourceFactory, 20).build()

@@ -4,7 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
 import backend.Backend
+import backend.Rating
+import com.welmelio.guudjob.userinterface.rating.detail.openrating.OpenRatingDetailActivity
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.company.detail.CompanyDetailActivity
@@ -48,6 +51,25 @@ class CompanyTest {
         list.layout(0, 0, 1080, 1920)
         val buttons = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<Button>(R.id.itemProfileSearchRateButton) }
         assertEquals(listOf(detail.getString(R.string.company_profile_search_footer_text)), buttons.map { it.text.toString() })
+    }
+
+    @Test fun aCompanyWithoutProfilesListsItsOpenRatingsAndOneOpensItsDetail() {
+        val company = host.backend.addCompany("Acme North").apply { showsProfiles = false }
+        val leo = host.backend.addUser("Leo", "Diaz", "leo@example.com", "pw")
+        val ratings = listOf("Lovely terrace", "Slow service").map { comment ->
+            Rating("open-$comment", "open", leo.id, null, company.id).apply { this.comment = comment; value = 4; ratedUserName = "Sam" }
+                .also { host.backend.ratings[it.id] = it }
+        }
+        val detail = Robolectric.buildActivity(CompanyDetailActivity::class.java, route(company)).setup().get()
+        val list = detail.findViewById<RecyclerView>(R.id.companyQuadaLorRecyclerView)
+        host.settleUntil { list.adapter?.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals("Slow service", list.getChildAt(0).findViewById<TextView>(R.id.companyOpenRatingComment).text.toString())  // newest first
+        list.getChildAt(0).performClick()
+        val next = shadowOf(detail).nextStartedActivity
+        assertEquals(OpenRatingDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(ratings[1].id, next.getStringExtra("ratingId"))
     }
 
     @Test fun aCompanyWithSectionsListsThem() {

@@ -1,0 +1,176 @@
+package com.welmelio.guudjob.userinterface.rating.list
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import backend.Acknowledgement
+import backend.Backend
+import backend.Rating
+import com.guudjob.aconnect.AppHost
+import com.guudjob.aconnect.R
+import com.guudjob.aconnect.viewsOf
+import com.welmelio.guudjob.userinterface.rating.detail.acknowledgement.AcknowledgementDetailActivity
+import com.welmelio.guudjob.userinterface.rating.detail.internal.InternalRatingDetailActivity
+import com.welmelio.guudjob.userinterface.rating.detail.openrating.OpenRatingDetailActivity
+import com.welmelio.guudjob.userinterface.rating.detail.regular.RegularRatingDetailActivity
+import com.welmelio.guudjob.userinterface.rating.list.performed.acknowledgements.AcknowledgementsPerformedActivity
+import com.welmelio.guudjob.userinterface.rating.list.performed.ratings.RatingsPerformedActivity
+import com.welmelio.guudjob.userinterface.rating.list.received.acknowledgement.ReceivedAcknowledgementsActivity
+import com.welmelio.guudjob.userinterface.rating.list.received.external.RatingsReceivedActivity
+import com.welmelio.guudjob.userinterface.rating.list.received.internal.InternalRatingsReceivedActivity
+import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J52–J56: the rating sections of a user's and a profile's page, their full lists, and an item opening its detail. */
+@RunWith(RobolectricTestRunner::class)
+class RatingListsTest {
+    @get:Rule val host = AppHost()
+
+    private lateinit var acme: Backend.Company
+
+    private fun colleague(name: String): Backend.User =
+        host.backend.addUser(name, "Diaz", "$name@example.com", "pw").apply { mainCompanyId = acme.id }
+
+    private fun rating(kind: String, author: Backend.User, profile: Backend.Profile?, comment: String, value: Int = 4) =
+        Rating("$kind-${host.backend.ratings.size}", kind, author.id, profile?.id, profile?.companyId ?: acme.id)
+            .apply { this.value = value; this.comment = comment; role = "0" }.also { host.backend.ratings[it.id] = it }
+
+    private fun recognition(author: Backend.User, vararg to: Backend.Profile, group: String? = null) =
+        Acknowledgement("ack-${host.backend.acknowledgements.size}", author.id, to.map { it.id }, acme.id)
+            .apply { comment = "Thanks for covering my shift"; groupName = group }.also { host.backend.acknowledgements[it.id] = it }
+
+    private fun userPage(user: Backend.User): AppCompatActivity = Robolectric.buildActivity(UserDetailActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), UserDetailActivity::class.java).putExtra("userId", user.id)).setup().get()
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** Taps the "see more" line of the page's section (a child fragment) tagged [tag]; returns the screen it opens. */
+    private fun seeMore(page: AppCompatActivity, tag: String): Intent {
+        val section = fragments(page.supportFragmentManager).single { it.tag == tag }
+        host.settleUntil { section.requireView().findViewById<View>(R.id.view_summary).visibility == View.VISIBLE }
+        section.requireView().findViewById<View>(R.id.view_summary).performClick()
+        return shadowOf(page).nextStartedActivity
+    }
+
+    /** The rows of a list screen once it shows [count] of them. */
+    private fun rows(screen: Activity, count: Int): List<View> =
+        rows(viewsOf<RecyclerView>(screen.findViewById(R.id.ratings)).single(), count)
+
+    /** The texts of the rows of the page's section tagged [tag], once it shows [count] of them. */
+    private fun section(page: AppCompatActivity, tag: String, count: Int): List<String> =
+        rows(fragments(page.supportFragmentManager).single { it.tag == tag }.requireView().findViewById<RecyclerView>(R.id.view_ratings), count)
+            .flatMap { host.texts(it) }
+
+    private fun rows(list: RecyclerView, count: Int): List<View> {
+        host.settleUntil { list.adapter?.itemCount == count }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test fun aProfilePageShowsWhatItReceivedAndItsFullListOpensARating() {
+        val (_, company) = host.employee()
+        acme = company
+        val leo = colleague("Leo")
+        val cook = host.backend.addProfile(leo, "Cook", acme)
+        val mia = colleague("Mia")
+        rating("regular", mia, cook, "Quick and friendly service")
+        val latest = rating("regular", mia, cook, "Even faster at lunch time", value = 5)
+        val internal = rating("internal", mia, cook, "Always helps the team")
+        val ack = recognition(mia, cook)
+
+        val page = userPage(leo)
+        // Each section lists what the profile received, newest first; its progress is the average of its ratings.
+        assertEquals(listOf("Even faster at lunch time", "Quick and friendly service"),
+            section(page, "gardeVo", 2).filter { it.endsWith("time") || it.endsWith("service") })
+        assertTrue("Always helps the team" in section(page, "internalGardeVo", 1))
+        assertTrue("Thanks for covering my shift" in section(page, "receivedAcknowledgements", 1))
+        assertTrue(host.texts(page.window.decorView).containsAll(listOf("External ratings: 4.5 / 5", "Acknowledgements received (1)", "4.50/5")))
+
+        // Each section's "see more" opens its full list, whose newest item opens its detail.
+        listOf(Triple("gardeVo", RatingsReceivedActivity::class.java, RegularRatingDetailActivity::class.java to latest.id),
+            Triple("internalGardeVo", InternalRatingsReceivedActivity::class.java, InternalRatingDetailActivity::class.java to internal.id),
+            Triple("receivedAcknowledgements", ReceivedAcknowledgementsActivity::class.java, AcknowledgementDetailActivity::class.java to ack.id),
+        ).forEach { (tag, screen, detail) ->
+            val toList = seeMore(page, tag)
+            assertEquals(screen.name, toList.component!!.className)
+            @Suppress("UNCHECKED_CAST") val list = Robolectric.buildActivity(screen as Class<Activity>, toList).setup().get()
+            rows(list, if (tag == "gardeVo") 2 else 1).first().performClick()
+            val next = shadowOf(list).nextStartedActivity
+            assertEquals(listOf(detail.first.name, detail.second), listOf(next.component!!.className, next.getStringExtra("destinationParam")))
+        }
+    }
+
+    @Test fun aUserPageShowsWhatTheyGaveAndTheFullListsOpenEachKind() {
+        val (me, company) = host.employee()
+        acme = company
+        val leo = colleague("Leo")
+        val cook = host.backend.addProfile(leo, "Cook", acme)
+        val waiter = host.backend.addProfile(colleague("Mia"), "Waiter", acme)
+        rating("regular", me, cook, "Quick and friendly service")
+        val open = rating("open", me, null, "Lovely terrace").apply { ratedUserName = "Sam" }
+        val group = recognition(me, cook, waiter, group = "Kitchen team")
+
+        val page = userPage(me)
+        assertTrue(section(page, "sentRatings", 2).containsAll(listOf("Quick and friendly service", "Lovely terrace")))
+        assertTrue("Thanks for covering my shift" in section(page, "sentAcknowledgements", 1))
+        // Each of the two ratings given earns 10 points.
+        host.settleUntil { "20 points" in host.texts(page.window.decorView) }
+
+        val toRatings = seeMore(page, "sentRatings")
+        assertEquals(RatingsPerformedActivity::class.java.name, toRatings.component!!.className)
+        val ratings = Robolectric.buildActivity(RatingsPerformedActivity::class.java, toRatings).setup().get()
+        rows(ratings, 2).first().performClick()
+        val openDetail = shadowOf(ratings).nextStartedActivity
+        assertEquals(OpenRatingDetailActivity::class.java.name, openDetail.component!!.className)
+        assertEquals(open.id, openDetail.getStringExtra("ratingId"))
+
+        val toRecognitions = seeMore(page, "sentAcknowledgements")
+        assertEquals(AcknowledgementsPerformedActivity::class.java.name, toRecognitions.component!!.className)
+        val recognitions = Robolectric.buildActivity(AcknowledgementsPerformedActivity::class.java, toRecognitions).setup().get()
+        rows(recognitions, 1).single().performClick()
+        val ackDetail = shadowOf(recognitions).nextStartedActivity
+        assertEquals(AcknowledgementDetailActivity::class.java.name, ackDetail.component!!.className)
+        assertEquals(listOf(group.id, true), listOf(ackDetail.getStringExtra("destinationParam"), ackDetail.getBooleanExtra("group_acknowledgement", false)))
+    }
+
+    @Test fun aLongListLoadsItsNextPageAtItsEnd() {
+        val (_, company) = host.employee()
+        acme = company
+        val cook = host.backend.addProfile(colleague("Leo"), "Cook", acme)
+        val mia = colleague("Mia")
+        repeat(25) { rating("regular", mia, cook, "Visit number $it") }
+        val list = Robolectric.buildActivity(RatingsReceivedActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            RatingsReceivedActivity::class.java).putExtra("profileId", cook.id)).setup().get()
+        rows(list, 20)  // the first page
+        viewsOf<RecyclerView>(list.findViewById(R.id.ratings)).single().scrollBy(0, 100_000)
+        rows(list, 25)
+    }
+
+    @Test fun anOutsiderSeesNeitherInternalSectionNorAnEmptyListsMoreLink() {
+        val (_, company) = host.employee()
+        acme = company
+        val sam = host.backend.addUser("Sam", "Lee", "sam@example.com", "pw")  // works elsewhere
+        val cook = host.backend.addProfile(sam, "Cook", host.backend.addCompany("Other"))
+        rating("internal", colleague("Mia"), cook, "Always helps the team")
+        val page = userPage(sam)
+        host.settleUntil { fragments(page.supportFragmentManager).any { it.tag == "gardeVo" && it.view?.findViewById<View>(R.id.view_error)?.visibility == View.VISIBLE } }
+        val tags = fragments(page.supportFragmentManager).map { it.tag }
+        assertTrue("internalGardeVo" !in tags && "receivedAcknowledgements" !in tags)
+        val section = fragments(page.supportFragmentManager).single { it.tag == "gardeVo" }.requireView()
+        assertEquals(View.GONE, section.findViewById<View>(R.id.view_summary).visibility)
+        assertEquals(page.getString(R.string.no_received_ratings_title), section.findViewById<android.widget.TextView>(R.id.emptyTitle).text.toString())
+    }
+}
