@@ -56,12 +56,19 @@ class RatingListsTest {
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
-    /** Taps the "see more" line of the page's section (a child fragment) tagged [tag]; returns the screen it opens. */
-    private fun seeMore(page: AppCompatActivity, tag: String): Intent {
+    /**
+     * Taps the "see more" line of the page's section (a child fragment) tagged [tag], which opens its full list
+     * ([screen]), and taps the first of its [count] rows; returns the screen the tap opens.
+     */
+    private fun openFirst(page: AppCompatActivity, tag: String, screen: Class<out Activity>, count: Int): Intent {
         val section = fragments(page.supportFragmentManager).single { it.tag == tag }
         host.settleUntil { section.requireView().findViewById<View>(R.id.view_summary).visibility == View.VISIBLE }
         section.requireView().findViewById<View>(R.id.view_summary).performClick()
-        return shadowOf(page).nextStartedActivity
+        val toList = shadowOf(page).nextStartedActivity
+        assertEquals(screen.name, toList.component!!.className)
+        @Suppress("UNCHECKED_CAST") val list = Robolectric.buildActivity(screen as Class<Activity>, toList).setup().get()
+        rows(list, count).first().performClick()
+        return shadowOf(list).nextStartedActivity
     }
 
     /** The rows of a list screen once it shows [count] of them. */
@@ -104,11 +111,7 @@ class RatingListsTest {
             Triple("internalGardeVo", InternalRatingsReceivedActivity::class.java, InternalRatingDetailActivity::class.java to internal.id),
             Triple("receivedAcknowledgements", ReceivedAcknowledgementsActivity::class.java, AcknowledgementDetailActivity::class.java to ack.id),
         ).forEach { (tag, screen, detail) ->
-            val toList = seeMore(page, tag)
-            assertEquals(screen.name, toList.component!!.className)
-            @Suppress("UNCHECKED_CAST") val list = Robolectric.buildActivity(screen as Class<Activity>, toList).setup().get()
-            rows(list, if (tag == "gardeVo") 2 else 1).first().performClick()
-            val next = shadowOf(list).nextStartedActivity
+            val next = openFirst(page, tag, screen, if (tag == "gardeVo") 2 else 1)
             assertEquals(listOf(detail.first.name, detail.second), listOf(next.component!!.className, next.getStringExtra("destinationParam")))
         }
     }
@@ -129,19 +132,11 @@ class RatingListsTest {
         // Each of the two ratings given earns 10 points.
         host.settleUntil { "20 points" in host.texts(page.window.decorView) }
 
-        val toRatings = seeMore(page, "sentRatings")
-        assertEquals(RatingsPerformedActivity::class.java.name, toRatings.component!!.className)
-        val ratings = Robolectric.buildActivity(RatingsPerformedActivity::class.java, toRatings).setup().get()
-        rows(ratings, 2).first().performClick()
-        val openDetail = shadowOf(ratings).nextStartedActivity
+        val openDetail = openFirst(page, "sentRatings", RatingsPerformedActivity::class.java, 2)
         assertEquals(OpenRatingDetailActivity::class.java.name, openDetail.component!!.className)
         assertEquals(open.id, openDetail.getStringExtra("ratingId"))
 
-        val toRecognitions = seeMore(page, "sentAcknowledgements")
-        assertEquals(AcknowledgementsPerformedActivity::class.java.name, toRecognitions.component!!.className)
-        val recognitions = Robolectric.buildActivity(AcknowledgementsPerformedActivity::class.java, toRecognitions).setup().get()
-        rows(recognitions, 1).single().performClick()
-        val ackDetail = shadowOf(recognitions).nextStartedActivity
+        val ackDetail = openFirst(page, "sentAcknowledgements", AcknowledgementsPerformedActivity::class.java, 1)
         assertEquals(AcknowledgementDetailActivity::class.java.name, ackDetail.component!!.className)
         assertEquals(listOf(group.id, true), listOf(ackDetail.getStringExtra("destinationParam"), ackDetail.getBooleanExtra("group_acknowledgement", false)))
     }
@@ -159,7 +154,7 @@ class RatingListsTest {
         rows(list, 25)
     }
 
-    @Test fun anOutsiderSeesNeitherInternalSectionNorAnEmptyListsMoreLink() {
+    @Test fun anOutsiderSeesNoInternalSectionsAndAnEmptySectionOffersNoFullList() {
         val (_, company) = host.employee()
         acme = company
         val sam = host.backend.addUser("Sam", "Lee", "sam@example.com", "pw")  // works elsewhere
