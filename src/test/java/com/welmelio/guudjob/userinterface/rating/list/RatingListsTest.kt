@@ -1,5 +1,6 @@
 package com.welmelio.guudjob.userinterface.rating.list
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -10,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Acknowledgement
 import backend.Backend
 import backend.Rating
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
 import com.guudjob.aconnect.viewsOf
+import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
 import com.welmelio.guudjob.userinterface.rating.detail.acknowledgement.AcknowledgementDetailActivity
 import com.welmelio.guudjob.userinterface.rating.detail.internal.InternalRatingDetailActivity
 import com.welmelio.guudjob.userinterface.rating.detail.openrating.OpenRatingDetailActivity
@@ -126,7 +129,11 @@ class RatingListsTest {
         val open = rating("open", me, null, "Lovely terrace").apply { ratedUserName = "Sam" }
         val group = recognition(me, cook, waiter, group = "Kitchen team")
 
-        val page = userPage(me)
+        // "My account" in home's bottom navigation opens the user's own page.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottom_menu_mi_cuenta
+        val page = Robolectric.buildActivity(UserDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         assertTrue(section(page, "sentRatings", 2).containsAll(listOf("Quick and friendly service", "Lovely terrace")))
         assertTrue("Thanks for covering my shift" in section(page, "sentAcknowledgements", 1))
         // Each of the two ratings given earns 10 points.
