@@ -14,8 +14,8 @@ import backend.Backend.Request
 import backend.Backend.User
 
 /** The levels of a user's points and of a profile's average rating, each from its minimum. */
-val POINTS_LEVELS = listOf("Beginner" to 0.0, "Rater" to 50.0, "Expert" to 200.0, "Master" to 500.0)
-val RATING_LEVELS = listOf("Starting" to 0.0, "Good" to 3.0, "Very good" to 4.0, "Excellent" to 4.5)
+private val POINTS_LEVELS = listOf("Beginner" to 0.0, "Rater" to 50.0, "Expert" to 200.0, "Master" to 500.0)
+private val RATING_LEVELS = listOf("Starting" to 0.0, "Good" to 3.0, "Very good" to 4.0, "Excellent" to 4.5)
 
 private fun visibleTo(viewer: User, private: Boolean, authorId: String, subjectId: String?) =
     !private || viewer.id == authorId || viewer.id == subjectId
