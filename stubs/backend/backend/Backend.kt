@@ -66,7 +66,6 @@ class Backend(val port: Int = DEFAULT_PORT) {
         var description: String? = null
         /** The department or subsection of [companyId] the profile works in, if any. */
         var sectionId: String? = null
-        val shownSections = mutableSetOf<String>()
         /** Where a freelance profile is offered, as served: raw address, city, latitude, longitude. */
         var address: Map<String, Any?>? = null
     }
@@ -272,6 +271,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         timelineRoutes()
         surveyListRoutes()
         rankingRoutes()
+        ratingListRoutes()
         route("POST", "/api/v1/refresh_user_token", Auth.APP) { req ->
             val userId = refreshTokens[req.param("refresh_token")] ?: return@route error(401, "INVALID_REFRESH_TOKEN")
             val access = "u-" + UUID.randomUUID()
