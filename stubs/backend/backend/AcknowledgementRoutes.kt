@@ -127,8 +127,8 @@ fun Backend.acknowledgementRoutes() {
     }
     route("GET", "/api/v1/internal_recognitions/{id}") { req ->
         val a = acknowledgements[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
-        Reply(200, mapOf("internal_recognition" to acknowledgementJson(a),
-            "internal_recognition_configuration" to mapOf("can_edit" to (a.authorId == req.user!!.id))))
+        Reply(200, detailJson("internal_recognition", acknowledgementJson(a), "internal_recognition_configuration", req.user!!,
+            replyKey = "internal_recognition_response", canEdit = a.authorId == req.user!!.id))
     }
 }
 
@@ -165,8 +165,8 @@ private fun Backend.groupAcknowledgementRoutes() {
     }
     route("GET", "/api/v1/groupal_recognitions/{id}") { req ->
         val a = acknowledgements[req.groups[0]]?.takeIf { it.groupName != null } ?: return@route error(404, "NOT_FOUND")
-        Reply(200, mapOf("groupal_recognition" to groupAcknowledgementJson(a),
-            "groupal_recognition_configuration" to mapOf("can_edit" to (a.authorId == req.user!!.id))))
+        Reply(200, detailJson("groupal_recognition", groupAcknowledgementJson(a), "groupal_recognition_configuration", req.user!!,
+            canEdit = a.authorId == req.user!!.id))
     }
 }
 

@@ -97,6 +97,8 @@ class Backend(val port: Int = DEFAULT_PORT) {
     val ratingSettings = ConcurrentHashMap<String, RatingSettings>()
     val validationCodes = ConcurrentHashMap<String, ValidationCode>()
     val places = ConcurrentHashMap<String, Place>()
+    val likes = ConcurrentHashMap<String, Like>()
+    val replies = ConcurrentHashMap<String, ItemReply>()
     /** Users reported and blocked, each as (who reported or blocked, whom). */
     val reports: MutableList<Pair<String, String>> = java.util.concurrent.CopyOnWriteArrayList()
     val blocks: MutableSet<Pair<String, String>> = ConcurrentHashMap.newKeySet()
@@ -263,6 +265,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         surveyRoutes()
         deviceRoutes()
         ratingRoutes()
+        ratingDetailRoutes()
         departmentRoutes()
         profileRoutes()
         ideaRoutes()

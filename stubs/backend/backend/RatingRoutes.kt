@@ -77,7 +77,7 @@ fun Backend.ratingJson(r: Rating): Map<String, Any?> {
     return mapOf(
         "id" to r.id, "value" to r.value, "comment" to r.comment, "created_at" to r.createdAt,
         "visibility" to (if (r.isPrivate) 0 else 1), "validation_type" to (if (r.needsValidation && !r.validated) 1 else 0),
-        "earned_points" to POINTS_PER_RATING, "likes_count" to 0, "url_to_share" to "http://127.0.0.1:$port/ratings/${r.id}",
+        "earned_points" to POINTS_PER_RATING, "likes_count" to likesOf(r.id).size, "url_to_share" to "http://127.0.0.1:$port/ratings/${r.id}",
         "user" to users[r.authorId]?.let { userJson(it) },
         "rated_profile" to r.profileId?.let { profiles[it] }?.let { profileJson(it) },
         "company" to r.companyId?.let { companies[it] }?.let { companyJson(it) },
@@ -145,7 +145,7 @@ fun Backend.ratingRoutes() {
     }
     route("GET", "/api/v1/rates/{rate_id}") { req ->
         val r = ratingOf(req) ?: return@route error(404, "NOT_FOUND")
-        Reply(200, mapOf("rate" to ratingJson(r)))
+        Reply(200, detailJson("rate", ratingJson(r), "rating_configuration", req.user!!, replyKey = "rating_response"))
     }
     route("GET", "/api/v1/rates/{rate_id}/edit") { req ->
         val r = ratingOf(req)?.takeIf { it.authorId == req.user!!.id } ?: return@route error(404, "NOT_FOUND")
@@ -166,7 +166,7 @@ fun Backend.ratingRoutes() {
     }
     route("GET", "/api/v1/internal_ratings/{internal_rating_id}") { req ->
         val r = ratingOf(req) ?: return@route error(404, "NOT_FOUND")
-        Reply(200, mapOf("internal_rating" to internalRatingJson(r)))
+        Reply(200, detailJson("internal_rating", internalRatingJson(r), "internal_rating_configuration", req.user!!))
     }
     route("PUT", "/api/v1/internal_ratings/{internal_rating_id}") { req -> rerate(req, "internal_rating") { internalRatingJson(it) } }
     // Open ratings of a company or a place; the rated person is named, not a profile.

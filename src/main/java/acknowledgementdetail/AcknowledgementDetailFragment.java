@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 
 import app.like.GroupLikeFragment;
+import app.rating2.AcknowledgementReplyFragment;
 
 import com.guudjob.aconnect.R;
 import com.welmelio.guudjob.android.models.Acknowledgement;
@@ -63,7 +64,6 @@ public class AcknowledgementDetailFragment extends RatingDetailFragment {
 
     @Override
     protected RatingReplyFragment createReplyFragment() {
-        // Acknowledgements are not replied to.
-        return null;
+        return AcknowledgementReplyFragment.Companion.newInstance(getPresenter().getRatingId());
     }
 }

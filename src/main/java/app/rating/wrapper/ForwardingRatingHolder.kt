@@ -13,7 +13,7 @@ class ForwardingRatingHolder(
     override fun bind(value: RatingEvent) {
         if (value is RatingValue) {
             bindUser(value.user)
-            bindRating(value.rating)
+            setRating(value.rating)
         }
     }
 }

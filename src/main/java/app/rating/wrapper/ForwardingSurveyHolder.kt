@@ -13,7 +13,7 @@ class ForwardingSurveyHolder(
     override fun bind(value: RatingEvent) {
         if (value is SurveyValue) {
             bindUser(value.user)
-            bindRating(value.rating)
+            setRating(value.rating)
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.like.LikeFragment;
+import app.like.CommentLikeFragment;
 import app.rating.ReportConfirmationDialog;
 import app.rating.ShareRatingDialog;
 import app.rating2.RatingReplyDetailFragment;
@@ -168,7 +168,7 @@ public class RegularRatingDetailFragment extends RatingDetailFragment {
 	}
 
 	@Override protected Fragment createLikeFragment(RatingDetailPresenter presenter) {
-		return LikeFragment.Factory.create(presenter.getRatingId(), presenter.getLikeCount(),
+		return CommentLikeFragment.Companion.newInstance(presenter.getRatingId(), presenter.getLikeCount(),
 			presenter.getLikeId());
 	}
 
