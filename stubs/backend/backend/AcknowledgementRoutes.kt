@@ -154,6 +154,9 @@ private fun Backend.groupAcknowledgementRoutes() {
         a.fillGroup(body)
         a.isPrivate = body.get("visibility")?.asInt == 0
         acknowledgements[a.id] = a
+        ids.mapNotNull { profiles[it]?.userId?.let { id -> users[id] } }.forEach {
+            notify(it, "groupal_recognition_received", mapOf("user" to userJson(u), "groupal_recognition" to groupAcknowledgementJson(a)))
+        }
         Reply(200, "{}")
     }
     // An edit changes the name, value and comment; the people and privacy stay.

@@ -23,6 +23,7 @@ import backend.Backend
 import backend.Like
 import backend.Rating
 import backend.Reason
+import backend.groupAcknowledgementJson
 import backend.internalRatingJson
 import backend.userJson
 import com.google.android.material.textfield.TextInputLayout
@@ -220,5 +221,28 @@ class RatingDetailTest {
         assertTrue(host.texts(detail.window.decorView).any { it.contains("Lovely terrace") })
         like(detail, "1")
         detail = open(OpenRatingDetailActivity::class.java, tapped) { likes(it) == "1" }
+    }
+
+    @Test fun aGroupRecognitionOpensFromItsNotificationsAndKeepsItsLikes() {
+        val (me, company) = host.employee()
+        val leo = host.backend.addUser("Leo", "Diaz", "leo@example.com", "pw").apply { mainCompanyId = company.id }
+        val eva = host.backend.addUser("Eva", "Sanz", "eva@example.com", "pw").apply { mainCompanyId = company.id }
+        // Kept as the group recognition form keeps it, each recognised told of it.
+        val group = Acknowledgement("g1", me.id, listOf(leo, eva).map { host.backend.addProfile(it, "Cook", company).id }, company.id)
+            .apply { groupName = "Kitchen"; comment = "Best team of the year"; host.backend.acknowledgements[id] = this }
+        host.backend.notify(leo, "groupal_recognition_received",
+            mapOf("user" to host.backend.userJson(me), "groupal_recognition" to host.backend.groupAcknowledgementJson(group)))
+        signInAs(leo)
+        val received = host.openNewestNotification()
+        assertEquals(listOf(AcknowledgementDetailActivity::class.java.name, true),
+            listOf(received.component!!.className, received.getBooleanExtra("group_acknowledgement", false)))
+        val detail = open(AcknowledgementDetailActivity::class.java, received) { likes(it) == "0" }
+        assertEquals("\"Best team of the year.\"", text(detail, R.id.rating_detail_comment))
+        like(detail, "1")
+
+        signInAs(me)
+        val liked = host.openNewestNotification()
+        assertEquals(true, liked.getBooleanExtra("group_acknowledgement", false))
+        open(AcknowledgementDetailActivity::class.java, liked) { likes(it) == "1" }
     }
 }
