@@ -15,7 +15,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.messages.ChannelMessageListActivity
 import app.session.SessionManager
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.client.api.models.QuerySort
+import io.getstream.chat.android.client.models.Filters
 import app.timeline.company.CompanyTimelineFragment
 import app.timeline.global.GlobalTimelineFragment
 import backend.Acknowledgement
@@ -244,5 +248,23 @@ class RatingDetailTest {
         val liked = host.openNewestNotification()
         assertEquals(true, liked.getBooleanExtra("group_acknowledgement", false))
         open(AcknowledgementDetailActivity::class.java, liked) { likes(it) == "1" }
+    }
+
+    @Test fun aColleaguesRatingOpensAChatWithItsAuthor() {
+        val (me, company) = host.employee()
+        company.showChatGetStream = true
+        val eva = host.backend.addUser("Eva", "Sanz", "eva@example.com", "pw").apply { mainCompanyId = company.id }
+        val leo = host.backend.addProfile(host.backend.addUser("Leo", "Diaz", "leo@example.com", "pw"), "Cook", company)
+        Rating("r1", "regular", eva.id, leo.id, company.id).apply { value = 5; comment = "Quick and kind"; host.backend.ratings[id] = this }
+        // Signed in through the splash, which starts the chat session.
+        host.openThroughSplash(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val detail = open(RegularRatingDetailActivity::class.java, openFromTimeline<GlobalTimelineFragment>()) { likes(it) == "0" }
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.rating_detail_chat_button).visibility)
+        detail.findViewById<View>(R.id.rating_detail_chat_button).performClick()
+        val chat = host.nextScreen(detail)
+        assertEquals(ChannelMessageListActivity::class.java.name, chat.component!!.className)
+        val members = ChatClient.instance().channel(chat.getStringExtra("extra_cid")!!)
+            .queryMembers(0, 10, Filters.neutral(), QuerySort()).execute().data().map { it.user.id }
+        assertEquals(setOf(eva.id, me.id), members.toSet())
     }
 }

@@ -444,7 +444,7 @@ public abstract class RatingDetailFragment extends OldPresenterFragment {
 
   @OnClick(R.id.rating_detail_chat_button)
   void onChatClick() {
-    startChat();
+    getPresenter().loadChatId();
   }
 
   @Override
