@@ -69,14 +69,14 @@ class RatingDetailTest {
     }
 
     /** Opens home and taps the first item of its timeline tab ([T]); returns the screen the tap starts. */
-    private inline fun <reified T : Fragment> openFromTimeline(): Intent {
+    private inline fun <reified T : Fragment> openFromTimeline(row: Int = 0): Intent {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val tab = { home.supportFragmentManager.findFragmentByTag("homeFragment")!!.childFragmentManager.findFragmentByTag("timeline") }
         host.settleUntil { tab() is T }
         val list = { tab()!!.requireView().findViewById<RecyclerView>(R.id.timelineList) }
-        host.settleUntil { list().childCount > 0 }
-        list().getChildAt(0).findViewById<View>(R.id.root).performClick()
+        host.settleUntil { list().childCount > row }
+        list().getChildAt(row).findViewById<View>(R.id.root).performClick()
         return shadowOf(home).nextStartedActivity
     }
 
@@ -266,5 +266,30 @@ class RatingDetailTest {
         val members = ChatClient.instance().channel(chat.getStringExtra("extra_cid")!!)
             .queryMembers(0, 10, Filters.neutral(), QuerySort()).execute().data().map { it.user.id }
         assertEquals(setOf(eva.id, me.id), members.toSet())
+    }
+
+    @Test fun theRatedIsOfferedToShareAPublicRatingOfThemButNotAPrivateOne() {
+        val (me, company) = host.employee()
+        val eva = host.backend.addUser("Eva", "Sanz", "eva@example.com", "pw")
+        val mine = host.backend.addProfile(me, "Chef", company)
+        listOf("private" to true, "public" to false).forEach { (id, private) ->
+            Rating(id, "regular", eva.id, mine.id, company.id).apply { value = 5; comment = "Great food"; isPrivate = private }
+                .also { host.backend.ratings[it.id] = it }
+            Thread.sleep(5)  // the timeline lists the newest first
+        }
+        val shareDialog = { a: FragmentActivity ->
+            a.supportFragmentManager.findFragmentByTag("ratingDetailFragment")!!.childFragmentManager.findFragmentByTag("shareRatingDialog") }
+        for (row in listOf(1, 0)) {
+            val detail = open(RegularRatingDetailActivity::class.java, openFromTimeline<GlobalTimelineFragment>(row)) { likes(it) == "0" }
+            val shown = System.currentTimeMillis()
+            // The offer comes a moment after the rating shows.
+            host.settleUntil { shareDialog(detail) != null || System.currentTimeMillis() - shown > 8_000 }
+            if (row == 1) {
+                assertEquals(null, shareDialog(detail))
+            } else {
+                shareDialog(detail)!!.requireView().findViewById<View>(R.id.submitButton).performClick()
+                assertEquals("http://127.0.0.1:8089/ratings/public", shadowOf(detail).nextStartedActivity.dataString)
+            }
+        }
     }
 }
