@@ -145,6 +145,7 @@ fun Backend.ratingRoutes() {
     }
     route("GET", "/api/v1/rates/{rate_id}") { req ->
         val r = ratingOf(req) ?: return@route error(404, "NOT_FOUND")
+        if (r.isPrivate && req.user!!.id != r.authorId && req.user!!.id != r.profileId?.let { profiles[it] }?.userId) return@route error(403, "FORBIDDEN")
         Reply(200, detailJson("rate", ratingJson(r), "rating_configuration", req.user!!, replyKey = "rating_response"))
     }
     route("GET", "/api/v1/rates/{rate_id}/edit") { req ->

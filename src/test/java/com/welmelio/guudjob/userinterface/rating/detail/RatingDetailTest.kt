@@ -292,4 +292,16 @@ class RatingDetailTest {
             }
         }
     }
+
+    @Test fun aLinkToAPrivateRatingOfOthersShowsItIsNotTheirsToSee() {
+        val (_, company) = host.employee()
+        val eva = host.backend.addUser("Eva", "Sanz", "eva@example.com", "pw")
+        val leo = host.backend.addUser("Leo", "Diaz", "leo@example.com", "pw")
+        Rating("r1", "regular", eva.id, host.backend.addProfile(leo, "Cook", company).id, company.id)
+            .apply { value = 2; comment = "Slow"; isPrivate = true; host.backend.ratings[id] = this }
+        val opened = host.openThroughSplash(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://127.0.0.1:8089/rates/r1")))
+        val detail = open(RegularRatingDetailActivity::class.java, opened.last()) {
+            text(it, R.id.rating_detail_fetch_rating_error) == it.getString(R.string.error_permission_denied_to_view_resource) }
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.rating_detail_fetch_rating_error).visibility)
+    }
 }
