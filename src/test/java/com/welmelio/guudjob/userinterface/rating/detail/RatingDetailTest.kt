@@ -142,6 +142,9 @@ class RatingDetailTest {
         host.settleUntil { text(detail, R.id.rating_detail_response_owner_name) == "Leo Diaz" }
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.rating_detail_response).visibility)
         assertEquals(me.id, host.backend.likes.values.single().userId)
+        // The rated person's picture opens their page.
+        detail.findViewById<View>(R.id.rating_detail_rated_user_picture).performClick()
+        assertEquals(leo.id, shadowOf(detail).nextStartedActivity.getStringExtra("userId"))
     }
 
     @Test fun aRatingIsReportedOnlyOnceConfirmed() {
@@ -213,18 +216,6 @@ class RatingDetailTest {
         assertEquals(AcknowledgementDetailActivity::class.java.name, opened.component!!.className)
         detail = open(AcknowledgementDetailActivity::class.java, opened) { likes(it) == "1" }
         host.settleUntil { text(detail, R.id.rating_detail_response_owner_name) == "Leo Diaz" }
-    }
-
-    @Test fun anOpenRatingOpensFromTheGlobalTimelineAndKeepsItsLike() {
-        val (me, company) = host.employee()
-        Rating("o1", "open", me.id, null, company.id)
-            .apply { value = 4; comment = "Lovely terrace"; ratedUserName = "the waiter"; host.backend.ratings[id] = this }
-        val tapped = openFromTimeline<GlobalTimelineFragment>()
-        assertEquals(OpenRatingDetailActivity::class.java.name, tapped.component!!.className)
-        var detail = open(OpenRatingDetailActivity::class.java, tapped) { likes(it) == "0" }
-        assertTrue(host.texts(detail.window.decorView).any { it.contains("Lovely terrace") })
-        like(detail, "1")
-        detail = open(OpenRatingDetailActivity::class.java, tapped) { likes(it) == "1" }
     }
 
     @Test fun aGroupRecognitionOpensFromItsNotificationsAndKeepsItsLikes() {
@@ -303,5 +294,28 @@ class RatingDetailTest {
         val detail = open(RegularRatingDetailActivity::class.java, opened.last()) {
             text(it, R.id.rating_detail_fetch_rating_error) == it.getString(R.string.error_permission_denied_to_view_resource) }
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.rating_detail_fetch_rating_error).visibility)
+    }
+
+    @Test fun aColleaguesOpenRatingOpensFromTheGlobalTimelineKeepsItsLikeIsSharedAndOpensAChat() {
+        val (me, company) = host.employee()
+        company.showChatGetStream = true
+        val eva = host.backend.addUser("Eva", "Sanz", "eva@example.com", "pw").apply { mainCompanyId = company.id }
+        Rating("o1", "open", eva.id, null, company.id)
+            .apply { value = 4; comment = "Lovely terrace"; ratedUserName = "the waiter"; host.backend.ratings[id] = this }
+        host.openThroughSplash(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val tapped = openFromTimeline<GlobalTimelineFragment>()
+        assertEquals(OpenRatingDetailActivity::class.java.name, tapped.component!!.className)
+        var detail = open(OpenRatingDetailActivity::class.java, tapped) { likes(it) == "0" }
+        assertTrue(host.texts(detail.window.decorView).any { it.contains("Lovely terrace") })
+        like(detail, "1")
+        detail = open(OpenRatingDetailActivity::class.java, tapped) { likes(it) == "1" }
+        shadowOf(detail).clickMenuItem(R.id.action_share)
+        assertEquals("http://127.0.0.1:8089/ratings/o1", shadowOf(detail).nextStartedActivity.dataString)
+        detail.findViewById<View>(R.id.chatButton).performClick()
+        val chat = host.nextScreen(detail)
+        assertEquals(ChannelMessageListActivity::class.java.name, chat.component!!.className)
+        val members = ChatClient.instance().channel(chat.getStringExtra("extra_cid")!!)
+            .queryMembers(0, 10, Filters.neutral(), QuerySort()).execute().data().map { it.user.id }
+        assertEquals(setOf(eva.id, me.id), members.toSet())
     }
 }
