@@ -3,7 +3,7 @@
  * which of them may ask for ratings, a profile's share link, what its edit screen may change, the jobs
  * searched for a new one, its job and description, leaving its company and joining another (a picked
  * place names the company it stands for), and adding a profile: an employee one at a picked place's
- * company, or a freelance one offered at an address.
+ * company, or a freelance one offered at an address; a freelance one's new address and description.
  */
 package backend
 
@@ -78,11 +78,18 @@ fun Backend.profileRoutes() {
         create(req, company)?.let { Reply(201, "{}") } ?: error(422, "MISSING_JOB")
     }
     // The city is the address's last part, as a maps service would name it for the coordinates.
+    fun address(req: Backend.Request, raw: String) = mapOf("raw_address" to raw, "city" to raw.substringAfterLast(",").trim(),
+        "latitude" to req.param("profile[latitude]")?.toDouble(), "longitude" to req.param("profile[longitude]")?.toDouble())
     route("POST", "/api/v1/profiles/freelance") { req ->
         val raw = req.param("profile[raw_address]") ?: return@route error(422, "MISSING_ADDRESS")
         val p = create(req, null) ?: return@route error(422, "MISSING_JOB")
-        p.address = mapOf("raw_address" to raw, "city" to raw.substringAfterLast(",").trim(),
-            "latitude" to req.param("profile[latitude]")?.toDouble(), "longitude" to req.param("profile[longitude]")?.toDouble())
+        p.address = address(req, raw)
         Reply(201, "{}")
+    }
+    // An edit of a freelance profile sends only what changed: a new address, a new description, or both.
+    own("PUT", "/api/v1/profiles/{profile_id}/freelance") { req, p ->
+        req.param("profile[raw_address]")?.let { p.address = address(req, it) }
+        req.param("profile[description]")?.let { p.description = it }
+        Reply(200, "{}")
     }
 }
