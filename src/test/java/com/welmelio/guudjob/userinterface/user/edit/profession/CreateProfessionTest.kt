@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowToast
 
 /** J76: a user without a profession adds one from editing their account, and the editor then shows it. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,10 +63,17 @@ class CreateProfessionTest {
         shadowOf(edit).receiveResult(intent, shadowOf(create).resultCode, null)
     }
 
+    /** A place the stand-in doesn't know is refused first: the failure is told once, not again at each later change. */
     @Test fun anEmployeeProfessionAtAPickedPlaceIsShown() {
         host.backend.places["p1"] = Place("p1", "Bar Sol", "Calle Sol 2, Madrid", 40.41, -3.7)
         val (edit, intent, create) = createOpened(R.id.company_add_profile_button, CreateEmployeeProfessionActivity::class.java, R.id.createEmployeeJob)
+        create.findViewById<View>(R.id.createEmployeeCompany).performClick()
+        shadowOf(create).receiveResult(shadowOf(create).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("place_id", "p9").putExtra("place_name", "Bar Luna"))
+        val toasts = ShadowToast.shownToastCount()
+        create.onOptionsItemSelected(RoboMenuItem(R.id.action_accept))
+        host.settleUntil { ShadowToast.shownToastCount() == toasts + 1 }
         create.findViewById<EditText>(R.id.createEmployeeDescription).setText("Tapas")
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
         pickAndSave(edit, intent, create, R.id.createEmployeeCompany, Intent().putExtra("place_id", "p1").putExtra("place_name", "Bar Sol"))
         val info = edit.findViewById<TextView>(R.id.profession_info)
         host.settleUntil { info.text.toString() == "Cook at Bar Sol" }

@@ -123,7 +123,9 @@ class CreateEmployeeProfessionActivity : AppCompatActivity() {
 
     private fun updateDraft(change: (EmployeeProfession) -> EmployeeProfession) {
         viewModel.professionState.value?.let { resource ->
-            resource.data?.let { viewModel.professionState.value = resource.copy(data = change(it)) }
+            // A change is no new outcome of a save: a failed one is told once, and the form is loaded again.
+            resource.data?.let { viewModel.professionState.value =
+                if (resource.status == ResourceStatus.SENDING) resource.copy(data = change(it)) else resource.loadSuccess(change(it)) }
         }
     }
 

@@ -132,7 +132,9 @@ class EditFreelanceProfessionActivity : AppCompatActivity() {
 
     private fun updateDraft(change: (FreelanceProfession) -> FreelanceProfession) {
         viewModel.saveResult.value?.let { resource ->
-            resource.data?.let { viewModel.saveResult.value = resource.copy(data = change(it)) }
+            // A change is no new outcome of a save: a failed one is told once, and the form is loaded again.
+            resource.data?.let { viewModel.saveResult.value =
+                if (resource.status == ResourceStatus.SENDING) resource.copy(data = change(it)) else resource.loadSuccess(change(it)) }
         }
     }
 
