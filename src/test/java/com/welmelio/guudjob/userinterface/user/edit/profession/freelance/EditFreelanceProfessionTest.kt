@@ -1,5 +1,6 @@
 package com.welmelio.guudjob.userinterface.user.edit.profession.freelance
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -37,7 +38,7 @@ class EditFreelanceProfessionTest {
         assertEquals("Tapas", description.text.toString())
         description.setText("Paella")
         screen.findViewById<View>(R.id.editFreelanceLocation).performClick()
-        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, android.app.Activity.RESULT_OK, Intent().putExtra("place_id", "p3")
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("place_id", "p3")
             .putExtra("place_address", "Plaza Mayor 1, Valencia").putExtra("place_latitude", 39.47).putExtra("place_longitude", -0.38))
         screen.onOptionsItemSelected(RoboMenuItem(R.id.action_accept))
         host.settleUntil { screen.isFinishing }
