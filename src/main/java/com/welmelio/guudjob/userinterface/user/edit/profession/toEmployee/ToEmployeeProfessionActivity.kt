@@ -139,6 +139,7 @@ class ToEmployeeProfessionActivity : AppCompatActivity() {
                 longToast(R.string.popup_text_network_error)
             ResourceStatus.AUTHENTICATION_FAILURE ->
                 ActivityNavigator.handleAuthenticationFailure(this)
+            ResourceStatus.LOADING, ResourceStatus.LOAD_SUCCESS, ResourceStatus.SENDING -> Unit
             else -> longToast(message ?: R.string.popup_text_generic_error)
         }
     }

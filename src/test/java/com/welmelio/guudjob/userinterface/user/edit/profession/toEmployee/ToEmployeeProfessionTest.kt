@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowToast
 
 /** J77: a freelance profile becomes an employee profile of the company picked. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,7 @@ class ToEmployeeProfessionTest {
 
     @Test fun noCompanyIsRefusedBeforeSending() {
         val (screen, id) = open()
+        assertNull("the screen opens without an error", ShadowToast.getLatestToast())
         screen.onOptionsItemSelected(RoboMenuItem(R.id.action_accept))
         assertEquals(screen.getString(R.string.missing_field_error),
             screen.findViewById<TextInputLayout>(R.id.editCompanyForm).error?.toString())
