@@ -88,6 +88,7 @@ class RankingTest {
 
         val ranking = Robolectric.buildActivity(RankingActivity::class.java, next).setup().get()
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("Ranking", ranking.title.toString())
         val tabs = ranking.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("This month", "Total"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         fun listIn(type: Class<*>) = { ranking.supportFragmentManager.fragments.single { type.isInstance(it) }.view?.findViewById<RecyclerView>(R.id.userRankingList) }
