@@ -213,7 +213,8 @@ class HomeTabsTest {
     }
 
     @Test fun theRecognitionHomeViewListsTheCompanysRecognitionsAndNoClientRatingsYet() {
-        employee { homeView = "recognition" }
+        // With reviews among its products the side menu keeps the clients tab, whenever its products arrive.
+        employee { homeView = "recognition"; products["review"] = "" }
         recognise(me, colleague("Leo"), "Thanks for covering my shift")
         val home = openHome()
         host.settleUntil { tab(home) is RecognitionsTimelineFragment && tab(home)!!.childFragmentManager.fragments.size == 2 }
