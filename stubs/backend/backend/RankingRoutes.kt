@@ -22,7 +22,7 @@ const val RANKING_PREVIEW_SIZE = 3
 private fun Rating.month() = YearMonth.from(Instant.parse(createdAt).atZone(ZoneOffset.UTC))
 
 /** The points [u] earned by rating, counting only the ratings that [counts]. */
-private fun Backend.raterPoints(u: User, counts: (Rating) -> Boolean) =
+fun Backend.raterPoints(u: User, counts: (Rating) -> Boolean = { true }) =
     ratings.values.count { it.authorId == u.id && counts(it) } * POINTS_PER_RATING
 
 private fun raterJson(u: User, points: Int) =
@@ -43,10 +43,7 @@ private fun Backend.raterRanking(id: String, preview: Boolean, counts: (Rating) 
 private fun Backend.countryOf(p: Profile) =
     p.companyId?.let { companies[it] }?.address?.substringAfterLast(',')?.trim()?.takeIf { it.isNotEmpty() }
 
-/** The regular ratings [p] received. */
-private fun Backend.receivedRatings(p: Profile) = ratings.values.filter { it.kind == "regular" && it.profileId == p.id }
-
-private fun Backend.rated(p: Profile) = p.job.isNotBlank() && receivedRatings(p).isNotEmpty()
+private fun Backend.rated(p: Profile) = p.job.isNotBlank() && received(setOf(p.id), "regular").isNotEmpty()
 
 /** The profile whose job ranking is the user's: their first rated profile, else their first. */
 private fun Backend.jobRankedProfile(u: User) = profilesOf(u).let { all -> all.firstOrNull { rated(it) } ?: all.firstOrNull() }
@@ -58,7 +55,7 @@ fun Backend.inJobRanking(p: Profile) = rated(p) && users[p.userId]?.let { jobRan
 private fun Backend.jobRanking(p: Profile): List<Pair<Profile, Double>> {
     val country = countryOf(p)
     return profiles.values.filter { it.job.equals(p.job, ignoreCase = true) && countryOf(it) == country }
-        .mapNotNull { other -> receivedRatings(other).takeIf { it.isNotEmpty() }?.let { r -> other to r.map { it.value }.average() } }
+        .mapNotNull { other -> received(setOf(other.id), "regular").takeIf { it.isNotEmpty() }?.let { r -> other to r.map { it.value }.average() } }
         .sortedWith(compareByDescending<Pair<Profile, Double>> { it.second }.thenBy { it.first.createdAt })
 }
 

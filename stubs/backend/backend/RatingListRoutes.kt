@@ -17,16 +17,18 @@ import backend.Backend.User
 private val POINTS_LEVELS = listOf("Beginner" to 0.0, "Rater" to 50.0, "Expert" to 200.0, "Master" to 500.0)
 private val RATING_LEVELS = listOf("Starting" to 0.0, "Good" to 3.0, "Very good" to 4.0, "Excellent" to 4.5)
 
-private fun visibleTo(viewer: User, private: Boolean, authorId: String, subjectId: String?) =
+/** Whether [viewer] sees an item: a private one shows only to its author and the one it is about. */
+fun visibleTo(viewer: User, private: Boolean, authorId: String, subjectId: String?) =
     !private || viewer.id == authorId || viewer.id == subjectId
 
 /** [a] is [b], or works at the same main company. */
-private fun insideCompany(a: User, b: User?) = a.id == b?.id || (b != null && a.mainCompanyId != null && a.mainCompanyId == b.mainCompanyId)
+private fun insideCompany(a: User, b: User?) = a.id == b?.id || colleagues(a, b)
 
 /** The profiles the path names: a profile by id, or all of a user's (the app names either). */
 private fun Backend.namedProfiles(id: String): List<Profile> = profiles[id]?.let { listOf(it) } ?: users[id]?.let { profilesOf(it) }.orEmpty()
 
-private fun Backend.received(profileIds: Set<String?>, kind: String) =
+/** The ratings of [kind] that the profiles [profileIds] received. */
+fun Backend.received(profileIds: Set<String?>, kind: String) =
     ratings.values.filter { it.kind == kind && it.profileId in profileIds }
 
 private fun Backend.pageOf(req: Request, key: String, items: List<Any?>, size: Int = 20) =
@@ -104,7 +106,7 @@ fun Backend.ratingListRoutes() {
     }
     route("GET", "/api/v1/users/{user_id}/points_and_levels") { req ->
         val u = users[req.groups[0]] ?: return@route error(404, "NOT_FOUND")
-        Reply(200, mapOf("levels" to levelsJson(POINTS_LEVELS), "total_points" to POINTS_PER_RATING * ratings.values.count { it.authorId == u.id }))
+        Reply(200, mapOf("levels" to levelsJson(POINTS_LEVELS), "total_points" to raterPoints(u)))
     }
     route("GET", "/api/v1/profiles/{profile_id}/points_and_levels") { req ->
         val p = profiles[req.groups[0]] ?: return@route error(404, "NOT_FOUND")

@@ -66,7 +66,7 @@ private fun Backend.ratingOf(req: Request) = ratings[req.groups[0]]
 /** The rated profile named by id, or a user's first profile (the app names either). */
 private fun Backend.ratedProfile(id: String): Profile? = profiles[id] ?: users[id]?.let { profilesOf(it).firstOrNull() }
 
-private fun Backend.colleagues(a: User, b: User?) = b != null && a.mainCompanyId != null && a.mainCompanyId == b.mainCompanyId
+fun colleagues(a: User, b: User?) = b != null && a.mainCompanyId != null && a.mainCompanyId == b.mainCompanyId
 
 /** The author's latest rating of a kind of [profile], if any. */
 fun Backend.ratingBy(author: User, kind: String, profile: Profile) =
@@ -145,7 +145,7 @@ fun Backend.ratingRoutes() {
     }
     route("GET", "/api/v1/rates/{rate_id}") { req ->
         val r = ratingOf(req) ?: return@route error(404, "NOT_FOUND")
-        if (r.isPrivate && req.user!!.id != r.authorId && req.user!!.id != r.profileId?.let { profiles[it] }?.userId) return@route error(403, "FORBIDDEN")
+        if (!visibleTo(req.user!!, r.isPrivate, r.authorId, r.profileId?.let { profiles[it] }?.userId)) return@route error(403, "FORBIDDEN")
         Reply(200, detailJson("rate", ratingJson(r), "rating_configuration", req.user!!, replyKey = "rating_response"))
     }
     route("GET", "/api/v1/rates/{rate_id}/edit") { req ->

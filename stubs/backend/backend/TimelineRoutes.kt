@@ -39,7 +39,7 @@ fun Backend.timelineItems(entries: List<TimelineEntry>, viewer: User, company: B
     val main = mainCompanyOf(viewer)
     return entries.filter { e ->
         val atCompany = main != null && e.companyId != null && (e.companyId == main.id || companies[e.companyId]?.mainCompanyId == main.id)
-        (if (company) atCompany else !e.internal) && (!e.private || viewer.id == e.authorId || viewer.id == e.subjectId)
+        (if (company) atCompany else !e.internal) && visibleTo(viewer, e.private, e.authorId, e.subjectId)
     }.sortedByDescending { it.createdAt }
 }
 
