@@ -6,6 +6,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import app.session.SessionManager
 import backend.Backend
 import com.twitter.sdk.android.core.TwitterCore
@@ -135,6 +138,16 @@ class AppHost : ExternalResource() {
             check(System.currentTimeMillis() < end) { "timed out waiting for the app" }
             Thread.sleep(20)
         }
+    }
+
+    /** Presses [button] of the [T] dialog tagged [tag] that the fragment tagged "fragment" of [activity] shows, once it shows. */
+    inline fun <reified T : DialogFragment> answerDialog(activity: FragmentActivity, tag: String, button: Int) {
+        var dialog: T? = null
+        settleUntil {
+            dialog = activity.supportFragmentManager.findFragmentByTag("fragment")!!.childFragmentManager.findFragmentByTag(tag) as? T
+            dialog != null
+        }
+        (dialog!!.dialog as AlertDialog).getButton(button).performClick()
     }
 
     /** The texts that [view] and the views inside it show. */

@@ -10,7 +10,6 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.profile.rating.AskForRatingsMethodDialog
 import backend.shareLink
@@ -104,12 +103,5 @@ class AskForRatingsTest {
 }
 
 /** Answers the ask-for-ratings method question that [selector] asks once its profile is chosen (contacts: positive). */
-fun methodChosen(host: AppHost, selector: ProfileToAskForRatingsSelectorActivity, button: Int) {
-    var method: AskForRatingsMethodDialog? = null
-    host.settleUntil {
-        method = selector.supportFragmentManager.findFragmentByTag("fragment")!!.childFragmentManager
-            .findFragmentByTag("askForRatingsMethodFragment") as? AskForRatingsMethodDialog
-        method != null
-    }
-    (method!!.dialog as AlertDialog).getButton(button).performClick()
-}
+fun methodChosen(host: AppHost, selector: ProfileToAskForRatingsSelectorActivity, button: Int) =
+    host.answerDialog<AskForRatingsMethodDialog>(selector, "askForRatingsMethodFragment", button)

@@ -17,6 +17,7 @@ import app.messages.ChannelMessageListActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
+import com.guudjob.aconnect.rowsOf
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
 import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
 import com.welmelio.guudjob.userinterface.splash.SplashActivity
@@ -124,14 +125,7 @@ class ChatTest {
         return screen
     }
 
-    /** The rows of [list], laid out as on a phone. */
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
-    private fun names(list: RecyclerView) = rows(list).map { it.findViewById<TextView>(R.id.userNameText).text.toString() }
+    private fun names(list: RecyclerView) = rowsOf(list).map { it.findViewById<TextView>(R.id.userNameText).text.toString() }
 
     private fun memberNames(cid: String) =
         ChatClient.instance().channel(cid).queryMembers(0, 10, Filters.neutral(), QuerySort()).execute().data().map { it.user.name }
@@ -147,7 +141,7 @@ class ChatTest {
         shadowOf(people).clickMenuItem(R.id.action_create)
         assertEquals(people.getString(R.string.new_chat_select_user_error), ShadowToast.getTextOfLatestToast())
 
-        rows(results)[0].findViewById<View>(R.id.acknowledgeButton).performClick()
+        rowsOf(results)[0].findViewById<View>(R.id.acknowledgeButton).performClick()
         assertEquals(listOf("Leo Diaz"), names(people.findViewById(R.id.recyclerViewSelectedUsers)))
         shadowOf(people).clickMenuItem(R.id.action_create)
         val chat = shadowOf(people).nextStartedActivity
@@ -167,7 +161,7 @@ class ChatTest {
         val list = channelList(hub)
         list.onItemLongClickListener.onItemLongClick(list, null, 0, 0)
         val menu = ShadowDialog.getLatestDialog() as MaterialDialog
-        rows(menu.getRecyclerView()).first { row ->
+        rowsOf(menu.getRecyclerView()).first { row ->
             ArrayList<View>().also { row.findViewsWithText(it, hub.getString(R.string.chat_manage_users), View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
         }.performClick()
 
@@ -175,8 +169,8 @@ class ChatTest {
         assertEquals("Add people to Team", people.title)
         val selected = people.findViewById<RecyclerView>(R.id.recyclerViewSelectedUsers)
         assertEquals(listOf("Leo Diaz"), names(selected))
-        rows(people.findViewById(R.id.recyclerViewUsers))[0].findViewById<View>(R.id.acknowledgeButton).performClick()
-        rows(selected)[0].findViewById<View>(R.id.removeUserButton).performClick()
+        rowsOf(people.findViewById(R.id.recyclerViewUsers))[0].findViewById<View>(R.id.acknowledgeButton).performClick()
+        rowsOf(selected)[0].findViewById<View>(R.id.removeUserButton).performClick()
         shadowOf(people).clickMenuItem(R.id.action_update)
         assertEquals(listOf("Ana Ruiz", "Mia Soler"), memberNames("messaging:c2"))
     }

@@ -7,6 +7,7 @@ import backend.userJson
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
+import com.guudjob.aconnect.rowsOf
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -36,10 +37,7 @@ class NotificationsTest {
         host.settleUntil { hub.findViewById<RecyclerView>(R.id.notificationsRecyclerView)?.adapter?.itemCount == 2 }
         assertEquals(View.GONE, hub.findViewById<View>(R.id.emptyView).visibility)
         // Both rows are drawn, the weekly summary (no sender) too.
-        val list = hub.findViewById<RecyclerView>(R.id.notificationsRecyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        assertEquals(2, list.childCount)
+        assertEquals(2, rowsOf(hub.findViewById(R.id.notificationsRecyclerView)).size)
         assertEquals(listOf(true, true), host.backend.notifications.map { it.seen })
     }
 }

@@ -1,7 +1,6 @@
 package com.welmelio.guudjob.userinterface.company
 
 import android.content.Intent
-import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
@@ -10,6 +9,7 @@ import backend.Rating
 import com.welmelio.guudjob.userinterface.rating.detail.openrating.OpenRatingDetailActivity
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
+import com.guudjob.aconnect.rowsOf
 import com.welmelio.guudjob.userinterface.company.detail.CompanyDetailActivity
 import com.welmelio.guudjob.userinterface.company.router.CompanyRouterActivity
 import com.welmelio.guudjob.userinterface.department.list.DepartmentListActivity
@@ -46,10 +46,8 @@ class CompanyTest {
         host.settleUntil { detail.findViewById<RecyclerView>(R.id.fragment_company_profile_search_recycler_view)?.adapter?.itemCount == 3 }
         assertEquals("Acme North", detail.supportActionBar!!.title)
         // The rate button carries its label; the employee rows have no button.
-        val list = detail.findViewById<RecyclerView>(R.id.fragment_company_profile_search_recycler_view)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        val buttons = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<Button>(R.id.itemProfileSearchRateButton) }
+        val buttons = rowsOf(detail.findViewById(R.id.fragment_company_profile_search_recycler_view))
+            .mapNotNull { it.findViewById<Button>(R.id.itemProfileSearchRateButton) }
         assertEquals(listOf(detail.getString(R.string.company_profile_search_footer_text)), buttons.map { it.text.toString() })
     }
 
@@ -63,10 +61,9 @@ class CompanyTest {
         val detail = Robolectric.buildActivity(CompanyDetailActivity::class.java, route(company)).setup().get()
         val list = detail.findViewById<RecyclerView>(R.id.companyQuadaLorRecyclerView)
         host.settleUntil { list.adapter?.itemCount == 2 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        assertEquals("Slow service", list.getChildAt(0).findViewById<TextView>(R.id.companyOpenRatingComment).text.toString())  // newest first
-        list.getChildAt(0).performClick()
+        val newest = rowsOf(list)[0]
+        assertEquals("Slow service", newest.findViewById<TextView>(R.id.companyOpenRatingComment).text.toString())  // newest first
+        newest.performClick()
         val next = shadowOf(detail).nextStartedActivity
         assertEquals(OpenRatingDetailActivity::class.java.name, next.component!!.className)
         assertEquals(ratings[1].id, next.getStringExtra("ratingId"))

@@ -3,13 +3,13 @@ package com.welmelio.guudjob.userinterface.department
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import android.widget.TextView
 import app.deeplink.UserUrlRoute
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
+import com.guudjob.aconnect.rowsOf
 import com.welmelio.guudjob.userinterface.company.router.CompanyRouterActivity
 import com.welmelio.guudjob.userinterface.department.detail.DepartmentDetailActivity
 import com.welmelio.guudjob.userinterface.department.list.DepartmentListActivity
@@ -36,9 +36,7 @@ class DepartmentTest {
 
     /** Taps the row of [list] that shows [text] and returns the screen it starts. */
     private inline fun <reified T : Activity> tap(from: Activity, list: RecyclerView, text: String): T {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { text in host.texts(it) }.performClick()
+        rowsOf(list).first { text in host.texts(it) }.performClick()
         val next = host.nextScreen(from)
         assertEquals(T::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(T::class.java, next).setup().get()

@@ -11,6 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
+import com.guudjob.aconnect.rowsOf
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
 import com.welmelio.guudjob.userinterface.ranking.rated.PeldaNexActivity
 import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
@@ -59,12 +60,7 @@ class RankingTest {
     /** Each row of a ranking list once [count] rows are there: position, name and value, or the gap. */
     private fun rows(list: () -> RecyclerView?, count: Int): List<String> {
         host.settleUntil { list()?.adapter?.itemCount == count }
-        val view = list()!!.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            layout(0, 0, 1080, 1920)
-        }
-        return (0 until view.childCount).map { i ->
-            val row = view.getChildAt(i)
+        return rowsOf(list()!!).map { row ->
             listOf(R.id.rankingUserPosition, R.id.rankingUserName, R.id.rankingUserValue)
                 .mapNotNull { row.findViewById<TextView>(it)?.text?.toString() }.joinToString(" ")
                 .ifEmpty { (row as TextView).text.toString() }

@@ -11,6 +11,7 @@ import backend.TwitterAccount
 import com.google.android.material.textfield.TextInputEditText
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
+import com.guudjob.aconnect.rowsOf
 import com.twitter.sdk.android.core.TwitterSession
 import com.twitter.sdk.android.core.identity.TwitterAuthClient
 import com.welmelio.guudjob.userinterface.common.TwitterLoginActivity
@@ -67,9 +68,7 @@ class TwitterContactsTest {
         val container = signInFromSearch()
         val list = container.requireView().findViewById<RecyclerView>(R.id.userList)
         host.settleUntil { list.adapter?.itemCount == 2 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.getChildAt(1).performClick()
+        rowsOf(list)[1].performClick()
 
         val next = shadowOf(container.requireActivity()).nextStartedActivity
         assertEquals(CreateTwitterInvitationActivity::class.java.name, next.component!!.className)

@@ -3,7 +3,6 @@ package com.welmelio.guudjob.userinterface.profile.delete
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import app.rating.ConfirmationDialog
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
@@ -32,13 +31,7 @@ class DeleteProfileTest {
         val screen = host.nextScreen(profession)
         assertEquals(DeleteProfileActivity::class.java.name, screen.component!!.className)
         val delete = Robolectric.buildActivity(DeleteProfileActivity::class.java, screen).setup().get()
-        var dialog: ConfirmationDialog? = null
-        host.settleUntil {
-            dialog = delete.supportFragmentManager.findFragmentByTag("fragment")!!.childFragmentManager
-                .findFragmentByTag("confirmationFragment") as? ConfirmationDialog
-            dialog != null
-        }
-        (dialog!!.dialog as AlertDialog).getButton(answer).performClick()
+        host.answerDialog<ConfirmationDialog>(delete, "confirmationFragment", answer)
         host.settleUntil { delete.isFinishing }
         shadowOf(profession).receiveResult(screen, shadowOf(delete).resultCode, null)
         return Triple(profession, delete, profile.id)

@@ -93,6 +93,14 @@ class RatingDetailTest {
     }
 
     /** The reply box the detail's reply button opens. */
+    /** The members of the chat channel that [detail] opened next (its conversation screen). */
+    private fun chatMembers(detail: FragmentActivity): Set<String> {
+        val chat = host.nextScreen(detail)
+        assertEquals(ChannelMessageListActivity::class.java.name, chat.component!!.className)
+        return ChatClient.instance().channel(chat.getStringExtra("extra_cid")!!)
+            .queryMembers(0, 10, Filters.neutral(), QuerySort()).execute().data().map { it.user.id }.toSet()
+    }
+
     private fun replyBox(a: FragmentActivity): View {
         a.findViewById<View>(R.id.rating_detail_reply_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -252,11 +260,7 @@ class RatingDetailTest {
         val detail = open(RegularRatingDetailActivity::class.java, openFromTimeline<GlobalTimelineFragment>()) { likes(it) == "0" }
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.rating_detail_chat_button).visibility)
         detail.findViewById<View>(R.id.rating_detail_chat_button).performClick()
-        val chat = host.nextScreen(detail)
-        assertEquals(ChannelMessageListActivity::class.java.name, chat.component!!.className)
-        val members = ChatClient.instance().channel(chat.getStringExtra("extra_cid")!!)
-            .queryMembers(0, 10, Filters.neutral(), QuerySort()).execute().data().map { it.user.id }
-        assertEquals(setOf(eva.id, me.id), members.toSet())
+        assertEquals(setOf(eva.id, me.id), chatMembers(detail))
     }
 
     @Test fun theRatedIsOfferedToShareAPublicRatingOfThemButNotAPrivateOne() {
@@ -312,10 +316,6 @@ class RatingDetailTest {
         shadowOf(detail).clickMenuItem(R.id.action_share)
         assertEquals("http://127.0.0.1:8089/ratings/o1", shadowOf(detail).nextStartedActivity.dataString)
         detail.findViewById<View>(R.id.chatButton).performClick()
-        val chat = host.nextScreen(detail)
-        assertEquals(ChannelMessageListActivity::class.java.name, chat.component!!.className)
-        val members = ChatClient.instance().channel(chat.getStringExtra("extra_cid")!!)
-            .queryMembers(0, 10, Filters.neutral(), QuerySort()).execute().data().map { it.user.id }
-        assertEquals(setOf(eva.id, me.id), members.toSet())
+        assertEquals(setOf(eva.id, me.id), chatMembers(detail))
     }
 }

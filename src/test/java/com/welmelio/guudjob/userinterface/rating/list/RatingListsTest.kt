@@ -14,6 +14,7 @@ import backend.Rating
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
+import com.guudjob.aconnect.rowsOf
 import com.guudjob.aconnect.viewsOf
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
 import com.welmelio.guudjob.userinterface.rating.detail.acknowledgement.AcknowledgementDetailActivity
@@ -85,9 +86,7 @@ class RatingListsTest {
 
     private fun rows(list: RecyclerView, count: Int): List<View> {
         host.settleUntil { list.adapter?.itemCount == count }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it) }
+        return rowsOf(list)
     }
 
     @Test fun aProfilePageShowsWhatItReceivedAndItsFullListOpensARating() {

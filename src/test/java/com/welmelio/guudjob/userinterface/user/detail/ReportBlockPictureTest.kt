@@ -9,6 +9,7 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
+import com.guudjob.aconnect.rowsOf
 import com.welmelio.guudjob.userinterface.common.PictureDetailActivity
 import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
 import com.welmelio.guudjob.userinterface.user.detail.urlRouter.UserUrlRouterActivity
@@ -47,10 +48,7 @@ class ReportBlockPictureTest {
     /** Picks [item] of the report-or-block menu and confirms it. */
     private fun choose(page: UserDetailActivity, item: Int) {
         shadowOf(page).clickMenuItem(R.id.action_report_block)
-        val list = (ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 1920)
-        list.getChildAt(item).performClick()
+        rowsOf((ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView())[item].performClick()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
     }
 
