@@ -86,7 +86,7 @@ class ChatClient private constructor(
         return channel(parts[0], parts[1])
     }
 
-    fun createChannel(channelType: String, channelId: String, memberIds: List<String>, extraData: Map<String, Any>): Call<Channel> = LocalCall {
+    fun createChannel(channelType: String, channelId: String, memberIds: List<String>, extraData: Map<String, Any>): Call<Channel> = changing {
         synchronized(ChatService) {
             val cid = "$channelType:$channelId"
             channels.getOrPut(cid) {
@@ -131,7 +131,7 @@ class ChatClient private constructor(
             if ("name" in unset) channel.name = ""
         }
 
-    fun delete(channelType: String, channelId: String): Call<Channel> = LocalCall {
+    fun delete(channelType: String, channelId: String): Call<Channel> = changing {
         synchronized(ChatService) { channels.remove("$channelType:$channelId") ?: throw noChannel(channelType, channelId) }
     }
 
@@ -190,7 +190,7 @@ class ChatClient private constructor(
     fun shadowBan(targetId: String, channelType: String, channelId: String, reason: String?, timeoutInMinutes: Int?): Call<Unit> =
         setBanned(targetId, channelType, channelId) { it.copy(shadowBanned = true) }
 
-    fun sendMessage(channelType: String, channelId: String, message: Message, isRetrying: Boolean = false): Call<Message> = LocalCall {
+    fun sendMessage(channelType: String, channelId: String, message: Message, isRetrying: Boolean = false): Call<Message> = changing {
         synchronized(ChatService) {
             val channel = storedChannel(channelType, channelId)
             if (message.user.id.isEmpty()) message.user = requireUser()
@@ -199,7 +199,7 @@ class ChatClient private constructor(
         }
     }
 
-    fun deleteMessage(messageId: String, hard: Boolean = false): Call<Message> = LocalCall {
+    fun deleteMessage(messageId: String, hard: Boolean = false): Call<Message> = changing {
         synchronized(ChatService) {
             val channel = channels.values.find { c -> c.messages.any { it.id == messageId } }
                 ?: throw IllegalArgumentException("Message $messageId not found")
@@ -226,16 +226,19 @@ class ChatClient private constructor(
         return message
     }
 
-    private fun setBanned(targetId: String, channelType: String, channelId: String, change: (Member) -> Member): Call<Unit> = LocalCall {
+    private fun setBanned(targetId: String, channelType: String, channelId: String, change: (Member) -> Member): Call<Unit> = changing {
         synchronized(ChatService) {
             val channel = storedChannel(channelType, channelId)
             channel.members = channel.members.map { if (it.user.id == targetId) change(it) else it }
         }
     }
 
-    private fun updateStored(channelType: String, channelId: String, change: (Channel) -> Unit): Call<Channel> = LocalCall {
+    private fun updateStored(channelType: String, channelId: String, change: (Channel) -> Unit): Call<Channel> = changing {
         synchronized(ChatService) { storedChannel(channelType, channelId).also(change) }
     }
+
+    /** A call that changes the channels or their messages: the channel lists on screen follow it. */
+    private fun <T : Any> changing(request: () -> T): Call<T> = LocalCall { request().also { ChatService.changed() } }
 
     private fun storedChannel(channelType: String, channelId: String): Channel =
         channels["$channelType:$channelId"] ?: throw noChannel(channelType, channelId)

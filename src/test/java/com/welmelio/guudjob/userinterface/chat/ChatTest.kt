@@ -24,6 +24,8 @@ import com.welmelio.guudjob.userinterface.splash.SplashActivity
 import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.client.api.models.QuerySort
 import io.getstream.chat.android.client.models.Filters
+import io.getstream.chat.android.client.models.Message
+import io.getstream.chat.android.client.models.User
 import io.getstream.chat.android.ui.channel.list.ChannelListView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -36,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J10 the chat session started at sign-in, the Chats tab of the messages hub, J90 a channel's conversation, J91 people search, new chat and channel members. */
+/** J10 the chat session started at sign-in, the Chats tab of the messages hub (J89) and the unread badge on Messages (J18), J90 a channel's conversation, J91 people search, new chat and channel members. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     @get:Rule val host = AppHost()
@@ -112,7 +114,11 @@ class ChatTest {
         assertEquals(listOf("Ana Ruiz: See you at one"), messages(channel))
         channel.finish()
 
-        assertEquals(listOf("Ana Ruiz: See you at one"), messages(openFirstChannel(hub)))
+        // Leo answers from his device: back home, the Messages tab has a badge for it.
+        ChatClient.instance().sendMessage("messaging", "c1", Message(text = "Fine", user = User(leo.id, "Leo Diaz"))).execute()
+        val back = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        host.settleUntil { back.findViewById<BottomNavigationView>(R.id.bottomNavigation).getBadge(R.id.bottom_menu_mensajes) != null }
+        assertEquals(listOf("Ana Ruiz: See you at one", "Leo Diaz: Fine"), messages(openFirstChannel(hub)))
     }
 
     /** The people search screen that [hub] started, its search run for [query]. */
@@ -148,8 +154,9 @@ class ChatTest {
         assertEquals(ChannelMessageListActivity::class.java.name, chat.component!!.className)
         assertEquals(listOf("Ana Ruiz", "Leo Diaz"), memberNames(chat.getStringExtra("extra_cid")!!))
 
-        val list = channelList(openChats(home))
-        assertEquals("Ana Ruiz, Leo Diaz", list.adapter.getItem(0))
+        // Back on the Chats tab, the list has followed the new chat.
+        host.settleUntil { channelList(hub).adapter.count == 1 }
+        assertEquals("Ana Ruiz, Leo Diaz", channelList(hub).adapter.getItem(0))
     }
 
     @Test fun theOwnerManagesAChannelsMembers() {

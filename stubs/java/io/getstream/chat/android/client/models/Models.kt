@@ -2,16 +2,19 @@
 // stand-in for the members the app calls.
 package io.getstream.chat.android.client.models
 
+import io.getstream.chat.android.client.ChatService
 import java.util.Date
 
 data class User(
     var id: String = "",
     var name: String = "",
     var image: String = "",
-    var totalUnreadCount: Int = 0,
     var channelMutes: List<ChannelMute> = emptyList(),
     var extraData: MutableMap<String, Any> = mutableMapOf(),
-)
+) {
+    /** The messages others sent in this user's channels since the user last read them, as the chat service counts them. */
+    val totalUnreadCount: Int get() = ChatService.unreadCount(id)
+}
 
 data class Member(var user: User, var banned: Boolean = false, var shadowBanned: Boolean = false)
 

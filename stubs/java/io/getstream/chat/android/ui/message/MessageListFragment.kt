@@ -1,6 +1,7 @@
 // Stand-in for the getstream chat UI components (stream-chat-android-ui-components), which no registry
 // serves with its client: a plain list of the messages the in-memory chat client holds for a channel, and
-// a field with a send button below it (tagged "message_input" and "message_send") that sends a message.
+// a field with a send button below it (tagged "message_input" and "message_send") that sends a message. The
+// user has read the messages it shows.
 package io.getstream.chat.android.ui.message
 
 import android.os.Bundle
@@ -17,6 +18,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.client.ChatService
 import io.getstream.chat.android.client.api.models.QuerySort
 import io.getstream.chat.android.client.models.Filters
 import io.getstream.chat.android.client.models.Message
@@ -38,6 +40,7 @@ open class MessageListFragment : Fragment() {
         fun showMessages() {
             lines.clear()
             lines.addAll(channel?.messages.orEmpty().filter { it.deletedAt == null }.map { "${it.user.name}: ${it.text}" })
+            client.getCurrentUser()?.let { ChatService.markRead(cid, it.id) }
         }
         showMessages()
         val input = EditText(context).apply { tag = "message_input" }
