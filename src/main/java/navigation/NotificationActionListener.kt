@@ -14,6 +14,8 @@ interface NotificationActionListener {
 
     fun openOpenRatingDetail(ratingId: String?)
 
+    fun openRegularRatingDetail(ratingId: String?)
+
     fun openInternalRatingDetail(ratingId: String?)
 
     fun openAcknowledgementDetail(ackId: String?)
@@ -38,7 +40,7 @@ interface NotificationActionListener {
 
     fun openIdea(ideaId: String?)
 
-    fun openRating(ratingId: String?) = openOpenRatingDetail(ratingId)
+    fun openRating(ratingId: String?) = openRegularRatingDetail(ratingId)
 
     fun openAcknowledgement(ackId: String?) = openAcknowledgementDetail(ackId)
 

@@ -16,7 +16,7 @@ class OpenRatingLikedNotificationRenderer(notification: OpenRatingLikedNotificat
     override fun handleAction(listener: NotificationActionListener) {
         // Casts to RatingLikedNotification, not the constructor type, so
         // OpenRatingLikedNotification must be assignable to it or the tap throws.
-        listener.openRating((notification as RatingLikedNotification).rating.id)
+        listener.openOpenRatingDetail((notification as RatingLikedNotification).rating.id)
     }
 
     override fun getDescription(context: Context): String {

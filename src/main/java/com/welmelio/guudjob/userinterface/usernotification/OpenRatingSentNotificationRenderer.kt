@@ -13,7 +13,7 @@ class OpenRatingSentNotificationRenderer(notification: OpenRatingSentNotificatio
     NotificationFeedItem(notification) {
 
     override fun handleAction(listener: NotificationActionListener) {
-        listener.openRating((notification as OpenRatingSentNotification).rating.id)
+        listener.openOpenRatingDetail((notification as OpenRatingSentNotification).rating.id)
     }
 
     /**

@@ -24,6 +24,7 @@ import com.welmelio.guudjob.userinterface.onboarding.TrainingActivity
 import com.welmelio.guudjob.userinterface.rating.detail.acknowledgement.AcknowledgementDetailActivity
 import com.welmelio.guudjob.userinterface.rating.detail.internal.InternalRatingDetailActivity
 import com.welmelio.guudjob.userinterface.rating.detail.openrating.OpenRatingDetailActivity
+import com.welmelio.guudjob.userinterface.rating.detail.regular.RegularRatingDetailActivity
 import com.welmelio.guudjob.userinterface.rating.performance.PerformanceSurveyActivity
 import com.welmelio.guudjob.userinterface.rating.push.PushSurveyActivity
 import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
@@ -202,6 +203,12 @@ class UserNotificationsFragment : Fragment(), NotificationActionListener {
         // Null ids are ignored in this and the following detail openers.
         ratingId?.also {
             OpenRatingDetailActivity.start(requireActivity(), ratingId)
+        }
+    }
+
+    override fun openRegularRatingDetail(ratingId: String?) {
+        ratingId?.also {
+            startActivity(Intent(requireActivity(), RegularRatingDetailActivity::class.java).putExtra("destinationParam", it))
         }
     }
 
