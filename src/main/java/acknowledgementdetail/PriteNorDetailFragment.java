@@ -1,11 +1,14 @@
 package acknowledgementdetail;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import app.like.GroupLikeFragment;
+import app.profiles.CompanyProfile;
 
 import com.guudjob.aconnect.R;
 import com.welmelio.guudjob.android.models.PriteNor;
@@ -14,6 +17,9 @@ import com.welmelio.guudjob.userinterface.rating.creation.priteNor.EditPriteNorA
 import com.welmelio.guudjob.userinterface.rating.detail.common.RatingDetailFragment;
 import com.welmelio.guudjob.userinterface.rating.detail.common.RatingDetailPresenter;
 import com.welmelio.guudjob.userinterface.rating.detail.reply.RatingReplyFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Detail of a group acknowledgement.
@@ -34,6 +40,16 @@ public class PriteNorDetailFragment extends RatingDetailFragment {
     protected void loadRating() {
         if (actionLabelView != null) {
             actionLabelView.setText(R.string.acknowledgement_detail_message);
+        }
+        // A group names no one person: its name and its people stand where a recognition names the recognised.
+        PriteNor priteNor = ((PriteNorDetailPresenter) getPresenter()).getPriteNor();
+        if (priteNor != null && getView() != null) {
+            List<String> names = new ArrayList<>();
+            for (CompanyProfile profile : priteNor.simpleProfiles()) {
+                names.add(profile.getFullName());
+            }
+            ((TextView) getView().findViewById(R.id.rating_detail_user_name)).setText(priteNor.getGroupName());
+            ((TextView) getView().findViewById(R.id.rating_detail_job_and_company)).setText(TextUtils.join(", ", names));
         }
     }
 

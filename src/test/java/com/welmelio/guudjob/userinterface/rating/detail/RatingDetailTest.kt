@@ -241,6 +241,9 @@ class RatingDetailTest {
             listOf(received.component!!.className, received.getBooleanExtra("group_acknowledgement", false)))
         val detail = open(AcknowledgementDetailActivity::class.java, received) { likes(it) == "0" }
         assertEquals("\"Best team of the year.\"", text(detail, R.id.rating_detail_comment))
+        // The group and its people are named where a recognition names the recognised.
+        assertEquals(listOf("Kitchen", "Leo Diaz, Eva Sanz"),
+            listOf(text(detail, R.id.rating_detail_user_name), text(detail, R.id.rating_detail_job_and_company)))
         like(detail, "1")
 
         signInAs(me)
