@@ -19,6 +19,7 @@ import com.google.android.libraries.places.compat.ui.PlaceAutocomplete
 import com.google.android.material.textfield.TextInputEditText
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.user.edit.profession.showSaveOutcome
+import com.welmelio.guudjob.userinterface.user.edit.profession.toEmployee.ToEmployeeProfessionActivity
 import com.welmelio.guudjob.android.models.FreelanceProfession
 import com.welmelio.guudjob.android.models.UserAddress
 
@@ -31,6 +32,7 @@ class EditFreelanceProfessionActivity : AppCompatActivity() {
     companion object {
         private const val EXTRA_PROFESSION = "profession"
         private const val REQUEST_PLACE = 1
+        private const val REQUEST_TO_EMPLOYEE = 2
 
         fun startForResult(activity: AppCompatActivity, requestCode: Int, profession: FreelanceProfession) {
             activity.startActivityForResult(
@@ -74,12 +76,16 @@ class EditFreelanceProfessionActivity : AppCompatActivity() {
         super.onResume()
         descriptionField.addTextChangedListener(descriptionWatcher)
         findViewById<View>(R.id.editFreelanceLocation).setOnClickListener { launchPlacePicker() }
+        findViewById<View>(R.id.editFreelanceToEmployee).setOnClickListener {
+            viewModel.originalInfo.profileId?.let { ToEmployeeProfessionActivity.start(this, REQUEST_TO_EMPLOYEE, it) }
+        }
     }
 
     override fun onPause() {
         super.onPause()
         descriptionField.removeTextChangedListener(descriptionWatcher)
         findViewById<View>(R.id.editFreelanceLocation).setOnClickListener(null)
+        findViewById<View>(R.id.editFreelanceToEmployee).setOnClickListener(null)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -111,10 +117,15 @@ class EditFreelanceProfessionActivity : AppCompatActivity() {
     }
 
     /**
-     * A cancelled or failed pick keeps the current location.
+     * A cancelled or failed pick keeps the current location. A profile turned into an employee
+     * one is no longer freelance: the screen closes with RESULT_OK, so the account editor reloads.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_TO_EMPLOYEE && resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
         if (requestCode == REQUEST_PLACE && resultCode == Activity.RESULT_OK) {
             val place = PlaceAutocomplete.getPlace(this, data) ?: return
             updateDraft {
