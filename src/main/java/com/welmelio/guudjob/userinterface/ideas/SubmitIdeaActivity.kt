@@ -295,7 +295,7 @@ class SubmitIdeaActivity : AppCompatActivity() {
     private fun bindClickListeners() {
         findViewById<TextView>(R.id.share_idea).setOnClickListener { view -> submitIdea() }
         findViewById<TextView>(R.id.choose_picture).setOnClickListener { view ->
-            ChoosePictureActivity.start(this, 1, REQUEST_IMAGE_CHOOSE)
+            ChoosePictureActivity.showImageVideoOptions(this, REQUEST_IMAGE_CHOOSE)
         }
     }
 
