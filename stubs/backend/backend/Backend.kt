@@ -49,6 +49,8 @@ class Backend(val port: Int = DEFAULT_PORT) {
         val reasons = mutableListOf<Reason>()
         /** The extra questions asked after a recognition, by id. */
         val acknowledgementQuestions = mutableMapOf<Long, String>()
+        /** The users who administer the company (they reply to its employees' ratings as it); none unless a test names them. */
+        val admins: MutableSet<String> = ConcurrentHashMap.newKeySet()
     }
 
     /** Something that happened for a user: a kind the app renders and the resource it names. */

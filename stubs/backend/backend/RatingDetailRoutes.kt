@@ -1,10 +1,11 @@
 /*
  * Part of the backend stand-in (see Backend.kt): what a rating's or recognition's detail shows and does.
  * It keeps the likes of each rating and recognition (one per user, taken back by its id) and the one reply
- * that the rated (or recognised) person gives; the author is notified of each like and of the reply. A
- * detail answers with the viewer's like and with what the viewer may do there: reply (the rated person,
- * once), like (anyone), chat with the author (where the viewer's company has chat), edit (a recognition's
- * author). Reports of a rating are kept with the reporter.
+ * that the rated (or recognised) person gives, or that an administrator of the rated person's company gives
+ * to a regular rating as the company (the rated person is told); the author is notified of each like and of
+ * the reply. A detail answers with the viewer's like and with what the viewer may do there: reply (the rated
+ * person or such an administrator, once), like (anyone), chat with the author (where the viewer's company has
+ * chat), edit (a recognition's author). Reports of a rating are kept with the reporter.
  */
 package backend
 
@@ -15,8 +16,8 @@ import java.util.UUID
 /** [userId]'s like of the rating or recognition [itemId]. */
 class Like(val id: String, val itemId: String, val userId: String)
 
-/** The reply by [authorId] to a rating or recognition. */
-class ItemReply(val authorId: String, val text: String, val jobId: String?) {
+/** The reply by [authorId] to a rating or recognition, given as the company [companyId] where it names one. */
+class ItemReply(val authorId: String, val text: String, val jobId: String?, val companyId: String? = null) {
     val createdAt: String = java.time.Instant.now().toString()
 }
 
@@ -28,10 +29,15 @@ private class Item(val id: String, val authorId: String, val subjectId: String?,
 
 fun Backend.likesOf(itemId: String) = likes.values.filter { it.itemId == itemId }
 
-/** The reply's node: its text, time and author. */
+/** The reply's node: its text, time and author (the company it was given as, with its picture, else the user). */
 fun Backend.replyJson(itemId: String) = replies[itemId]?.let {
-    mapOf("message" to it.text, "created_at" to it.createdAt, "owner" to mapOf("user" to users[it.authorId]?.let { u -> userJson(u) }))
+    val owner = it.companyId?.let { c -> mapOf("company" to companies[c]?.let { companyJson(it) + ("avatar" to companyAvatarJson(c)) }) }
+    mapOf("message" to it.text, "created_at" to it.createdAt, "owner" to (owner ?: mapOf("user" to users[it.authorId]?.let { u -> userJson(u) })))
 }
+
+/** The company of the regular rating [itemId]'s rated profile, where [u] administers it (and so replies as it). */
+fun Backend.companyReplying(u: User, itemId: String) =
+    ratings[itemId]?.takeIf { it.kind == "regular" }?.companyId?.let { companies[it] }?.takeIf { u.id in it.admins }
 
 /**
  * A detail's answer: the item's node under [key], with the viewer's like and its reply under [replyKey], and
@@ -46,7 +52,7 @@ fun Backend.detailJson(key: String, json: Map<String, Any?>, configurationKey: S
         key to json + mapOf("likes_count" to likesOf(id).size, "my_like_id" to likesOf(id).firstOrNull { it.userId == viewer.id }?.id) +
             (replyKey?.let { mapOf(it to replyJson(id)) } ?: mapOf()),
         configurationKey to mapOf(
-            "can_reply" to (replyKey != null && viewer.id == item.subjectId && !replies.containsKey(id)),
+            "can_reply" to (replyKey != null && (viewer.id == item.subjectId || companyReplying(viewer, id) != null) && !replies.containsKey(id)),
             "chat_enabled" to (author != null && chatWith(viewer, author)), "like_enabled" to true, "can_edit" to canEdit),
     )
 }
@@ -90,16 +96,18 @@ fun Backend.ratingDetailRoutes() {
             likesInfo(item.id, null)
         }
     }
-    // The rated (or recognised) person replies once.
+    // The rated (or recognised) person, or an administrator of the rated person's company as the company, replies once.
     for (kind in listOf("rates", "internal_recognitions")) {
         route("POST", "/api/v1/$kind/{id}/responses") { req ->
             val item = item(kind, req.groups[0]) ?: return@route error(404, "NOT_FOUND")
             val me = req.user!!
-            if (me.id != item.subjectId || replies.containsKey(item.id)) return@route error(403, "FORBIDDEN")
+            val company = companyReplying(me, item.id)
+            if ((me.id != item.subjectId && company == null) || replies.containsKey(item.id)) return@route error(403, "FORBIDDEN")
             val text = req.param("response[content]")?.takeIf { it.isNotBlank() } ?: return@route error(422, "MISSING_CONTENT")
-            replies[item.id] = ItemReply(me.id, text, req.param("response[job_id]"))
+            replies[item.id] = ItemReply(me.id, text, req.param("response[job_id]"), company?.id)
             val (key, json) = item.resource
             users[item.authorId]?.let { notify(it, "${key}_replied", mapOf(key to json, "user" to userJson(me))) }
+            company?.let { c -> users[item.subjectId]?.let { notify(it, "company_replied_to_rating", mapOf(key to json, "company" to companyJson(c))) } }
             Reply(201, "{}")
         }
     }

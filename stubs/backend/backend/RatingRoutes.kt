@@ -146,7 +146,8 @@ fun Backend.ratingRoutes() {
     route("GET", "/api/v1/rates/{rate_id}") { req ->
         val r = ratingOf(req) ?: return@route error(404, "NOT_FOUND")
         if (!visibleTo(req.user!!, r.isPrivate, r.authorId, r.profileId?.let { profiles[it] }?.userId)) return@route error(403, "FORBIDDEN")
-        Reply(200, detailJson("rate", ratingJson(r), "rating_configuration", req.user!!, replyKey = "rating_response"))
+        val admin = if (companyReplying(req.user!!, r.id) != null) 1 else 0
+        Reply(200, detailJson("rate", ratingJson(r) + ("admin_type" to admin), "rating_configuration", req.user!!, replyKey = "rating_response"))
     }
     route("GET", "/api/v1/rates/{rate_id}/edit") { req ->
         val r = ratingOf(req)?.takeIf { it.authorId == req.user!!.id } ?: return@route error(404, "NOT_FOUND")
@@ -212,10 +213,11 @@ fun Backend.ratingRoutes() {
 /**
  * What [viewer] may do on [u]'s page: a co-worker (same main company) is rated internally (2) or surveyed
  * (4), and invited while they have not joined (status "pending"); anyone else with a profile is rated (1).
+ * Either is also evaluated (9) while [viewer] has them to evaluate in an open performance survey (SurveyListRoutes.kt).
  */
 fun Backend.ratingActions(viewer: User, u: User): Map<String, Any> = when {
     viewer.id == u.id -> mapOf()
-    colleagues(viewer, u) -> mapOf("available_actions" to listOf(2, 4), "internal_invitation_enabled" to (u.status == "pending"))
-    profilesOf(u).isNotEmpty() -> mapOf("available_actions" to listOf(1))
+    colleagues(viewer, u) -> mapOf("available_actions" to listOf(2, 4) + evaluation(viewer, u), "internal_invitation_enabled" to (u.status == "pending"))
+    profilesOf(u).isNotEmpty() -> mapOf("available_actions" to listOf(1) + evaluation(viewer, u))
     else -> mapOf()
 }

@@ -16,7 +16,12 @@ private fun Backend.surveysOf(u: User, push: Boolean): List<SurveyStore.Survey> 
     }.sortedBy { it.name }
 }
 
-private fun Backend.companyAvatarJson(companyId: String?) =
+/** The page action "evaluate" (9), where [viewer] has [u] still to evaluate in a performance survey of [viewer]'s company open today. */
+fun Backend.evaluation(viewer: User, u: User) = listOfNotNull(9.takeIf {
+    surveysOf(viewer, push = false).any { s -> s.currentPeriod() != null && toEvaluate(s, viewer).any { it.userId == u.id } }
+})
+
+fun Backend.companyAvatarJson(companyId: String?) =
     "http://127.0.0.1:$port/avatars/$companyId.png".let { mapOf("url_small" to it, "url_medium" to it, "url_big" to it) }
 
 /** A response as the feedback lists show it: the survey with its score, the profile it is about, whether it is a draft. */

@@ -119,6 +119,11 @@ fun Backend.resultJson(r: SurveyStore.Response): Map<String, Any?> {
         })
 }
 
+/** The profiles of [s]'s company but [u]'s own that [u] has not evaluated yet in its open period. */
+fun Backend.toEvaluate(s: SurveyStore.Survey, u: Backend.User) = profiles.values.filter { p ->
+    p.companyId == s.companyId && p.userId != u.id && surveys.response(s, u.id, p.id, s.currentPeriod()?.id)?.finished != true
+}
+
 fun Backend.surveyRoutes() {
     val store = surveys
     fun survey(id: String) = store.surveys[id]?.takeIf { !it.push }
@@ -181,11 +186,8 @@ fun Backend.surveyRoutes() {
     // The company's profiles but the user's own that the user has not evaluated yet in the open period.
     route("GET", "/api/v1/performance_surveys/{survey_id}/employees_to_evaluate") { req ->
         val s = survey(req.groups[0]) ?: return@route error(404, "NOT_FOUND")
-        val u = req.user!!
-        val period = s.currentPeriod()?.id
         val query = req.param("name").orEmpty()
-        val todo = profiles.values.filter { it.companyId == s.companyId && it.userId != u.id }
-            .filter { p -> store.response(s, u.id, p.id, period)?.finished != true }
+        val todo = toEvaluate(s, req.user!!)
             .mapNotNull { p -> users[p.userId]?.let { p to "${it.name} ${it.surname}" } }
             .filter { it.second.contains(query, ignoreCase = true) }.sortedBy { it.second }
             .map { (p, name) -> mapOf("id" to p.id, "full_name" to name, "avatar" to users[p.userId]?.let { avatarJson(it) }) }

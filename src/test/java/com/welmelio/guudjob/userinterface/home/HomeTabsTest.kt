@@ -27,6 +27,7 @@ import backend.profilesOf
 import backend.surveys
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
+import com.guudjob.aconnect.startFromUserPage
 import com.welmelio.guudjob.userinterface.actions.ActionsActivity
 import com.welmelio.guudjob.userinterface.agileFeedback.AgileFeedbackToDoListActivity
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
@@ -210,6 +211,9 @@ class HomeTabsTest {
         val self = shadowOf(home).nextStartedActivity
         assertEquals(PerformanceSurveyActivity::class.java.name, self.component!!.className)
         assertEquals(host.backend.profilesOf(me).first().id, self.getStringExtra("profileId"))
+        // Leo, still to evaluate, is evaluated from his page too (its performance action).
+        val fromPage = host.startFromUserPage(leo.userId, R.string.user_detail_header_performance)
+        assertEquals(PerformanceSurveyActivity::class.java.name to leo.id, fromPage.component!!.className to fromPage.getStringExtra("profileId"))
     }
 
     @Test fun theRecognitionHomeViewListsTheCompanysRecognitionsAndNoClientRatingsYet() {

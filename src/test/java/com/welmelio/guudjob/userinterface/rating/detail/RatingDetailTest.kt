@@ -155,8 +155,9 @@ class RatingDetailTest {
         assertEquals(leo.id, shadowOf(detail).nextStartedActivity.getStringExtra("userId"))
     }
 
-    @Test fun aRatingIsReportedOnlyOnceConfirmed() {
-        val (_, company) = host.employee()
+    @Test fun aRatingIsReportedOnlyOnceConfirmedAndItsCompanysAdministratorRepliesAsTheCompany() {
+        val (me, company) = host.employee()
+        company.admins += me.id
         val eva = host.backend.addUser("Eva", "Sanz", "eva@example.com", "pw")
         val leo = host.backend.addProfile(host.backend.addUser("Leo", "Diaz", "leo@example.com", "pw"), "Cook", company)
         // Kept as the rating form keeps a regular rating.
@@ -172,6 +173,16 @@ class RatingDetailTest {
         }
         host.settleUntil { ShadowToast.getTextOfLatestToast() == detail.getString(R.string.rating_detail_report_success) }
         assertEquals(listOf(host.backend.users.values.first { it.name == "Ana" }.id to "rates/r1"), host.backend.reports.toList())
+
+        // Ana administers Leo's company: she replies as the company, and Leo is told.
+        assertEquals(detail.getString(R.string.rating_detail_main_company_reply_button, "Acme"), text(detail, R.id.rating_detail_reply_button))
+        val box = replyBox(detail)
+        box.findViewById<EditText>(R.id.rating_reply_comment).setText("Sorry, we will look into it")
+        box.findViewById<View>(R.id.rating_reply_send).performClick()
+        host.settleUntil { text(detail, R.id.rating_detail_response_owner_name) == "Acme" }
+        signInAs(host.backend.users.getValue(leo.userId))
+        val told = host.openNewestNotification().extras!!
+        assertTrue(told.keySet().any { told.get(it) == "r1" })
     }
 
     private fun viewsOfDialogText() =
