@@ -130,6 +130,8 @@ abstract class SearchFragment<T> : PresenterFragment(), SearchView2<T>, CompanyC
         emptyTextView.text = emptyText
         headerTextView.text = headerText.toSpanned()
         searchButton.text = buttonText
+        // The button shows only where the list gives it a text.
+        searchButton.visibility = if (buttonText.isEmpty()) View.GONE else View.VISIBLE
 
         // Loads immediately only when search is enabled; otherwise the prompt is shown and nothing
         // is fetched.

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
@@ -32,6 +34,10 @@ fun AppHost.startFromUserPage(userId: String, action: Int): Intent {
 
 /** [view] and all the views inside it, of type [T]. */
 inline fun <reified T : View> viewsOf(view: View): List<T> = allViews(view).filterIsInstance<T>()
+
+/** The ids of the buttons, with a label or an icon, that [view] shows (a toolbar's up button has none). */
+fun shownButtons(view: View): List<Int> =
+    allViews(view).filter { (it is Button || it is ImageButton) && it.isShown && it.id != View.NO_ID }.map { it.id }
 
 fun allViews(view: View): List<View> =
     listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else listOf()

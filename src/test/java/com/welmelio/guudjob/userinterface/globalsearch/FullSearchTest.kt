@@ -63,6 +63,7 @@ class FullSearchTest {
         root.layout(0, 0, 1080, 4000)
         shown.forEach { assertNotNull(it, findText(root, it)) }
         assertEquals(null, findText(root, hidden))
+        assertEquals(false, root.findViewById<View>(R.id.searchButton).isShown)  // the list gives it no text
         var row: View = findText(root, shown[0])!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()

@@ -40,10 +40,11 @@ class GlobalSearchTest {
         val root = results.requireView()
         // Results shown before the query's (the device position now arrives at once) may come first: wait for the query's.
         host.settleUntil { findText(root, "Diaz Foods") != null && findText(root, "Leo Diaz") != null && findText(root, "Other Ltd") == null }
-        // Each summary (people, companies) has its heading above its results.
+        // Each summary (people, companies) has its heading above its results, and its list no search button (none has a text).
         val summaries = viewsOf<ViewGroup>(root).filter { it.findViewById<View>(R.id.searchSummaryHeader)?.parent == it }
         assertEquals(2, summaries.size)
         summaries.forEach { assertTrue(it.indexOfChild(it.findViewById(R.id.searchSummaryHeader)) < it.indexOfChild(it.findViewById(R.id.fragmentContainer))) }
+        summaries.forEach { assertEquals(View.GONE, it.findViewById<View>(R.id.searchButton).visibility) }
 
         var row: View = findText(root, "Diaz Foods")!!
         while (row.parent !is RecyclerView) row = row.parent as View

@@ -2,6 +2,7 @@ package com.welmelio.guudjob.userinterface.home
 
 import android.Manifest
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -36,6 +37,7 @@ import com.welmelio.guudjob.userinterface.rating.push.PushSurveyActivity
 import com.welmelio.guudjob.userinterface.rating.detail.acknowledgement.AcknowledgementDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,6 +96,9 @@ class HomeTabsTest {
         host.settleUntil { tab(home) is HomeTabsFragment && tab(home)!!.childFragmentManager.fragments.size == 2 }
         val (companyTab, globalTab) = tab(home)!!.childFragmentManager.fragments.sortedBy { it !is CompanyTimelineFragment }
         assertEquals(GlobalTimelineFragment::class.java, globalTab.javaClass)
+        // The pager's title strip names this page and the next.
+        val titles = listOf(R.string.home_tab_title_company_timeline, R.string.home_tab_title_global_timeline).map { app.getString(it) }
+        assertTrue(host.texts(tab(home)!!.requireView()).containsAll(titles))
 
         val list = rows(companyTab, R.id.timelineList, 1)
         list.getChildAt(0).findViewById<View>(R.id.root).performClick()
@@ -204,6 +209,8 @@ class HomeTabsTest {
         home.findViewById<ViewPager>(R.id.viewPager2).currentItem = 3
         host.settleUntil { tab(home)!!.childFragmentManager.fragments.any { it is PendingFeedbackFragment } }
         val pending = rows(tab(home)!!.childFragmentManager.fragments.first { it is PendingFeedbackFragment }, R.id.recyclerView, 2)
+        assertEquals(listOf(R.string.performance_survey_evaluate_yourself, R.string.performance_survey_evaluate_colleagues).map { app.getString(it) },
+            (0..1).map { pending.getChildAt(it).findViewById<TextView>(R.id.respondButton).text.toString() })
         pending.getChildAt(1).findViewById<View>(R.id.respondButton).performClick()
         assertEquals(AgileFeedbackToDoListActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         pending.getChildAt(0).findViewById<View>(R.id.respondButton).performClick()

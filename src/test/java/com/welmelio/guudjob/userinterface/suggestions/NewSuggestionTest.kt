@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
 import app.session.SessionManager
 import backend.IdeaStore
 import com.guudjob.aconnect.AppHost
@@ -46,6 +47,8 @@ class NewSuggestionTest {
 
     @Test fun aConfidentialSuggestionIsKeptWithItsCategory() {
         val form = openForm()
+        // The actions menu gives no title: the screen has its own.
+        assertEquals(app.getString(R.string.side_menu_suggestions), form.findViewById<TextView>(R.id.toolbarTitle).text.toString())
         val sub = form.findViewById<Spinner>(R.id.categorySpinner)
         host.settleUntil { sub.adapter?.count == 3 }
         sub.setSelection(2)

@@ -44,7 +44,9 @@ class TwitterContactsTest {
         val results = search.supportFragmentManager.findFragmentById(R.id.searchResultsFragment) as SearchResultsFragment
         host.settleUntil { results.childFragmentManager.findFragmentByTag("twitterSearchContainer")?.view != null }
         val container = results.childFragmentManager.findFragmentByTag("twitterSearchContainer") as TwitterSearchContainerFragment
-        container.requireView().findViewById<View>(R.id.loginButton).performClick()
+        val signIn = container.requireView().findViewById<TextView>(R.id.loginButton)
+        assertEquals(container.getString(R.string.layouts_twitter_sign_in), signIn.text.toString())
+        signIn.performClick()
         val request = shadowOf(search).nextStartedActivityForResult
         assertEquals(TwitterLoginActivity::class.java.name, request.intent.component!!.className)
         val login = Robolectric.buildActivity(TwitterLoginActivity::class.java, request.intent).setup().get()
@@ -58,6 +60,7 @@ class TwitterContactsTest {
         assertEquals(container.getString(R.string.popup_text_generic_error),
             container.requireView().findViewById<TextView>(R.id.loginMessage).text.toString())
         assertEquals(View.VISIBLE, container.requireView().findViewById<View>(R.id.loginContainer).visibility)
+        assertEquals(R.id.loginContainer, (container.requireView().findViewById<View>(R.id.loginMessage).parent as View).id)
     }
 
     @Test fun signedInTheFollowedAccountsShowAndOneIsInvited() {
@@ -68,6 +71,11 @@ class TwitterContactsTest {
         val container = signInFromSearch()
         val list = container.requireView().findViewById<RecyclerView>(R.id.userList)
         host.settleUntil { list.adapter?.itemCount == 2 }
+        // Signed in, the sign-in button is hidden with its container; the heading and "see all" show their labels.
+        val root = container.requireView()
+        assertEquals(false, root.findViewById<View>(R.id.loginButton).isShown)
+        assertEquals(listOf(R.string.layouts_twitter_contacts, R.string.layouts_twitter_see_all).map { container.getString(it) },
+            host.texts(root.findViewById(R.id.searchHeader)).filter { it.isNotEmpty() } + root.findViewById<TextView>(R.id.showAllButton).text.toString())
         rowsOf(list)[1].performClick()
 
         val next = shadowOf(container.requireActivity()).nextStartedActivity

@@ -315,6 +315,7 @@ class RatingDetailTest {
         detail = open(OpenRatingDetailActivity::class.java, tapped) { likes(it) == "1" }
         shadowOf(detail).clickMenuItem(R.id.action_share)
         assertEquals("http://127.0.0.1:8089/ratings/o1", shadowOf(detail).nextStartedActivity.dataString)
+        assertEquals(detail.getString(R.string.layouts_chat), text(detail, R.id.chatButton))
         detail.findViewById<View>(R.id.chatButton).performClick()
         assertEquals(setOf(eva.id, me.id), chatMembers(detail))
     }

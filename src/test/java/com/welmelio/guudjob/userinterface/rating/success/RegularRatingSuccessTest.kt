@@ -25,6 +25,8 @@ class RegularRatingSuccessTest {
             Intent(RuntimeEnvironment.getApplication(), RegularRatingSuccessActivity::class.java).putExtra("points", 1)).setup().get()
         host.settleUntil { success.findViewById<TextView>(R.id.ratingSuccessWithoutLocationPoints)?.text == "+1 point" }
         assertEquals(null, success.findViewById<View>(R.id.regularRatingSuccessWithLocationSearch))
+        assertEquals(listOf(R.string.accept, R.string.layouts_enable_location).map { success.getString(it) },
+            listOf(R.id.ratingSuccessWithoutLocationAccept, R.id.ratingSuccessWithoutLocationEnableLocation).map { success.findViewById<TextView>(it).text.toString() })
         success.findViewById<View>(R.id.ratingSuccessWithoutLocationAccept).performClick()
         assertTrue(success.isFinishing)
     }

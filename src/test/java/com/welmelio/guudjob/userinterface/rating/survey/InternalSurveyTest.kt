@@ -2,13 +2,16 @@ package com.welmelio.guudjob.userinterface.rating.survey
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
 import com.guudjob.aconnect.startFromUserPage
+import com.guudjob.aconnect.shownButtons
 import com.guudjob.aconnect.viewsOf
 import backend.addSurvey
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +40,10 @@ class InternalSurveyTest {
             var answer: EditText? = null
             host.settleUntil { answer = viewsOf<EditText>(survey.window.decorView).firstOrNull { it.isShown && it.text.isEmpty() }; answer != null }
             answer!!.setText(text)
+            // Only the screen's own buttons show, and each question's title stands above its field.
+            assertEquals(listOf(R.id.cmdClose, R.id.cmdContinue), shownButtons(survey.window.decorView))
+            val question = answer!!.parent as ViewGroup
+            assertTrue(question.indexOfChild(question.findViewById(R.id.txtQuestionTitle)) < question.indexOfChild(answer))
             survey.findViewById<View>(R.id.cmdContinue).performClick()
         }
         val toSummary = host.nextScreen(survey)

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** J35: a premium user recognises a group of colleagues from the search screen's menu; J36 its author edits it from its detail. */
@@ -55,7 +56,10 @@ class GroupAcknowledgementTest {
             found.scrollToPosition(row)
             host.settleUntil { found.findViewHolderForAdapterPosition(row) != null }
             found.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.selectButton).performClick()
+            // A group takes two people at least: with one picked, next asks for another.
+            if (row == 0) shadowOf(flow).clickMenuItem(R.id.action_next)
         }
+        assertEquals("Please select at least two people.", ShadowToast.getTextOfLatestToast())
         shadowOf(flow).clickMenuItem(R.id.action_next)
         host.settleUntil { flow.findViewById<EditText>(R.id.groupNameInput) != null }
         flow.findViewById<EditText>(R.id.groupNameInput).setText("Kitchen team")

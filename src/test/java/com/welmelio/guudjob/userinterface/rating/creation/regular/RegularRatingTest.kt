@@ -18,6 +18,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
 import com.guudjob.aconnect.startFromUserPage
+import com.guudjob.aconnect.shownButtons
 import com.guudjob.aconnect.viewsOf
 import backend.addSurvey
 import com.welmelio.guudjob.userinterface.rating.survey.internal_recognition.InternalRecognitionSurveyActivity
@@ -80,6 +81,9 @@ class RegularRatingTest {
     private fun send(form: Activity, stars: Int, comment: String, private: Boolean = false): Intent {
         fill(form, stars, comment)
         answer(DialogInterface.BUTTON_POSITIVE)
+        // Yes makes the rating private: only the rated sees it.
+        assertEquals("Do you want only Leo Diaz to see this rating?",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         answer(if (private) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE)
         return host.nextScreen(form)
     }
@@ -95,6 +99,7 @@ class RegularRatingTest {
         // J40: the points won, with companies near the device to rate next; then J42, as the rater has no profile.
         val success = Robolectric.buildActivity(RegularRatingSuccessActivity::class.java, next).setup().get()
         host.settleUntil { success.findViewById<TextView>(R.id.ratingSuccessWithLocationPoints)?.text == "+10 points" }
+        assertEquals(success.getString(R.string.accept), success.findViewById<TextView>(R.id.ratingSuccessWithLocationAccept).text.toString())
         success.findViewById<View>(R.id.ratingSuccessWithLocationAccept).performClick()
         assertTrue(success.isFinishing)
         shadowOf(form).receiveResult(next, Activity.RESULT_OK, null)
@@ -165,6 +170,7 @@ class RegularRatingTest {
         var answer: EditText? = null
         host.settleUntil { answer = viewsOf<EditText>(survey.window.decorView).firstOrNull(); answer != null }
         answer!!.setText("The drinks came at once")
+        assertEquals(listOf(R.id.closeBtn, R.id.btnNext), shownButtons(survey.window.decorView))  // its own, not the other survey screens'
         survey.findViewById<View>(R.id.btnNext).performClick()
         host.settleUntil { survey.isFinishing }
         val kept = host.backend.surveyAnswers.single()
