@@ -27,7 +27,7 @@ class Acknowledgement(val id: String, val authorId: String, var profileIds: List
     var isPrivate = false
     var groupName: String? = null
     val answers = mutableMapOf<String, String>()
-    val createdAt: String = java.time.Instant.now().toString()
+    val createdAt: String = now()
 }
 
 /** How many recognitions one user may give. */

@@ -15,6 +15,16 @@ import java.net.URLDecoder
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+
+private val lastStamp = AtomicLong()
+
+/**
+ * When something is kept, as every store stamps it: UTC to the millisecond, as the app reads it ("ss.SSS"),
+ * each stamp later than the one before, so that newest first is one order.
+ */
+fun now(): String = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSX").withZone(java.time.ZoneOffset.UTC)
+    .format(java.time.Instant.ofEpochMilli(lastStamp.updateAndGet { maxOf(it + 1, System.currentTimeMillis()) }))
 
 class Backend(val port: Int = DEFAULT_PORT) {
 
@@ -53,7 +63,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
 
     /** Something that happened for a user: a kind the app renders and the resource it names. */
     class Notification(val id: String, val userId: String, val kind: String, val resource: Map<String, Any?>) {
-        val createdAt: String = java.time.Instant.now().toString()
+        val createdAt: String = now()
         var seen = false
     }
 
@@ -80,7 +90,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
         fun param(name: String): String? = query[name] ?: form[name]
     }
 
-    class Reply(val status: Int, val body: Any?)
+    class Reply(val status: Int, val body: Any?, val contentType: String = "application/json")
 
     private class Route(val method: String, val pattern: Regex, val auth: Auth, val handler: (Request) -> Reply)
 
@@ -184,7 +194,7 @@ class Backend(val port: Int = DEFAULT_PORT) {
             Reply(500, mapOf("errors" to (e.message ?: e.javaClass.simpleName)))
         }
         val bytes = (if (reply.body is String) reply.body else gson.toJson(reply.body)).toByteArray()
-        ex.responseHeaders.add("Content-Type", "application/json")
+        ex.responseHeaders.add("Content-Type", reply.contentType)
         // Each test starts a new server on the same port: a connection kept open by an earlier one would be
         // stale, and the app's client retries none but idempotent requests on it.
         ex.responseHeaders.add("Connection", "close")

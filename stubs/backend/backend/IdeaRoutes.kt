@@ -9,14 +9,11 @@ package backend
 
 import backend.Backend.Reply
 import backend.Backend.User
-import java.time.Instant
-import java.time.temporal.ChronoUnit
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 private fun newId() = UUID.randomUUID().toString()
-private fun now() = Instant.now().truncatedTo(ChronoUnit.MILLIS).toString()
 
 /** What the communication and learning routes keep, per company (rooms, trainings) or per user (the rest). */
 class IdeaStore {

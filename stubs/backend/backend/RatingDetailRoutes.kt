@@ -17,7 +17,7 @@ class Like(val id: String, val itemId: String, val userId: String)
 
 /** The reply by [authorId] to a rating or recognition. */
 class ItemReply(val authorId: String, val text: String, val jobId: String?) {
-    val createdAt: String = java.time.Instant.now().toString()
+    val createdAt: String = now()
 }
 
 /**

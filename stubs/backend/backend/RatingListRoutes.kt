@@ -34,8 +34,11 @@ fun Backend.received(profileIds: Set<String?>, kind: String) =
 private fun Backend.pageOf(req: Request, key: String, items: List<Any?>, size: Int = 20) =
     Reply(200, page(key, items, req.param("page")?.toIntOrNull() ?: 1, req.param("per_page")?.toIntOrNull() ?: size))
 
-private fun Backend.recognitionItem(a: Acknowledgement) = mapOf("recognition_object" to
-    if (a.groupName != null) mapOf("groupal_recognition" to groupAcknowledgementJson(a)) else mapOf("internal_recognition" to acknowledgementJson(a)))
+/** A recognition keyed by its kind: a group's, or one person's. */
+fun Backend.recognitionJson(a: Acknowledgement) =
+    if (a.groupName != null) mapOf("groupal_recognition" to groupAcknowledgementJson(a)) else mapOf("internal_recognition" to acknowledgementJson(a))
+
+private fun Backend.recognitionItem(a: Acknowledgement) = mapOf("recognition_object" to recognitionJson(a))
 
 private fun Backend.visibleRatings(viewer: User, list: List<Rating>) =
     list.filter { visibleTo(viewer, it.isPrivate, it.authorId, it.profileId?.let { p -> profiles[p] }?.userId) }.sortedByDescending { it.createdAt }
@@ -44,7 +47,8 @@ private fun Backend.visibleRecognitions(viewer: User, list: List<Acknowledgement
     !a.isPrivate || viewer.id == a.authorId || a.profileIds.any { profiles[it]?.userId == viewer.id }
 }.sortedByDescending { it.createdAt }
 
-private fun List<Rating>.average() = map { it.value }.average().takeUnless { it.isNaN() } ?: 0.0
+/** The mean value, rounded to the hundredth as the pages show it. */
+private fun List<Rating>.average() = map { it.value }.average().takeUnless { it.isNaN() }?.let { Math.round(it * 100) / 100.0 } ?: 0.0
 
 private fun levelsJson(levels: List<Pair<String, Double>>) = levels.map { (name, min) -> mapOf("name" to name, "min_points" to min) }
 

@@ -33,7 +33,7 @@ class Rating(val id: String, val kind: String, val authorId: String, val profile
     var needsValidation = false
     var validated = false
     val answers: MutableList<Map<String, String>> = java.util.concurrent.CopyOnWriteArrayList()
-    var createdAt: String = java.time.Instant.now().toString()
+    var createdAt: String = now()
     var updatedAt: String? = null
 }
 
@@ -111,7 +111,7 @@ private fun Rating.fill(req: Request, prefix: String) {
 private fun Backend.rerate(req: Request, prefix: String, json: (Rating) -> Map<String, Any?>): Reply {
     val r = ratingOf(req)?.takeIf { it.authorId == req.user!!.id } ?: return error(404, "NOT_FOUND")
     r.fill(req, prefix)
-    r.updatedAt = java.time.Instant.now().toString()
+    r.updatedAt = now()
     return Reply(200, mapOf(prefix to json(r)))
 }
 

@@ -19,7 +19,10 @@ private fun Backend.surveysOf(u: User, push: Boolean): List<SurveyStore.Survey> 
 private fun Backend.companyAvatarJson(companyId: String?) =
     "http://127.0.0.1:$port/avatars/$companyId.png".let { mapOf("url_small" to it, "url_medium" to it, "url_big" to it) }
 
-/** A response as the feedback lists show it: the survey with its score, the profile it is about, whether it is a draft. */
+/**
+ * A response as the feedback lists show it: the survey with its score, the profile it is about, whether it is a draft,
+ * and a finished one's e-mail preview (see the route).
+ */
 private fun Backend.responseJson(r: SurveyStore.Response): Map<String, Any?> {
     @Suppress("UNCHECKED_CAST")
     val results = resultJson(r)["survey_results"] as Map<String, Any?>
@@ -27,11 +30,23 @@ private fun Backend.responseJson(r: SurveyStore.Response): Map<String, Any?> {
         "survey" to mapOf("id" to r.survey.id, "name" to r.survey.name, "description" to "", "done_at" to r.createdAt,
             "survey_results" to mapOf("survey_percentage" to (results["survey_percentage"] as String).toFloat(),
                 "survey_target" to r.survey.target.toFloat())),
-        "link_email_preview" to null, "draft" to !r.finished, "can_edit" to true, "can_continue" to !r.finished,
+        "link_email_preview" to if (r.finished) "http://127.0.0.1:$port/survey_responses/${r.id}/email_preview" else null, "draft" to !r.finished, "can_edit" to true, "can_continue" to !r.finished,
         "is_validated" to r.finished, "survey_period_id" to r.periodId, "first_block_id" to r.survey.blocks.firstOrNull()?.id)
 }
 
 fun Backend.surveyListRoutes() {
+    // A finished response's e-mail preview, a page without the app's token (the app opens it in its web view):
+    // the survey, the person evaluated and the result, overall and per block, against the survey's target.
+    route("GET", "/survey_responses/{response_id}/email_preview", Backend.Auth.NONE) { req ->
+        val r = surveys.responses.firstOrNull { it.id == req.groups[0] && it.finished } ?: return@route error(404, "NOT_FOUND")
+        val result = resultJson(r)
+        val (profile, total) = listOf("profile", "survey_results").map { result[it] as Map<*, *> }
+        val blocks = (result["blocks_results"] as List<*>).map { it as Map<*, *> }
+            .joinToString("") { "<li>${it["name"]}: ${it["percentage"]}% (target ${it["target"]}%)</li>" }
+        Reply(200, "<html><body><h1>${r.survey.name}</h1><p>${profile["full_name"]}, ${profile["main_company_name"]}</p>" +
+            "<p>${total["survey_period"]}</p><p>Result: ${total["survey_percentage"]}% (target ${total["survey_target"]}%)</p>" +
+            "<ul>$blocks</ul></body></html>", "text/html; charset=utf-8")
+    }
     // Push surveys of the user's company that the user has not answered yet.
     route("GET", "/api/v3/push_surveys/availables") { req ->
         val u = req.user!!

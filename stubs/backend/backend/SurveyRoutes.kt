@@ -36,7 +36,7 @@ class SurveyStore {
     class Response(val id: String, val survey: Survey, val userId: String, val profileId: String?, val periodId: String?) {
         val answers = ConcurrentHashMap<String, String>()   // question id -> content
         var finished = false
-        val createdAt: String = java.time.Instant.now().toString()
+        val createdAt: String = now()
     }
 
     private val ids = AtomicInteger(100)

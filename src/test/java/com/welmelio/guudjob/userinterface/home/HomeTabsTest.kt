@@ -2,6 +2,7 @@ package com.welmelio.guudjob.userinterface.home
 
 import android.Manifest
 import android.view.View
+import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -27,6 +28,8 @@ import backend.profilesOf
 import backend.surveys
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
+import com.guudjob.aconnect.rowsOf
+import com.welmelio.guudjob.android.utils.WebViewActivity
 import com.welmelio.guudjob.userinterface.actions.ActionsActivity
 import com.welmelio.guudjob.userinterface.agileFeedback.AgileFeedbackToDoListActivity
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
@@ -36,6 +39,7 @@ import com.welmelio.guudjob.userinterface.rating.push.PushSurveyActivity
 import com.welmelio.guudjob.userinterface.rating.detail.acknowledgement.AcknowledgementDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -194,7 +198,11 @@ class HomeTabsTest {
         val home = controller.get()
         host.settleUntil { tab(home) is FeedbackTimelineFragment && tab(home)!!.childFragmentManager.fragments.size >= 2 }
         val (sent, received) = tab(home)!!.childFragmentManager.fragments
-        rows(received, R.id.recyclerView, 1)
+        // A finished response received opens its e-mail preview in the app's web view: the survey, who was evaluated, the result.
+        rows(received, R.id.recyclerView, 1).getChildAt(0).performClick()
+        val preview = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val page = java.net.URL(shadowOf(preview.findViewById<WebView>(R.id.web_view)).lastLoadedUrl).readText()
+        assertTrue(page, listOf("Quarterly", "${me.name} ${me.surname}", "Result: 0% (target 80%)").all { it in page })
         // The user's own draft opens the survey again, for the same colleague and period.
         rows(sent, R.id.recyclerView, 1).getChildAt(0).findViewById<View>(R.id.imgRedo).performClick()
         val reopened = shadowOf(home).nextStartedActivity
@@ -215,11 +223,23 @@ class HomeTabsTest {
     @Test fun theRecognitionHomeViewListsTheCompanysRecognitionsAndNoClientRatingsYet() {
         // With reviews among its products the side menu keeps the clients tab, whenever its products arrive.
         employee { homeView = "recognition"; products["review"] = "" }
-        recognise(me, colleague("Leo"), "Thanks for covering my shift")
+        val leo = colleague("Leo")
+        recognise(me, leo, "Thanks for covering my shift")
+        // Later, a private group recognition by Leo, whose second member is the user.
+        Acknowledgement("g1", leo.userId, listOf(colleague("Mia").id, host.backend.addProfile(me, "Chef", company).id), company.id).apply {
+            groupName = "Kitchen team"; reasonId = "r1"; comment = "Best service of the year"; isPrivate = true
+            host.backend.acknowledgements[id] = this
+        }
         val home = openHome()
         host.settleUntil { tab(home) is RecognitionsTimelineFragment && tab(home)!!.childFragmentManager.fragments.size == 2 }
         val (partners, clients) = tab(home)!!.childFragmentManager.fragments.sortedBy { it !is RecognitionsListFragment }
-        rows(partners, R.id.rv_internalRecognitionsList, 1).getChildAt(0).performClick()
+        val (groupRow, row) = rowsOf(rows(partners, R.id.rv_internalRecognitionsList, 2))
+        // The group shows as the group, and opens as one.
+        assertTrue(host.texts(groupRow).any { it.startsWith("Kitchen team was acknowledged") })
+        groupRow.performClick()
+        val group = shadowOf(home).nextStartedActivity
+        assertEquals(listOf("g1", true), listOf(group.getStringExtra("destinationParam"), group.getBooleanExtra("group_acknowledgement", false)))
+        row.performClick()
         assertEquals("a-Thanks for covering my shift", shadowOf(home).nextStartedActivity.getStringExtra("destinationParam"))
         rows(clients, R.id.recognitionsList, 0)
         assertNull(ShadowToast.getTextOfLatestToast())

@@ -96,24 +96,27 @@ class RatingListsTest {
         val cook = host.backend.addProfile(leo, "Cook", acme)
         val mia = colleague("Mia")
         rating("regular", mia, cook, "Quick and friendly service")
+        rating("regular", mia, cook, "Good coffee")
         val latest = rating("regular", mia, cook, "Even faster at lunch time", value = 5)
         val internal = rating("internal", mia, cook, "Always helps the team")
         val ack = recognition(mia, cook)
 
         val page = userPage(leo)
-        // Each section lists what the profile received, newest first; its progress is the average of its ratings.
-        assertEquals(listOf("Even faster at lunch time", "Quick and friendly service"),
-            section(page, "gardeVo", 2).filter { it.endsWith("time") || it.endsWith("service") })
+        // Each section lists what the profile received, newest first, each given moments ago; its progress is the
+        // average of its ratings, to the hundredth.
+        val external = section(page, "gardeVo", 3)
+        assertEquals(listOf("Even faster at lunch time", "Quick and friendly service"), external.filter { it.endsWith("time") || it.endsWith("service") })
+        assertEquals(external.toString(), 3, external.count { it.endsWith(" ago") })
         assertTrue("Always helps the team" in section(page, "internalGardeVo", 1))
         assertTrue("Thanks for covering my shift" in section(page, "receivedAcknowledgements", 1))
-        assertTrue(host.texts(page.window.decorView).containsAll(listOf("External ratings: 4.5 / 5", "Acknowledgements received (1)", "4.50/5")))
+        assertTrue(host.texts(page.window.decorView).containsAll(listOf("External ratings: 4.33 / 5", "Acknowledgements received (1)", "4.33/5")))
 
         // Each section's "see more" opens its full list, whose newest item opens its detail.
         listOf(Triple("gardeVo", RatingsReceivedActivity::class.java, RegularRatingDetailActivity::class.java to latest.id),
             Triple("internalGardeVo", InternalRatingsReceivedActivity::class.java, InternalRatingDetailActivity::class.java to internal.id),
             Triple("receivedAcknowledgements", ReceivedAcknowledgementsActivity::class.java, AcknowledgementDetailActivity::class.java to ack.id),
         ).forEach { (tag, screen, detail) ->
-            val next = openFirst(page, tag, screen, if (tag == "gardeVo") 2 else 1)
+            val next = openFirst(page, tag, screen, if (tag == "gardeVo") 3 else 1)
             assertEquals(listOf(detail.first.name, detail.second), listOf(next.component!!.className, next.getStringExtra("destinationParam")))
         }
     }
