@@ -30,7 +30,8 @@ private fun Backend.responseJson(r: SurveyStore.Response): Map<String, Any?> {
         "survey" to mapOf("id" to r.survey.id, "name" to r.survey.name, "description" to "", "done_at" to r.createdAt,
             "survey_results" to mapOf("survey_percentage" to (results["survey_percentage"] as String).toFloat(),
                 "survey_target" to r.survey.target.toFloat())),
-        "link_email_preview" to if (r.finished) "http://127.0.0.1:$port/survey_responses/${r.id}/email_preview" else null, "draft" to !r.finished, "can_edit" to true, "can_continue" to !r.finished,
+        "link_email_preview" to if (r.finished) "http://127.0.0.1:$port/survey_responses/${r.id}/email_preview" else null,
+        "draft" to !r.finished, "can_edit" to true, "can_continue" to !r.finished,
         "is_validated" to r.finished, "survey_period_id" to r.periodId, "first_block_id" to r.survey.blocks.firstOrNull()?.id)
 }
 
