@@ -18,7 +18,7 @@ class Like(val id: String, val itemId: String, val userId: String)
 
 /** The reply by [authorId] to a rating or recognition, given as the company [companyId] where it names one. */
 class ItemReply(val authorId: String, val text: String, val jobId: String?, val companyId: String? = null) {
-    val createdAt: String = java.time.Instant.now().toString()
+    val createdAt: String = now()
 }
 
 /**
