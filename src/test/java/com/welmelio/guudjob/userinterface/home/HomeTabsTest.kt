@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -31,13 +32,16 @@ import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
 import com.guudjob.aconnect.rowsOf
 import com.guudjob.aconnect.startFromUserPage
+import com.guudjob.aconnect.viewsOf
 import com.welmelio.guudjob.android.utils.WebViewActivity
 import com.welmelio.guudjob.userinterface.actions.ActionsActivity
 import com.welmelio.guudjob.userinterface.agileFeedback.AgileFeedbackToDoListActivity
+import com.welmelio.guudjob.userinterface.globalsearch.SearchResultsFragment
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
 import com.welmelio.guudjob.userinterface.onboarding.TrainingActivity
 import com.welmelio.guudjob.userinterface.rating.performance.PerformanceSurveyActivity
 import com.welmelio.guudjob.userinterface.rating.push.PushSurveyActivity
+import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
 import com.welmelio.guudjob.userinterface.rating.detail.acknowledgement.AcknowledgementDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -225,6 +229,18 @@ class HomeTabsTest {
         val self = shadowOf(home).nextStartedActivity
         assertEquals(PerformanceSurveyActivity::class.java.name, self.component!!.className)
         assertEquals(host.backend.profilesOf(me).first().id, self.getStringExtra("profileId"))
+        // Leo, found by name from the tab's search bar, is evaluated from his result (J66 in feedback mode).
+        val homeFragment = home.supportFragmentManager.findFragmentByTag("homeFragment")!!
+        val results = homeFragment.childFragmentManager.fragments.single { it is SearchResultsFragment }
+        val searchBar = homeFragment.childFragmentManager.findFragmentById(R.id.searchFragment)!!.requireView().findViewById<SearchView>(R.id.searchView)
+        searchBar.isIconified = false  // tapped: the field opens, focused
+        host.settleUntil { results.childFragmentManager.findFragmentByTag("userSearchFragment") != null }
+        searchBar.setQuery("Leo", true)
+        host.settleUntil { "Leo Diaz" in host.texts(results.requireView()) }
+        rowsOf(viewsOf<RecyclerView>(results.childFragmentManager.findFragmentByTag("userSearchFragment")!!.requireView()).single())
+            .single { "Leo Diaz" in host.texts(it) }.performClick()
+        val found = host.nextScreen(Robolectric.buildActivity(UserDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get())
+        assertEquals(PerformanceSurveyActivity::class.java.name to leo.id, found.component!!.className to found.getStringExtra("profileId"))
         // Leo, still to evaluate, is evaluated from his page too (its performance action).
         val fromPage = host.startFromUserPage(leo.userId, R.string.user_detail_header_performance)
         assertEquals(PerformanceSurveyActivity::class.java.name to leo.id, fromPage.component!!.className to fromPage.getStringExtra("profileId"))
