@@ -8,9 +8,8 @@ import backend.Backend.Auth
 import backend.Backend.Reply
 import backend.Backend.User
 
-/** A user's picture: the one they uploaded, else the default picture every user has until then. */
-fun avatarJson(u: User) = (u.avatarUrl ?: "http://127.0.0.1:${Backend.DEFAULT_PORT}/avatars/default.png")
-    .let { mapOf("url_small" to it, "url_medium" to it, "url_big" to it) }
+/** A user's picture: the one they uploaded, else none (no avatar: the app then asks the user for one). */
+fun avatarJson(u: User) = u.avatarUrl?.let { mapOf("url_small" to it, "url_medium" to it, "url_big" to it) }
 
 fun Backend.userJson(u: User) = mapOf(
     "id" to u.id, "name" to u.name, "surname" to u.surname, "full_name" to "${u.name} ${u.surname}".trim(),

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.extensions.showMessage
 import app.rating.RateItem
+import androidx.core.view.isVisible
 import app.resources3.ResourceIds
 import com.welmelio.guudjob.android.models.BlockQuestion
 import com.welmelio.guudjob.userinterface.views.ratingselector.RateSelectorView
@@ -16,6 +17,9 @@ class ClosedQuestionViewHolder(itemView: View) : BaseQuestionViewHolder(itemView
     override fun bind(question: BlockQuestion) {
         itemView.findViewById<TextView>(ResourceIds.closedQuestionTitle).text = question.titleWithRequired
         itemView.findViewById<TextView>(ResourceIds.closedQuestionDescription).text = question.description
+        // A question without a description or an image keeps no room for them.
+        itemView.findViewById<TextView>(ResourceIds.closedQuestionDescription).isVisible = question.description.isNotEmpty()
+        itemView.findViewById<ImageView>(ResourceIds.closedQuestionImage).isVisible = question.image != null
         question.image?.let { image -> Picasso.with(itemView.context).load(image.bigUrl).into(itemView.findViewById<ImageView>(ResourceIds.closedQuestionImage)) }
         bindRating(question)
     }

@@ -24,7 +24,8 @@ public class UserMapper {
         user.setSurname(entity.getSurname());
         user.setEmail(entity.getEmail());
         user.setPhone(entity.getPhone());
-        user.setAvatar(AvatarMapper.transform(entity.getAvatar()));
+        // A user without a picture keeps the model's empty avatar, as the screens and the chat read it.
+        if (entity.getAvatar() != null) user.setAvatar(AvatarMapper.transform(entity.getAvatar()));
         user.setCover(AvatarMapper.transform(entity.getCover()));
         user.setLink(entity.getLink());
         user.setChatId(entity.getChatId());

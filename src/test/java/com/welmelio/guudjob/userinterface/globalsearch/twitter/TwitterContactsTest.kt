@@ -2,6 +2,7 @@ package com.welmelio.guudjob.userinterface.globalsearch.twitter
 
 import android.Manifest
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
@@ -61,6 +62,11 @@ class TwitterContactsTest {
             container.requireView().findViewById<TextView>(R.id.loginMessage).text.toString())
         assertEquals(View.VISIBLE, container.requireView().findViewById<View>(R.id.loginContainer).visibility)
         assertEquals(R.id.loginContainer, (container.requireView().findViewById<View>(R.id.loginMessage).parent as View).id)
+        // Laid out by the screen, the sign-in container is as tall as its button and message, so the message shows.
+        shadowOf(Looper.getMainLooper()).idle()
+        val (box, button, message) = listOf(R.id.loginContainer, R.id.loginButton, R.id.loginMessage).map { container.requireView().findViewById<View>(it) }
+        assertTrue(message.height > 0)
+        assertEquals(button.height + message.height, box.height)
     }
 
     @Test fun signedInTheFollowedAccountsShowAndOneIsInvited() {

@@ -2,6 +2,8 @@ package com.welmelio.guudjob.userinterface.rating.performance
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +14,7 @@ import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.chat.ChatAndNotificationsActivity
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,10 +42,23 @@ fun AppHost.chooseFirstInDialog() {
     laidOut((ShadowDialog.getLatestDialog() as MaterialDialog).getRecyclerView()).getChildAt(0).performClick()
 }
 
-/** The answer fields of the block [blockId] that [survey] shows, once it has loaded. */
+/** The answer fields of the block [blockId] that [survey] shows, once it has loaded (its first question on screen). */
 fun AppHost.answerFields(survey: AppCompatActivity, blockId: String): List<EditText> {
-    val list = { survey.supportFragmentManager.findFragmentByTag(blockId)?.view?.findViewById<RecyclerView>(R.id.questionsList) }
-    settleUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
-    val rows = laidOut(list()!!)
+    val rows = firstQuestionOnScreen { survey.supportFragmentManager.findFragmentByTag(blockId)?.view?.findViewById(R.id.questionsList) }
     return (0 until rows.childCount).map { rows.getChildAt(it).findViewById(R.id.edtOpenQuestionResponse) }
 }
+
+/** The survey's question [list], once the screen itself has laid it out (at the device's size), its first question on screen. */
+fun AppHost.firstQuestionOnScreen(list: () -> RecyclerView?): RecyclerView {
+    settleUntil { (list()?.childCount ?: 0) > 0 }
+    assertQuestionOnScreen(list()!!.getChildAt(0))
+    return list()!!
+}
+
+/** Fails unless the title and answer field of the open question [row] show whole on the screen. */
+fun assertQuestionOnScreen(row: View) =
+    listOf(R.id.txtQuestionTitle, R.id.edtOpenQuestionResponse).map { row.findViewById<View>(it) }.forEach { view ->
+        val shown = Rect()
+        assertTrue("${view.resources.getResourceEntryName(view.id)} is not on screen",
+            view.isShown && view.getGlobalVisibleRect(shown) && shown.height() == view.height && view.height > 0)
+    }

@@ -9,6 +9,7 @@ import com.guudjob.aconnect.R
 import com.guudjob.aconnect.startFromUserPage
 import com.guudjob.aconnect.shownButtons
 import com.guudjob.aconnect.viewsOf
+import com.welmelio.guudjob.userinterface.rating.performance.assertQuestionOnScreen
 import backend.addSurvey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,11 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** J37: the company's internal service survey about a co-worker, from their page, block by block, then the summary. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
 class InternalSurveyTest {
     @get:Rule val host = AppHost()
 
@@ -39,11 +38,15 @@ class InternalSurveyTest {
         listOf("She covered my shift", "Nothing at all").forEach { text ->
             var answer: EditText? = null
             host.settleUntil { answer = viewsOf<EditText>(survey.window.decorView).firstOrNull { it.isShown && it.text.isEmpty() }; answer != null }
+            assertQuestionOnScreen(answer!!.parent as View)
             answer!!.setText(text)
             // Only the screen's own buttons show, and each question's title stands above its field.
             assertEquals(listOf(R.id.cmdClose, R.id.cmdContinue), shownButtons(survey.window.decorView))
             val question = answer!!.parent as ViewGroup
             assertTrue(question.indexOfChild(question.findViewById(R.id.txtQuestionTitle)) < question.indexOfChild(answer))
+            // Its block name stands above its questions, and the other survey screens' toolbar does not show.
+            val name = viewsOf<View>(survey.window.decorView).single { it.id == R.id.tv_title && it.isShown }
+            assertTrue(name.bottom <= (question.parent as View).top && !survey.findViewById<View>(R.id.toolbar).isShown)
             survey.findViewById<View>(R.id.cmdContinue).performClick()
         }
         val toSummary = host.nextScreen(survey)

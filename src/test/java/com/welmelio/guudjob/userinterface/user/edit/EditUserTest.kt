@@ -1,5 +1,8 @@
 package com.welmelio.guudjob.userinterface.user.edit
 
+import android.app.Activity
+import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.guudjob.aconnect.AppHost
@@ -14,15 +17,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowToast
 
 /** J76: the user's own data is loaded for editing, and only a valid change is sent. */
 @RunWith(RobolectricTestRunner::class)
 class EditUserTest {
     @get:Rule val host = AppHost()
 
-    private fun openEditor(): Pair<EditUserActivity, EditText> {
+    private fun openEditor(picture: String? = "http://127.0.0.1:8089/avatars/ana.jpg"): Pair<EditUserActivity, EditText> {
         val user = host.signedInUser(loaded = true)
-        user.avatarUrl = "http://127.0.0.1:8089/avatars/ana.jpg"
+        user.avatarUrl = picture
         val edit = Robolectric.buildActivity(EditUserActivity::class.java).setup().get()
         val firstName = edit.findViewById<EditText>(R.id.editUserFirstNameEditText)
         host.settleUntil { firstName.text.toString() == "Ana" }
@@ -49,5 +53,28 @@ class EditUserTest {
         assertEquals(edit.getString(R.string.missing_field_error),
             edit.findViewById<TextInputLayout>(R.id.first_name_text_field_layout).error?.toString())
         assertEquals("Ana", host.backend.users.values.single().name)
+    }
+
+    @Test fun aUserWithoutAPictureAddsOneBeforeSaving() {
+        val (edit, firstName) = openEditor(picture = null)
+        val user = host.backend.users.values.single()
+        firstName.setText("Anna")
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.action_accept))
+        assertEquals(edit.getString(R.string.edit_user_missing_picture_error), ShadowToast.getTextOfLatestToast())
+        edit.findViewById<View>(R.id.company_add_profile_button).performClick()  // adding a profile asks the same
+        assertEquals(2, ShadowToast.shownToastCount())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null to "Ana", shadowOf(edit).nextStartedActivity to user.name)
+
+        // The picture screen uploads one (EditPictureTest) and answers OK: the editor reloads, and the save goes through.
+        edit.findViewById<View>(R.id.add_picture_button).performClick()
+        val picture = shadowOf(edit).nextStartedActivityForResult
+        user.avatarUrl = "http://127.0.0.1:8089/avatars/ana.jpg"
+        shadowOf(edit).receiveResult(picture.intent, Activity.RESULT_OK, null)
+        host.settleUntil { firstName.text.toString() == "Ana" }
+        firstName.setText("Anna")
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.action_accept))
+        host.settleUntil { user.name == "Anna" }
+        assertEquals(2, ShadowToast.shownToastCount())
     }
 }

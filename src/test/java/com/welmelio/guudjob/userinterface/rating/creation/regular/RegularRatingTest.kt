@@ -22,6 +22,7 @@ import com.guudjob.aconnect.shownButtons
 import com.guudjob.aconnect.viewsOf
 import backend.addSurvey
 import com.welmelio.guudjob.userinterface.rating.survey.internal_recognition.InternalRecognitionSurveyActivity
+import com.welmelio.guudjob.userinterface.rating.performance.assertQuestionOnScreen
 import com.welmelio.guudjob.userinterface.rating.router.CreateRegularRatingRouterActivity
 import com.welmelio.guudjob.userinterface.rating.success.CreateProfileAfterRatingActivity
 import com.welmelio.guudjob.userinterface.rating.success.RatingSuccessWithProviderActivity
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -160,8 +160,7 @@ class RegularRatingTest {
         assertEquals(true, host.backend.ratings.values.single().validated)
     }
 
-    /** J38, on a phone of today's height (the survey screen stacks its buttons under the questions). */
-    @Config(qualifiers = "w411dp-h891dp")
+    /** J38. */
     @Test fun theCompanySurveyAfterARatingIsAnsweredAndKeptWithIt() {
         val form = openForm { host.backend.addSurvey("review", rated.companyId!!, "Service", "Speed" to listOf("What was quick?")) }
         val next = send(form, 4, "Quick and friendly service")
@@ -169,6 +168,7 @@ class RegularRatingTest {
         val survey = Robolectric.buildActivity(InternalRecognitionSurveyActivity::class.java, next).setup().get()
         var answer: EditText? = null
         host.settleUntil { answer = viewsOf<EditText>(survey.window.decorView).firstOrNull(); answer != null }
+        assertQuestionOnScreen(answer!!.parent as View)
         answer!!.setText("The drinks came at once")
         assertEquals(listOf(R.id.closeBtn, R.id.btnNext), shownButtons(survey.window.decorView))  // its own, not the other survey screens'
         survey.findViewById<View>(R.id.btnNext).performClick()
