@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.core.view.isVisible
 import app.resources3.ResourceIds
 import com.welmelio.guudjob.android.models.BlockQuestion
 import com.welmelio.guudjob.android.models.BlockQuestionOption
@@ -17,9 +16,7 @@ class ClosedCustomQuestionViewHolder(itemView: View, private val listener: Quest
     override fun bind(question: BlockQuestion) {
         itemView.findViewById<TextView>(ResourceIds.customQuestionTitle).text = question.titleWithRequired
         itemView.findViewById<TextView>(ResourceIds.customQuestionDescription).text = question.description
-        // A question without a description or an image keeps no room for them.
-        itemView.findViewById<TextView>(ResourceIds.customQuestionDescription).isVisible = question.description.isNotEmpty()
-        itemView.findViewById<ImageView>(ResourceIds.customQuestionImage).isVisible = question.image != null
+        showDescriptionAndImage(question, ResourceIds.customQuestionDescription, ResourceIds.customQuestionImage)
         question.image?.let { image -> Picasso.with(itemView.context).load(image.bigUrl).into(itemView.findViewById<ImageView>(ResourceIds.customQuestionImage)) }
         bindSingleChoice(question)
     }

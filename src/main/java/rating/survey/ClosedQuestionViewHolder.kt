@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.extensions.showMessage
 import app.rating.RateItem
-import androidx.core.view.isVisible
 import app.resources3.ResourceIds
 import com.welmelio.guudjob.android.models.BlockQuestion
 import com.welmelio.guudjob.userinterface.views.ratingselector.RateSelectorView
@@ -17,9 +16,7 @@ class ClosedQuestionViewHolder(itemView: View) : BaseQuestionViewHolder(itemView
     override fun bind(question: BlockQuestion) {
         itemView.findViewById<TextView>(ResourceIds.closedQuestionTitle).text = question.titleWithRequired
         itemView.findViewById<TextView>(ResourceIds.closedQuestionDescription).text = question.description
-        // A question without a description or an image keeps no room for them.
-        itemView.findViewById<TextView>(ResourceIds.closedQuestionDescription).isVisible = question.description.isNotEmpty()
-        itemView.findViewById<ImageView>(ResourceIds.closedQuestionImage).isVisible = question.image != null
+        showDescriptionAndImage(question, ResourceIds.closedQuestionDescription, ResourceIds.closedQuestionImage)
         question.image?.let { image -> Picasso.with(itemView.context).load(image.bigUrl).into(itemView.findViewById<ImageView>(ResourceIds.closedQuestionImage)) }
         bindRating(question)
     }

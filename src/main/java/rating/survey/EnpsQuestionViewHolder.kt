@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.extensions.showMessage
-import androidx.core.view.isVisible
 import app.resources3.ResourceIds
 import com.welmelio.guudjob.android.models.BlockQuestion
 import com.welmelio.guudjob.userinterface.views.npsselector.NpsSelectorView
@@ -15,9 +14,7 @@ class EnpsQuestionViewHolder(itemView: View) : BaseQuestionViewHolder(itemView) 
     override fun bind(question: BlockQuestion) {
         itemView.findViewById<TextView>(ResourceIds.enpsQuestionTitle).text = question.titleWithRequired
         itemView.findViewById<TextView>(ResourceIds.enpsQuestionDescription).text = question.description
-        // A question without a description or an image keeps no room for them.
-        itemView.findViewById<TextView>(ResourceIds.enpsQuestionDescription).isVisible = question.description.isNotEmpty()
-        itemView.findViewById<ImageView>(ResourceIds.enpsQuestionImage).isVisible = question.image != null
+        showDescriptionAndImage(question, ResourceIds.enpsQuestionDescription, ResourceIds.enpsQuestionImage)
         question.image?.let { image -> Picasso.with(itemView.context).load(image.bigUrl).into(itemView.findViewById<ImageView>(ResourceIds.enpsQuestionImage)) }
         bindNps(question)
     }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.extensions.onTextChange
-import androidx.core.view.isVisible
 import app.resources3.ResourceIds
 import com.google.android.material.textfield.TextInputEditText
 import com.welmelio.guudjob.android.models.BlockQuestion
@@ -15,11 +14,9 @@ class OpenQuestionViewHolder(itemView: View) : BaseQuestionViewHolder(itemView) 
     override fun bind(question: BlockQuestion) {
         itemView.findViewById<TextView>(ResourceIds.txtQuestionTitle).text = question.titleWithRequired
         itemView.findViewById<TextView>(ResourceIds.txtQuestionDescription).text = question.description
-        // A question without a description or an image keeps no room for them.
-        itemView.findViewById<TextView>(ResourceIds.txtQuestionDescription).isVisible = question.description.isNotEmpty()
-        itemView.findViewById<ImageView>(ResourceIds.imgQuestion).isVisible = question.image != null
-        // With no image, nothing is loaded, so a recycled view may keep the previous question's
-        // picture.
+        showDescriptionAndImage(question, ResourceIds.txtQuestionDescription, ResourceIds.imgQuestion)
+        // With no image, nothing is loaded: a recycled view may keep the previous question's
+        // picture, hidden.
         question.image?.let {
             Picasso
                     .with(itemView.context)

@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
@@ -24,13 +23,10 @@ import org.robolectric.shadows.ShadowToast
 class EditUserTest {
     @get:Rule val host = AppHost()
 
-    private fun openEditor(picture: String? = "http://127.0.0.1:8089/avatars/ana.jpg"): Pair<EditUserActivity, EditText> {
-        val user = host.signedInUser(loaded = true)
-        user.avatarUrl = picture
-        val edit = Robolectric.buildActivity(EditUserActivity::class.java).setup().get()
-        val firstName = edit.findViewById<EditText>(R.id.editUserFirstNameEditText)
-        host.settleUntil { firstName.text.toString() == "Ana" }
-        return edit to firstName
+    private fun openEditor(withPicture: Boolean = true): Pair<EditUserActivity, EditText> {
+        host.signedInUser(loaded = true)
+        val edit = if (withPicture) editorOpened(host) else editorOpened(host, picture = null)
+        return edit to edit.findViewById(R.id.editUserFirstNameEditText)
     }
 
     @Test fun aChangedNameIsSaved() {
@@ -56,7 +52,7 @@ class EditUserTest {
     }
 
     @Test fun aUserWithoutAPictureAddsOneBeforeSaving() {
-        val (edit, firstName) = openEditor(picture = null)
+        val (edit, firstName) = openEditor(withPicture = false)
         val user = host.backend.users.values.single()
         firstName.setText("Anna")
         edit.onOptionsItemSelected(RoboMenuItem(R.id.action_accept))

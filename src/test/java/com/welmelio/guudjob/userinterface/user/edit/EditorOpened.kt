@@ -9,9 +9,9 @@ import com.welmelio.guudjob.userinterface.user.edit.profession.employee.EditEmpl
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 
-/** The account editor of [host]'s signed-in user, given a picture (a save asks for one), once it shows their data. */
-fun editorOpened(host: AppHost): EditUserActivity {
-    host.backend.users.values.single().avatarUrl = "http://127.0.0.1:8089/avatars/ana.jpg"
+/** The account editor of [host]'s signed-in user, given [picture] (a save asks for one), once it shows their data. */
+fun editorOpened(host: AppHost, picture: String? = "http://127.0.0.1:8089/avatars/ana.jpg"): EditUserActivity {
+    host.backend.users.values.single().avatarUrl = picture
     val edit = Robolectric.buildActivity(EditUserActivity::class.java).setup().get()
     host.settleUntil { edit.findViewById<EditText>(R.id.editUserFirstNameEditText).text.toString() == "Ana" }
     return edit
