@@ -117,14 +117,18 @@ class AcknowledgementPresenter(
             acknowledgementRepository.getPriteNorConfiguration2(object : PriteNorConfigCallback {
                 override fun onError(type: ErrorType) {
                     setLoading(false)
-                    setState(ContentScreen())
+                    if (acknowledgement != null) {
+                        setState(ContentScreen())
+                    }
                 }
 
                 override fun onConfigLoaded(privateRating: Boolean) {
                     // The loading flag here holds whether the group rating is private, not a
                     // progress indicator.
                     setLoading(privateRating)
-                    setState(ContentScreen())
+                    if (acknowledgement != null) {
+                        setState(ContentScreen())
+                    }
                 }
             })
         } catch (exception: Exception) {
