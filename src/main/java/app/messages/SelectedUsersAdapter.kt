@@ -60,6 +60,7 @@ class SelectedUsersAdapter(
      */
     fun removeUser(user: User) {
         val position = users.indexOf(user)
+        if (position < 0) return
         users.remove(user)
         notifyItemRemoved(position)
     }
