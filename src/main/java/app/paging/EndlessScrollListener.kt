@@ -62,8 +62,8 @@ class EndlessScrollListener(
     private fun checkBottom(layoutManager: LinearLayoutManager, view: RecyclerView) {
         val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
         val itemCount = view.adapter?.itemCount ?: 0
-        // With 50 items and a threshold of 5, this fires once the position from findLastVisibleItemPosition() exceeds 45.
-        if (triggerReady && lastVisiblePosition > itemCount - loadMoreThreshold) {
+        // With 50 items and a threshold of 5, this fires once the position from findLastVisibleItemPosition() reaches 44.
+        if (triggerReady && lastVisiblePosition >= itemCount - 1 - loadMoreThreshold) {
             triggerReady = false
             // Posted so the callback runs after this scroll callback returns, not inside it.
             view.post { loadMoreAtBottomListener() }
