@@ -11,8 +11,8 @@ import com.welmelio.guudjob.userinterface.views.AvatarView
 class ProfileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(item: Profile) {
-        // Each field is set only when present, so a recycled row keeps earlier text for any
-        // missing value.
+        // Each field is set only when present; company and job text is cleared first, so only
+        // the name keeps earlier text for a missing value.
         item.user?.let { user ->
             user.fullName?.let { fullName ->
                 itemView.findViewById<TextView>(ResourceIds.profileFullName).text = fullName
@@ -20,6 +20,8 @@ class ProfileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     AvatarItem(fullName, user.mediumPictureUrl)
             }
         }
+        itemView.findViewById<TextView>(ResourceIds.profileCompanyName).text = null
+        itemView.findViewById<TextView>(ResourceIds.profileJobName).text = null
         item.company?.let { company ->
             company.name?.let { companyName ->
                 itemView.findViewById<TextView>(ResourceIds.profileCompanyName).text = companyName
