@@ -140,8 +140,8 @@ class ProfileDetailFragment : PresenterFragment(), ProfileInfoView.Listener, Pro
     }
 
     /**
-     * Assumes the profile has a user; a null user throws here even though the job ranking section
-     * checks for it.
+     * Assumes the profile has a user; bindAcknowledgements checks for it first, as the job ranking
+     * section does.
      */
     private fun showAcknowledgements(profile: Profile) {
         if (getReceivedAcknowledgementsFragment() == null) {
@@ -302,7 +302,7 @@ class ProfileDetailFragment : PresenterFragment(), ProfileInfoView.Listener, Pro
     }
 
     private fun bindAcknowledgements(profile: Profile, profileDetailConfiguration: ProfileDetailConfiguration) {
-        if (profileDetailConfiguration.mustShowAcknowledgements) {
+        if (profileDetailConfiguration.mustShowAcknowledgements && profile.user != null) {
             findChildView(ResourceIds.acknowledgementsLayout).let {
                 val rankLayout = it as FrameLayout
                 rankLayout.visibility = View.VISIBLE
