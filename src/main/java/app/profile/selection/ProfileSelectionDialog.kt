@@ -41,7 +41,7 @@ class ProfileSelectionDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(context!!)
                 .setSingleChoiceItems(
-                        items.mapNotNull { it.jobName }.toTypedArray(),
+                        items.map { it.jobName ?: "" }.toTypedArray(),
                         -1) { _, i -> selectOption(items[i]) }
                 .setTitle(R.string.select_profile)
                 .create()
