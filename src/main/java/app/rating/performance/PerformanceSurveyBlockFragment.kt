@@ -110,6 +110,8 @@ class PerformanceSurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpLis
 
     private var parentQuestionId: String? = null
 
+    private var adapterQuestions: List<BlockQuestion>? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host activity must implement Listener; otherwise this cast throws when the fragment
@@ -158,11 +160,12 @@ class PerformanceSurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpLis
         state is SuccessResource<*> -> {
             // The block is stored on the view model before any header or question setup, because
             // showBlockHeader and updateNextButton read it back from there.
+            val redelivered = viewModel.block === state.data
             viewModel.block = state.data as SurveyBlock
             showBlockHeader()
-            // Saved answers are written into the question responses before the adapter is built,
-            // so the adapter starts out showing the restored content.
-            restoreAnswers((state.data as SurveyBlock).questions!!)
+            // On a first delivery, saved answers are written into the question responses before the
+            // adapter is built, so the adapter starts out showing the restored content.
+            if (!redelivered) restoreAnswers((state.data as SurveyBlock).questions!!)
             setupQuestions((state.data as SurveyBlock).questions!!)
             updateNextButton(viewModel.block!!)
             listener.showLoading(false)
@@ -223,7 +226,10 @@ class PerformanceSurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpLis
     }
 
     private fun setupQuestions(questions: MutableList<BlockQuestion>) {
-        questionsAdapter = QuestionAdapter(questions, this)
+        if (!::questionsAdapter.isInitialized || adapterQuestions !== questions) {
+            questionsAdapter = QuestionAdapter(questions, this)
+            adapterQuestions = questions
+        }
 
         requireView().findViewById<RecyclerView>(ResourceIds.questionsList).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
