@@ -123,7 +123,7 @@ abstract class RatingViewModel(
 
     override fun onNeedToConfirmMail(userId: String, email: String, accessToken: String, refreshToken: String) {
         state.value = LoadingState()
-        events.setValue(ConfirmMailEvent(userId))
+        events.setValue(ConfirmMailEvent(email))
     }
 
     override fun onNetworkFailure() {
