@@ -38,7 +38,7 @@ class UrlMetadataFetcher {
             return UrlMetadata(title = title, description = description, imageUrl = image)
         } catch (se: Exception) {
             //Don't throw a new exception here because we just return incomplete metadata instead.
-            logMessage(se.message!!)
+            logMessage(se.message ?: se.toString())
         }
         return UrlMetadata()
     }
