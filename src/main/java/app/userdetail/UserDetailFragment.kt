@@ -436,12 +436,17 @@ class UserDetailFragment : PresenterFragment(), UserDetailView, HeaderFragment.A
                 .toString()
             val channelClient = streamClient.channel("messaging", channelId)
 
-            // This throws if there is no current chat user or that user has no "defaultTeam" in
-            // extraData. The team value is stored as channel extra data.
-            channelClient.create(listOf(user, from), mapOf("team" to streamClient.getCurrentUser()!!.extraData["defaultTeam"]!!))
-                .enqueue {
-                    handleChatOpened(user, it)
-                }
+            // No channel is created if there is no current chat user or that user has no
+            // "defaultTeam" in extraData. The team value is stored as channel extra data.
+            val team = streamClient.getCurrentUser()?.extraData?.get("defaultTeam")
+            if (team != null) {
+                channelClient.create(listOf(user, from), mapOf("team" to team))
+                    .enqueue {
+                        if (isAdded) {
+                            handleChatOpened(user, it)
+                        }
+                    }
+            }
         }
         // This runs whether or not a channel creation was started, and before its asynchronous
         // result arrives.
