@@ -17,11 +17,9 @@ import java.util.regex.Pattern
  * already carries and resolving overlaps between the two sets.
  */
 object TextLinkifier {
-    // 1 when a lies within b (0 when both are equal), -1 otherwise
+    // orders by start ascending; for equal starts the longer span comes first
     private val SPAN_COMPARATOR = Comparator { a: LinkSpec, b: LinkSpec ->
-        if (a.start >= b.start && a.end <= b.end) {
-            if (a.start <= b.start && a.end >= b.end) 0 else 1
-        } else -1
+        if (a.start != b.start) a.start.compareTo(b.start) else b.end.compareTo(a.end)
     }
 
     private val URL_SPAN_FACTORY: (String) -> URLSpan = ::URLSpan
