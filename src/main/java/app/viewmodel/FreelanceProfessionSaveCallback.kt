@@ -25,7 +25,7 @@ class FreelanceProfessionSaveCallback(private val viewModel: FreelanceProfession
     }
 
     override fun onUnknownFailure(e: Exception?) {
-        viewModel.saveResult.value?.let { viewModel.saveResult.value = it.copy() }
+        viewModel.saveResult.value?.let { viewModel.saveResult.value = it.sendFailure() }
     }
 
     override fun onUserBanned() {
