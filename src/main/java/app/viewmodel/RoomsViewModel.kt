@@ -37,6 +37,8 @@ class RoomsViewModel : ViewModel(), GetRoomIdeasCallback, GetRoomsCallback {
 
     private val ideaFilter: MutableLiveData<String> = MutableLiveData()
 
+    private var reloadPending = false
+
     /**
      * Rooms load on creation, so a loadNextPage before that reply returns is ignored.
      */
@@ -61,6 +63,9 @@ class RoomsViewModel : ViewModel(), GetRoomIdeasCallback, GetRoomsCallback {
         ideas.value = arrayListOf()
         pagination.value = null
         selectedRoom.value = null
+        if (state.value == LoadState.InProgress) {
+            reloadPending = true
+        }
         loadNextPage()
     }
 
@@ -84,12 +89,21 @@ class RoomsViewModel : ViewModel(), GetRoomIdeasCallback, GetRoomsCallback {
         }
     }
 
+    private fun reloadIfPending() {
+        if (reloadPending) {
+            reloadPending = false
+            loadNextPage()
+        }
+    }
+
     override fun onError() {
         state.value = LoadState.Error
+        reloadIfPending()
     }
 
     override fun onForbidden() {
         state.value = LoadState.Error
+        reloadIfPending()
     }
 
     /**
@@ -98,10 +112,15 @@ class RoomsViewModel : ViewModel(), GetRoomIdeasCallback, GetRoomsCallback {
     override fun onSuccess(rooms: MutableList<Room>) {
         state.value = LoadState.Success
         this.rooms.value = ArrayList(rooms)
+        reloadIfPending()
     }
 
     override fun onSuccess(room: Room?) {
         state.value = LoadState.Success
+        if (reloadPending) {
+            reloadIfPending()
+            return
+        }
         // A room without ideasPaginated leaves ideas, pagination and selectedRoom unchanged.
         room?.ideasPaginated?.let { ideas ->
             this.ideas.value?.addAll(ideas.ideas)
