@@ -146,15 +146,15 @@ class EditUserInfoViewModel : ViewModel() {
         }
 
         override fun onNetworkFailure() {
-            model.stateLiveData.value?.loadConnectionFailure()?.also {
+            model.stateLiveData.value?.sendConnectionFailure()?.also {
                 model.stateLiveData.setValue(it)
             }
         }
 
         override fun onUnknownFailure(exception: Exception?) {
-            // An unknown failure republishes a copy of the current state, so observers are
-            // notified but the state itself does not change.
-            model.stateLiveData.value?.copy()?.also {
+            // An unknown failure moves the current state to a send failure, so observers are
+            // notified, the sending state ends and the user's edits stay.
+            model.stateLiveData.value?.sendFailure()?.also {
                 model.stateLiveData.setValue(it)
             }
         }
