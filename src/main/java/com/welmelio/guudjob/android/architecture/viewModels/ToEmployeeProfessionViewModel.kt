@@ -62,7 +62,7 @@ class ToEmployeeProfessionViewModel : ViewModel() {
         }
 
         override fun onNetworkFailure() {
-            model.stateLiveData.value?.loadConnectionFailure()
+            model.stateLiveData.value?.sendConnectionFailure()
                     ?.also { model.stateLiveData.setValue(it) }
         }
 
