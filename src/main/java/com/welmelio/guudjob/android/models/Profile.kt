@@ -53,6 +53,7 @@ data class Profile(val id: String,
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<Profile> = object : Parcelable.Creator<Profile> {
             override fun createFromParcel(parcel: Parcel) = Profile(parcel)
 

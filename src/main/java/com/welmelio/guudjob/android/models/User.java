@@ -295,7 +295,7 @@ public class User implements Parcelable {
         this.profiles = new ArrayList<>();
         // The list is read with Profile's CREATOR, so Profile must keep a Parcelable creator that
         // matches how it writes itself.
-        in.readTypedList(this.profiles, Profile.Companion.getCREATOR());
+        in.readTypedList(this.profiles, Profile.CREATOR);
         this.address = (UserAddress) in.readValue(UserAddress.class.getClassLoader());
         this.link = in.readString();
         this.performedRatingTotalCount = in.readInt();
