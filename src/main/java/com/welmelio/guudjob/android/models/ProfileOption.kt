@@ -32,6 +32,7 @@ data class ProfileOption (val profileId: String,
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<ProfileOption> = object : Parcelable.Creator<ProfileOption> {
             override fun createFromParcel(parcel: Parcel) = ProfileOption(parcel)
 
