@@ -27,6 +27,7 @@ data class RatingInfo(val average: Double,
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<RatingInfo> = object : Parcelable.Creator<RatingInfo> {
             override fun createFromParcel(parcel: Parcel): RatingInfo {
                 return RatingInfo(parcel)
