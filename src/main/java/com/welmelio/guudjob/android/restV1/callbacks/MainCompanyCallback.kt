@@ -7,11 +7,11 @@ import retrofit.Callback
 import retrofit.client.Response
 
 /**
- * Forwards the main company; the body is declared non-null, so only the company field is checked.
+ * Forwards the main company; a missing body or company field is reported as an unexpected error.
  */
 class MainCompanyCallback(callback: IMainCompanyInterface) : AbstractCallback(callback), Callback<MainCompanyResponse> {
-	override fun success(mainCompanyResponse: MainCompanyResponse, response: Response) {
-		if (mainCompanyResponse.mainCompany == null) {
+	override fun success(mainCompanyResponse: MainCompanyResponse?, response: Response) {
+		if (mainCompanyResponse == null || mainCompanyResponse.mainCompany == null) {
 			processUnexpectedError(Exception("missing main company"))
 			return
 		}
