@@ -84,6 +84,8 @@ class AuthorizationTokenInterceptor: Interceptor {
                 // status.
                 val newRequest = chain.request().newBuilder().header("Authorization", "Bearer ${AuthorizationTokenUtils.getAuthorizationToken()}").build()
 
+                response.close()
+
                 response = chain.proceed(newRequest)
             }
         }
