@@ -90,7 +90,7 @@ class AuthorizationTokenUtils {
         val request = Request.Builder()
             .addHeader(
                 "Authorization",
-                "Bearer ${Base64.encodeToString(getAppAccessToken()?.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)}"
+                "Bearer ${Base64.encodeToString((getAppAccessToken() ?: "").toByteArray(Charsets.UTF_8), Base64.NO_WRAP)}"
             )
             .post(
                 FormBody.Builder().apply {
