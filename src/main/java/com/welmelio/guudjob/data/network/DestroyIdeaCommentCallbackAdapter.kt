@@ -11,11 +11,11 @@ class DestroyIdeaCommentCallbackAdapter(
 ) : Callback<Unit> {
 
     /**
-     * A successful status still needs a non-null body. On success the caller gets back the
+     * A successful status is enough, even with a null body. On success the caller gets back the
      * commentId given to this adapter, not anything read from the response.
      */
     override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
-        if (response.isSuccessful && response.body() != null) {
+        if (response.isSuccessful) {
             callback.onSuccess(commentId)
         } else {
             callback.onError()
