@@ -21,7 +21,7 @@ data class InternalSurveyBlockAnswers(
     }
 
     override fun hashCode(): Int {
-        // Throws NumberFormatException when blockId is not a decimal integer, breaking hashing.
-        return blockId.toInt()
+        // Hashes blockId alone, consistent with equals.
+        return blockId.hashCode()
     }
 }
