@@ -20,7 +20,7 @@ data class PerformanceSurveyBlockAnswers(
     }
 
     override fun hashCode(): Int {
-        // blockId must parse as an Int, or hashing in sets and maps throws.
-        return blockId.toInt()
+        // Hash on blockId alone, consistent with equals.
+        return blockId.hashCode()
     }
 }
