@@ -163,9 +163,10 @@ class ChoosePictureActivity : AppCompatActivity() {
         startActivityForResult(intent, 1)
     }
 
-    private fun requestMediaPermissions() {
+    private fun requestMediaPermissions(firstStart: Boolean) {
         // The observer is registered before the request is made so an immediate result is not
-        // missed. Results other than granted, denied or cancelled are ignored.
+        // missed; a recreated screen only observes the request made by the first. Results other
+        // than granted, denied or cancelled are ignored.
         observe(permissionRequest.getResult(), this) { result ->
             when (result) {
                 PermissionRequester.Result.GRANTED -> {
@@ -181,7 +182,7 @@ class ChoosePictureActivity : AppCompatActivity() {
             }
         }
         permissionRequest.setActivity(this)
-        permissionRequest.request()
+        if (firstStart) permissionRequest.request()
     }
 
     private fun showPermissionError() {
@@ -225,7 +226,7 @@ class ChoosePictureActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.progress)
         findViewById<FrameLayout>(ResourceIds.progressLayout).visibility = View.VISIBLE
-        requestMediaPermissions()
+        requestMediaPermissions(firstStart = savedInstanceState == null)
     }
 
     /**
