@@ -282,9 +282,9 @@ public class MainAskForRatingsFragment extends OldPresenterFragment
 
   @Override
   public void updateNoContactsView() {
-    // Shown when nothing is selected and loading has finished; it checks the selected list, not
-    // the full contact list.
-    if (getPresenter().getSelectedContacts().isEmpty() && !getPresenter().isLoading()) {
+    // Shown when there are no contacts and loading has finished; it checks the full contact list,
+    // not the selected list.
+    if (getPresenter().getContacts().isEmpty() && !getPresenter().isLoading()) {
       ViewUtils.setVisibility(noContactsView, View.VISIBLE);
     } else {
       ViewUtils.setVisibility(noContactsView, View.GONE);
