@@ -69,10 +69,10 @@ class MainAskForRatingsViewHolder extends RecyclerView.ViewHolder {
   }
 
   /**
-   * A null email leaves the previous text, so a reused row can show an earlier contact's mail.
+   * A null email clears the text, so a reused row never shows an earlier contact's mail.
    */
   private void bindMail() {
-    if (mailView != null && contact != null && contact.getEmail() != null) {
+    if (mailView != null && contact != null) {
       mailView.setText(contact.getEmail());
     }
   }
