@@ -96,6 +96,6 @@ class ChatAndNotificationsActivity : AppCompatActivity() {
         setupToolbar()
         setupViewPager()
         showBottomNavigation()
-        openChatChannel()
+        if (savedInstanceState == null) openChatChannel()
     }
 }
