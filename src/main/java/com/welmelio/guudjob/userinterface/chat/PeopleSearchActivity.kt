@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import app.messages.AcknowledgementSelectorAdapter
 import app.messages.ChannelMessageListActivity
 import app.messages.SelectedUsersAdapter
@@ -208,30 +208,33 @@ class PeopleSearchActivity : AppCompatActivity(),
     }
 
     private fun updateMembers() {
+        if (!::initialUsers.isInitialized) return
         setLoading(true)
         // Removed users are those loaded at start but no longer selected; added users are the
         // reverse. Because initialUsers is only set by loadMembers, this path needs channelCid and
-        // a finished member load, or the lateinit read throws.
+        // does nothing until the member load has finished.
         val removedMembers = initialUsers.minus(selectedUsersAdapter.getUsers().toSet())
         val addedMembers = selectedUsersAdapter.getUsers().minus(initialUsers.toSet())
         val query = chatClient
             .channel(channelCid!!)
-        // runBlocking waits for both launched removal and addition calls before finish() returns;
-        // they run on the main thread, so the screen blocks until both finish. execute() results
+        // The screen waits for both launched removal and addition calls before finish() runs;
+        // they run on a background thread, so the UI stays responsive. execute() results
         // are not checked, so a failed call still closes the screen.
-        runBlocking {
-            launch {
-                if (removedMembers.isNotEmpty()) {
-                    query
-                        .removeMembers(removedMembers.map { it.id })
-                        .execute()
+        CoroutineScope(Dispatchers.Main).launch {
+            withContext(Dispatchers.IO) {
+                launch {
+                    if (removedMembers.isNotEmpty()) {
+                        query
+                            .removeMembers(removedMembers.map { it.id })
+                            .execute()
+                    }
                 }
-            }
-            launch {
-                if (addedMembers.isNotEmpty()) {
-                    query
-                        .addMembers(addedMembers.map { it.id })
-                        .execute()
+                launch {
+                    if (addedMembers.isNotEmpty()) {
+                        query
+                            .addMembers(addedMembers.map { it.id })
+                            .execute()
+                    }
                 }
             }
             finish()

@@ -179,6 +179,7 @@ class ChatTest {
         rowsOf(people.findViewById(R.id.recyclerViewUsers))[0].findViewById<View>(R.id.acknowledgeButton).performClick()
         rowsOf(selected)[0].findViewById<View>(R.id.removeUserButton).performClick()
         shadowOf(people).clickMenuItem(R.id.action_update)
+        host.settleUntil { people.isFinishing }
         assertEquals(listOf("Ana Ruiz", "Mia Soler"), memberNames("messaging:c2"))
     }
 
