@@ -250,6 +250,8 @@ class IdeaActivity : AppCompatActivity(), IdeaCommentAdapter.IdeaCommentListener
     private fun setupDownloadFiles(list: List<BackendFile>) {
         findViewById<AppCompatButton>(R.id.btnDownload).visibility = View.VISIBLE
         findViewById<AppCompatButton>(R.id.btnDownload).setOnClickListener {
+            clickState.downloadClicked = true
+            this@IdeaActivity.updateCheckBoxEnabled()
             // More than one file opens a picker. Otherwise the list holds exactly one file, since
             // setupDownloadButton never passes an empty list, so single() cannot throw.
             if (list.size > 1) {
