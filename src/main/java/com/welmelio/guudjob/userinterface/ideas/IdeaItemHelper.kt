@@ -1,11 +1,10 @@
 package com.welmelio.guudjob.userinterface.ideas
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import app.avatar.AvatarItem
 import app.data.repository.IdeasRepository
+import app.extensions.openUrl
 import app.extensions.toSpanned
 import app.support.DateFormatter
 import com.guudjob.aconnect.R
@@ -89,8 +88,8 @@ class IdeaItemHelper(
     }
 
     private fun openUrl(url: String?) {
-        url ?: return
-        view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        // An address that no app can open leaves the screen as it is.
+        view.context.openUrl(url ?: return)
     }
 
     private fun bindVotes(vote: IdeaVote) {
