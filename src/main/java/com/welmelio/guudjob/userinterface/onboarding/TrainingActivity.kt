@@ -252,7 +252,7 @@ class TrainingActivity : AppCompatActivity() {
 
         findCachedView<WebView>(R.id.webViewTrainingContent).settings.javaScriptEnabled = true
 
-        findCachedView<WebView>(R.id.webViewTrainingContent).loadData(html, "text/html", "UTF-8")
+        findCachedView<WebView>(R.id.webViewTrainingContent).loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
     }
 
     private fun setupDocumentButton(pdfUrl: String?) {
