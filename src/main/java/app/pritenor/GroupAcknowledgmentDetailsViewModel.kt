@@ -18,4 +18,9 @@ class GroupAcknowledgmentDetailsViewModel : ViewModel() {
 
     val title = MutableLiveData<String?>()
     val message = MutableLiveData<String?>()
+
+    /**
+     * Set once the screen's extras are copied in, so a recreated screen keeps the user's changes.
+     */
+    var seeded = false
 }

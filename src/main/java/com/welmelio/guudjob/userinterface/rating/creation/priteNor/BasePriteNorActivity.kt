@@ -97,25 +97,31 @@ abstract class BasePriteNorActivity : AppCompatActivity(),
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_group_acknowledgement)
 		setupToolbar()
-		profiles?.forEach {
-			canAddProfile(it)
-		}
-		groupName?.let {
-			viewModel.groupName.value = it
-		}
-		comment?.let {
-			viewModel.title.value = it
-		}
-		reasonId?.let {
-			viewModel.nameError.value = it
-		}
-		// Always written, so isPrivateValue can use !! safely. A missing extra gives false.
-		viewModel.submitting.value = isPrivate
-		editRatingId?.let {
-			viewModel.message.value = it
+		// Seeds only a view model that has not been seeded yet, so a surviving one keeps its values.
+		if (!viewModel.seeded) {
+			viewModel.seeded = true
+			profiles?.forEach {
+				canAddProfile(it)
+			}
+			groupName?.let {
+				viewModel.groupName.value = it
+			}
+			comment?.let {
+				viewModel.title.value = it
+			}
+			reasonId?.let {
+				viewModel.nameError.value = it
+			}
+			// Always written on seeding, so isPrivateValue can use !! safely. A missing extra gives false.
+			viewModel.submitting.value = isPrivate
+			editRatingId?.let {
+				viewModel.message.value = it
+			}
 		}
 		// Runs after seeding, so the first fragment sees the prefilled values.
-		showSummaryFragment()
+		if (savedInstanceState == null) {
+			showSummaryFragment()
+		}
 	}
 
 	// Adds the first fragment of the concrete flow to the container.
