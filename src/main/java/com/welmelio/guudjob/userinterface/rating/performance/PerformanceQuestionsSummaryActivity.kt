@@ -42,8 +42,7 @@ class PerformanceQuestionsSummaryActivity : AppCompatActivity(),
     }
 
     private fun showQuestionsFragment() {
-        // Runs on every onCreate, so after a recreate the fragment is added again alongside any
-        // restored one.
+        // Runs only on the first onCreate; after a recreate the restored fragment is kept.
         supportFragmentManager.beginTransaction().add(R.id.mainContainer, questionsFragment).commit()
     }
 
@@ -60,7 +59,9 @@ class PerformanceQuestionsSummaryActivity : AppCompatActivity(),
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = getString(R.string.performance_survey)
-        showQuestionsFragment()
+        if (savedInstanceState == null) {
+            showQuestionsFragment()
+        }
     }
 
     override fun onSupportNavigateUp(): Boolean {
