@@ -12,7 +12,7 @@ import com.welmelio.guudjob.data.network.models.PerformanceSurveyBlockAnswers
 class PerformanceSurveyViewModel(
     private val profileId: String,
     private val surveyId: String,
-    private val blockAnswers: List<PerformanceSurveyBlockAnswers>,
+    private val blockAnswers: Collection<PerformanceSurveyBlockAnswers>,
     private val surveyType: String,
     private val surveyPeriodId: String?
 ) : ViewModel() {

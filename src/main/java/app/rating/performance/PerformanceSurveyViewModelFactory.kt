@@ -7,7 +7,7 @@ import com.welmelio.guudjob.data.network.models.PerformanceSurveyBlockAnswers
 class PerformanceSurveyViewModelFactory(
     private val profileId: String,
     private val surveyId: String,
-    private val blockAnswers: List<PerformanceSurveyBlockAnswers>,
+    private val blockAnswers: Collection<PerformanceSurveyBlockAnswers>,
     private val surveyType: String,
     private val surveyPeriodId: String?
 ) :

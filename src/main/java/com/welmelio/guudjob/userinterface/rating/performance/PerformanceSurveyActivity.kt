@@ -72,15 +72,15 @@ class PerformanceSurveyActivity : AppCompatActivity(), PerformanceSurveyBlockFra
     }
 
     private val blockAnswersViewModel by lazy {
-        // Built lazily on first use, so it captures the survey id and a snapshot copy of
-        // blockAnswers at that moment; later edits to blockAnswers are not seen by this view
+        // Built lazily on first use, so it captures the survey id at that moment and shares the
+        // blockAnswers list, so later edits to blockAnswers are seen by this view
         // model, and survey must already be set or the !! throws.
         ViewModelProvider(
             this,
             PerformanceSurveyViewModelFactory(
                 profileIdLazy,
                 surveyViewModel.survey!!.id,
-                surveyViewModel.blockAnswers.toList(),
+                surveyViewModel.blockAnswers,
                 surveyTypeLazy!!,
                 surveyViewModel.period?.id ?: periodIdLazy
             )
@@ -126,7 +126,7 @@ class PerformanceSurveyActivity : AppCompatActivity(), PerformanceSurveyBlockFra
                 listOf(Identifiable(firstBlockIdLazy!!))
             )
             setupPagination(blocksCountLazy)
-            showBlock(firstBlockIdLazy!!)
+            if (savedInstanceState == null) showBlock(firstBlockIdLazy!!)
         } else {
             surveyViewModel.surveysResult.observe(this) { handleSurveysResult(it ?: return@observe) }
         }
@@ -530,6 +530,7 @@ class PerformanceSurveyActivity : AppCompatActivity(), PerformanceSurveyBlockFra
         if (responseId != null) {
             surveyViewModel.responseId = responseId
             surveyViewModel.submitResult?.observe(this) { handleSubmitResult(it) }
+            return
         }
         setResult(Activity.RESULT_OK)
         finish()
