@@ -212,11 +212,14 @@ class PushSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener, Fr
 	//
 
 	private fun finishWithSurvey(surveyResponseId: String?) {
-		// The activity finishes right after starting the load, so the observer only fires if the
-		// result arrives before this activity is destroyed.
+		// When a response id is returned, the activity stays open until the results load ends,
+		// and the observer then finishes it.
 		if (surveyResponseId != null) {
 			viewModel.loadSurveyResponse(surveyResponseId)
-			viewModel.surveyResponseData?.observe(this) { onSurveyResourceChanged(it) }
+			viewModel.surveyResponseData?.let { data ->
+				data.observe(this) { onSurveyResourceChanged(it) }
+				return
+			}
 		}
 		setResult(Activity.RESULT_OK)
 		finish()
