@@ -114,7 +114,7 @@ class InternalSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener
         // Decremented only above zero. On the first page, super then finishes the activity;
         // otherwise it pops the back stack to the previous block.
         if (indicatorPage.selection > 0) indicatorPage.selection--
-        updatePageCount()
+        if (viewModel.survey != null) updatePageCount()
 
         super.onBackPressed()
     }
@@ -247,7 +247,11 @@ class InternalSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener
     }
 
     private fun saveCurrentAnswers() {
-        currentFragment?.let { viewModel.answers.add(it.buildAnswers()) }
+        currentFragment?.let { fragment ->
+            val answer = fragment.buildAnswers()
+            viewModel.answers.removeAll { it.blockId == answer.blockId }
+            viewModel.answers.add(answer)
+        }
     }
 
     private fun observeSubmission() {
