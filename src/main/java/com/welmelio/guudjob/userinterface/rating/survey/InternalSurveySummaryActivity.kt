@@ -60,9 +60,11 @@ class InternalSurveySummaryActivity :
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(getString(R.string.user_detail_header_survey))
 
-        // The fragment is added on every creation, including after recreation, since there is no
-        // check for an existing instance.
-        showSummaryFragment()
+        // The fragment is added on first creation only; after recreation the fragment manager
+        // restores the existing instance.
+        if (savedInstanceState == null) {
+            showSummaryFragment()
+        }
     }
 
     override fun onSupportNavigateUp(): Boolean {
