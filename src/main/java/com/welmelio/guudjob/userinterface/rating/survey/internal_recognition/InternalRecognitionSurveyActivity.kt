@@ -147,9 +147,20 @@ class InternalRecognitionSurveyActivity :
         // the screen.
         if (withTransaction) transaction.addToBackStack(null)
         transaction.commit()
-        // Adding to a set means revisiting a block does not collect its answers twice.
+        // An older instance of the same block is dropped, so its answers are not collected twice.
+        blockFragments.removeAll { it !== fragment && it.arguments?.getString("blockId") == blockId }
         blockFragments.add(fragment)
         currentFragment = fragment
+    }
+
+    private fun restoreBlocks() {
+        survey.blocks.mapNotNullTo(blockFragments) {
+            supportFragmentManager.findFragmentByTag(it.id) as InternalRecognitionBlockFragment?
+        }
+        currentFragment = supportFragmentManager
+            .findFragmentById(R.id.lytFragmentContainer) as InternalRecognitionBlockFragment?
+        initPageIndicator()
+        setLoading(false)
     }
 
     private fun showNotAvailableDialog() {
@@ -269,7 +280,12 @@ class InternalRecognitionSurveyActivity :
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        setupBlocks()
+        // Without blocks there is nothing to restore, and the not-available dialog shows again.
+        if (savedInstanceState == null || survey.blocks.isEmpty()) {
+            setupBlocks()
+        } else {
+            restoreBlocks()
+        }
     }
 
     override fun onPause() {
@@ -285,8 +301,10 @@ class InternalRecognitionSurveyActivity :
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        // After recreation the selection is reset to the first page, whatever block is restored.
-        pageIndicator.selection = 0
+        // After recreation the selection follows the restored block.
+        pageIndicator.selection =
+            survey.blocks.indexOfFirst { it.id == currentFragment?.tag }.coerceAtLeast(0)
+        updatePageText()
     }
 
     override fun onResume() {
