@@ -72,6 +72,8 @@ class SplashActivity : AppCompatActivity() {
             fragment.setListener(FragmentListener(this))
             supportFragmentManager.beginTransaction()
                 .replace(R.id.splash_fragment_container, fragment, TAG_SPLASH_FRAGMENT).commit()
+        } else {
+            findSplashFragment()?.setListener(FragmentListener(this))
         }
     }
 
