@@ -30,7 +30,7 @@ class JobSearchField(private val field: AutoCompleteTextView, private val onJobC
                 selected = null
                 onJobChanged(null)
             }
-            if (selected == null && query.length >= MIN_SEARCH_LENGTH) search(query)
+            if (selected == null && query.length >= MIN_SEARCH_LENGTH && !field.isPerformingCompletion) search(query)
         }
     }
 
