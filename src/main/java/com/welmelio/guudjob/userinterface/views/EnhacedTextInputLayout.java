@@ -282,8 +282,8 @@ public class EnhacedTextInputLayout extends TextInputLayout {
                             public void onAnimationEnd(View view) {
                                 // Text is cleared only after the fade ends, so the old text stays
                                 // visible while it fades out.
-                                helperTextView.setText(null);
-                                helperTextView.setVisibility(INVISIBLE);
+                                ((TextView) view).setText(null);
+                                view.setVisibility(INVISIBLE);
                             }
                         }).start();
             }
