@@ -43,7 +43,7 @@ public class NpsSelectorView
             case R.id.value9:
                 return 9;
             case R.id.value10:
-                return 0;
+                return 10;
             default:
                 return 1;
         }
@@ -108,7 +108,7 @@ public class NpsSelectorView
 
     public int getSelectedItem() {
         if (parentRadioGroupView == null) {
-            // When unbound, 0 is returned, which is the same value as a value10 selection.
+            // When unbound, 0 is returned, which is not the score of any option.
             return 0;
         }
         return idToScore(parentRadioGroupView.getCheckedRadioButtonId());
