@@ -92,9 +92,8 @@ class HomeFragment : PresenterFragment(),
 
     private var searchMode: SearchMode = SearchMode.GLOBAL
 
-    private val communicationBundle: Bundle? by lazy {
-        arguments?.getBundle(ARG_COMMUNICATION_BUNDLE)
-    }
+    private val communicationBundle: Bundle?
+        get() = arguments?.getBundle(ARG_COMMUNICATION_BUNDLE)
 
     private val overrideHomeView: String? by lazy {
         arguments?.getString(ARG_OVERRIDE_HOME_VIEW)
@@ -121,7 +120,8 @@ class HomeFragment : PresenterFragment(),
     }
 
     private val searchResultsFragment : SearchResultsFragment by lazy {
-        SearchResultsFragment.create()
+        childFragmentManager.findFragmentById(R.id.searchResultsContainer)
+                as? SearchResultsFragment ?: SearchResultsFragment.create()
     }
 
     private val presenter: HomePresenter
@@ -134,11 +134,13 @@ class HomeFragment : PresenterFragment(),
 
         setHasOptionsMenu(true)
 
-        // The results fragment is added here, once per fragment instance, so that queries
-        // submitted later always have a target.
-        childFragmentManager.beginTransaction()
-                .add(R.id.searchResultsContainer, searchResultsFragment)
-                .commit()
+        // The results fragment is added here on first creation and reused once restored, so that
+        // queries submitted later always have a target.
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                    .add(R.id.searchResultsContainer, searchResultsFragment)
+                    .commit()
+        }
     }
 
     override fun shouldSkipTwitter(): Boolean {
@@ -317,8 +319,8 @@ class HomeFragment : PresenterFragment(),
             .commit()
 
         // The bundle is consumed here so a later reload or recreation does not reopen the same
-        // communication. The lazy property has already cached it, though, so it still returns the
-        // bundle within this instance.
+        // communication. The property reads the arguments on each access, so it returns null
+        // afterwards.
         arguments?.remove(ARG_COMMUNICATION_BUNDLE)
     }
 
