@@ -24,6 +24,7 @@ class EmployeesToEvaluateViewModel(
     val employees = MutableLiveData<ArrayList<CompanyProfile>>()
     val pagination = MutableLiveData<Pagination>()
     private val searchQuery = MutableLiveData<String>()
+    private var requestGeneration = 0
 
     init {
         state.value = LoadState.Idle
@@ -32,7 +33,7 @@ class EmployeesToEvaluateViewModel(
     }
 
     fun loadNextPage() {
-        // Only one page request may be in flight; a call made while loading is dropped, not
+        // Only one page request per search may be in flight; a call made while loading is dropped, not
         // queued.
         if (state.value == LoadState.InProgress) {
             return
@@ -43,7 +44,21 @@ class EmployeesToEvaluateViewModel(
             currentUserId,
             searchQuery.value,
             pagination.value?.nextPage ?: 1,
-            this
+            object : GetEmployeesToEvaluateCallback {
+                private val generation = requestGeneration
+
+                override fun onSuccess(profilesPagined: ProfilesPaginated) {
+                    if (generation == requestGeneration) {
+                        this@EmployeesToEvaluateViewModel.onSuccess(profilesPagined)
+                    }
+                }
+
+                override fun onError() {
+                    if (generation == requestGeneration) {
+                        this@EmployeesToEvaluateViewModel.onError()
+                    }
+                }
+            }
         )
     }
 
@@ -53,6 +68,8 @@ class EmployeesToEvaluateViewModel(
      */
     fun clearSearch() {
         searchQuery.value = ""
+        requestGeneration++
+        state.value = LoadState.Idle
         pagination.value = null
         employees.value = arrayListOf()
         loadNextPage()
@@ -64,6 +81,8 @@ class EmployeesToEvaluateViewModel(
             return
         }
         searchQuery.value = employeeName
+        requestGeneration++
+        state.value = LoadState.Idle
         pagination.value = null
         employees.value = arrayListOf()
         loadNextPage()
