@@ -15,16 +15,15 @@ class ProfileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val nameView: TextView = itemView.findViewById(R.id.itemProfileSearchName)
 
     /**
-     * Runs for every recycled row. Name and avatar are written only when fullName is non-null;
-     * otherwise these views keep what they showed before. The click listener is replaced on each
+     * Runs for every recycled row. Name and avatar are written on every bind; a null fullName
+     * is shown as an empty name. The click listener is replaced on each
      * bind, so it always reports the current item.
      */
     fun bind(item: CompanyProfile, listener: ProfileSearchAdapter.OnProfileClickListener) {
-        item.fullName?.let { fullName ->
-            nameView.text = fullName
-            // A null avatar or mediumUrl gives the avatar a null URL.
-            avatarView.item = AvatarItem(fullName, item.avatar?.mediumUrl)
-        }
+        val fullName = item.fullName ?: ""
+        nameView.text = fullName
+        // A null avatar or mediumUrl gives the avatar a null URL.
+        avatarView.item = AvatarItem(fullName, item.avatar?.mediumUrl)
 
         container.setOnClickListener { view -> onItemClicked(listener, item, view) }
     }
