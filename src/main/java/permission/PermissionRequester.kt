@@ -129,10 +129,11 @@ class PermissionRequester(private val permissions: List<String>, private val mes
 
     /**
      * Any request code other than 50 counts as cancelled, so this must only receive results for
-     * requests made here. An empty grantResults array passes the check below and reports GRANTED.
+     * requests made here. An empty grantResults array, from an interrupted request, also counts as
+     * cancelled.
      */
     fun onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
-        if (requestCode != 50) {
+        if (requestCode != 50 || grantResults.isEmpty()) {
             result.value = Result.CANCELLED
             return
         }
