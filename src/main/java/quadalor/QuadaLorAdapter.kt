@@ -29,7 +29,7 @@ class QuadaLorAdapter : PagedListAdapter<OpenRatingItem, OpenRatingViewHolder>(D
                 oldItem.id == newItem.id
 
             override fun areContentsTheSame(oldItem: OpenRatingItem, newItem: OpenRatingItem): Boolean =
-                oldItem.id == newItem.id
+                oldItem == newItem
         }
     }
 }
