@@ -11,6 +11,14 @@ import com.squareup.picasso.Picasso
 
 class OpenQuestionViewHolder(itemView: View) : BaseQuestionViewHolder(itemView) {
 
+    private var boundQuestion: BlockQuestion? = null
+
+    init {
+        itemView.findViewById<TextInputEditText>(ResourceIds.edtOpenQuestionResponse).onTextChange { content: String ->
+            boundQuestion?.let { ResponseTextWatcher(it).invoke(content) }
+        }
+    }
+
     override fun bind(question: BlockQuestion) {
         itemView.findViewById<TextView>(ResourceIds.txtQuestionTitle).text = question.titleWithRequired
         itemView.findViewById<TextView>(ResourceIds.txtQuestionDescription).text = question.description
@@ -27,10 +35,11 @@ class OpenQuestionViewHolder(itemView: View) : BaseQuestionViewHolder(itemView) 
     }
 
     private fun bindOpenResponse(question: BlockQuestion) {
-        // Fills the field before attaching the watcher, so restoring the saved text does not count
-        // as a new edit.
+        // Fills the field before binding the question to the watcher, so restoring the saved text
+        // does not count as a new edit.
+        boundQuestion = null
         itemView.findViewById<TextInputEditText>(ResourceIds.edtOpenQuestionResponse).setText(question.questionResponse.content)
-        itemView.findViewById<TextInputEditText>(ResourceIds.edtOpenQuestionResponse).onTextChange(ResponseTextWatcher(question))
+        boundQuestion = question
     }
 
     /**
