@@ -53,7 +53,7 @@ class QuestionAdapter(private val questions: MutableList<BlockQuestion>, private
             if (question.required && !question.questionResponse.valid()) {
                 val error = context.getString(R.string.required_question_error, question.title)
                 errors.add(error)
-            } else if (question.multiple) {
+            } else if (question.multiple && (question.required || question.questionResponse.contentMultiple.isNotEmpty())) {
                 // Fewer than minChoices is reported before more than maxChoices; a response gets
                 // at most one limit error.
                 if (question.minChoices != null && question.questionResponse.contentMultiple.size < question.minChoices!!)
