@@ -32,13 +32,13 @@ abstract class SearchSummaryFragment<T>: PresenterFragment(), SearchSummaryView,
 	}
 
 	/**
-	 * With no arguments this is null; a missing key in a present bundle yields 0.0, not null.
+	 * With no arguments or a missing key this is null.
 	 */
 	private val latitude by lazy {
-		arguments?.getDouble("latitude")
+		arguments?.takeIf { it.containsKey("latitude") }?.getDouble("latitude")
 	}
 	private val longitude by lazy {
-		arguments?.getDouble("longitude")
+		arguments?.takeIf { it.containsKey("longitude") }?.getDouble("longitude")
 	}
 
 	/**
