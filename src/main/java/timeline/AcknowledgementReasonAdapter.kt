@@ -65,8 +65,11 @@ class AcknowledgementReasonAdapter(private val activity: Activity, items: List<A
     }
 
     fun selectReasonById(reasonId: String){
-        reasons.forEach {
-            it.selected = false
+        reasons.forEachIndexed { index, it ->
+            if(it.selected){
+                it.selected = false
+                notifyItemChanged(index)
+            }
         }
 
         // An unknown id leaves every reason unselected and reports null to the listener.
