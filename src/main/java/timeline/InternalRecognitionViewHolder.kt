@@ -26,9 +26,9 @@ class InternalRecognitionViewHolder(itemView: View): RecognitionViewHolder(itemV
         val recognition = recognitionObject.internalRecognition!!
 
         val ratedUser = recognition.profile.user
-        // With no rated user, the avatar and header are left untouched and may show a recycled
-        // item's content.
+        // With no rated user, the avatar is hidden and the header is cleared.
         if(ratedUser != null) {
+            avatarView.visibility = View.VISIBLE
             avatarView.setItem(AvatarItem(ratedUser.fullName, ratedUser.thumbnailUrl))
 
             val context = itemView.context
@@ -41,6 +41,9 @@ class InternalRecognitionViewHolder(itemView: View): RecognitionViewHolder(itemV
                     recognition.profile.company?.name ?: "",
                     recognition.user.fullName)
                     .toSpanned()
+        } else {
+            avatarView.visibility = View.INVISIBLE
+            headerView.text = ""
         }
 
         // With no reason image the icon is left as the recycled view had it.
