@@ -54,7 +54,7 @@ class PerformanceSurveyViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             scoreContainer.visibility = View.GONE
         }
 
-        // updateActions runs after the score block and may override its scoreContainer visibility.
+        // updateActions runs after the score block and may hide its scoreContainer.
         if (allowEdit) {
             updateActions(response)
         }
@@ -98,7 +98,6 @@ class PerformanceSurveyViewHolder(itemView: View) : RecyclerView.ViewHolder(item
             redoButton.visibility = View.VISIBLE
         } else if (canEdit && response.profile != null) {
             editButton.visibility = View.VISIBLE
-            scoreContainer.visibility = View.VISIBLE
             redoButton.visibility = View.GONE
         } else {
             editButton.visibility = View.GONE
