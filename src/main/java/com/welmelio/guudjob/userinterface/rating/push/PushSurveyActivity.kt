@@ -77,7 +77,8 @@ class PushSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener, Fr
 		// The title passed here is fixed text, not the intent title, which is shown separately in
 		// the toolbar.
 		viewModel.survey = Survey(surveyId,"Push Survey", listOf(firstBlock))
-		showBlock(firstBlockId, false)
+		// After recreation the fragment manager restores the block that was shown.
+		if (savedInstanceState == null) showBlock(firstBlockId, false)
 
 		//Show survey title if any
 		surveyTitle?.let { findViewById<TextView>(ResourceIds.title).text = it }
@@ -111,9 +112,9 @@ class PushSurveyActivity : AppCompatActivity(), SurveyBlockFragment.Listener, Fr
 
 	override fun onRestoreInstanceState(savedInstanceState: Bundle) {
 		super.onRestoreInstanceState(savedInstanceState)
-		// After restore the indicator is reset to the first page while the fragment back stack may
-		// still be deeper.
-		findViewById<PageIndicatorView>(ResourceIds.pageIndicatorView).selection = 0
+		// After restore the indicator follows the restored back stack, one entry per later block.
+		findViewById<PageIndicatorView>(ResourceIds.pageIndicatorView).selection =
+			supportFragmentManager.backStackEntryCount
 	}
 
 	//
