@@ -30,9 +30,10 @@ class SelectedProfilesAdapter(private val listener: RemoveListener? = null, priv
     }
 
     fun removeProfile(item: CompanyProfile) {
-        // The index is taken before removal; an item not in the list gives -1, which is then
-        // passed to notifyItemRemoved.
+        // The index is taken before removal; an item not in the list, e.g. after a second tap on
+        // remove, changes nothing.
         val itemIndex = profiles.indexOf(item)
+        if (itemIndex < 0) return
         profiles.remove(item)
         notifyItemRemoved(itemIndex)
     }
