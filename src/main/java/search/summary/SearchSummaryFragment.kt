@@ -48,11 +48,13 @@ abstract class SearchSummaryFragment<T>: PresenterFragment(), SearchSummaryView,
 
 	private fun addSearchFragment() {
 		// Skips the transaction when the child already exists, for example after recreation
-		// restored it.
+		// restored it; the existing child reports to this fragment again.
 		if (findSearchFragment()==null)
 			childFragmentManager.beginTransaction()
 					.replace(R.id.fragmentContainer, createSearchFragment(latitude, longitude), "searchFragment")
 					.commit()
+		else
+			findSearchFragment()?.setListener(this)
 	}
 
 	private fun findSearchFragment() = childFragmentManager.findFragmentByTag("searchFragment") as? SearchFragment<*>
