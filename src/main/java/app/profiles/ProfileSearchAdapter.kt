@@ -30,7 +30,7 @@ class ProfileSearchAdapter(
             }
 
             override fun areContentsTheSame(oldItem: ProfileItem, newItem: ProfileItem): Boolean {
-                return oldItem.userId == newItem.userId
+                return oldItem == newItem
             }
         }
     }
