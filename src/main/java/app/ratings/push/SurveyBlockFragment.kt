@@ -141,11 +141,12 @@ class SurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpListener {
             is SuccessResource<*> -> {
                 // The block is stored before binding because the header, button label and
                 // buildAnswers all read it from the view model.
+                val redelivered = viewModel.block === se.data
                 viewModel.block = se.data as SurveyBlock
                 bindBlockHeader()
-                // Previous answers are copied into the questions before the adapter is built, so
-                // they show on first bind.
-                restoreAnswers((se.data as SurveyBlock).questions!!)
+                // On a first delivery, previous answers are copied into the questions before the
+                // adapter is built, so they show on first bind; a rebuilt view keeps later edits.
+                if (!redelivered) restoreAnswers((se.data as SurveyBlock).questions!!)
                 setupQuestions((se.data as SurveyBlock).questions!!)
                 updateButtonLabel(viewModel.block!!)
                 listener.setLoading(false)
