@@ -164,13 +164,14 @@ class SurveyBlockFragment : Fragment() {
         if (state is SuccessResource<*>) {
 
             //apply the survey block to the viewmodel
+            val redelivered = viewModel.block === state.data
             viewModel.block = state.data as SurveyBlock
 
             bindBlockHeader()
 
-            // Merging happens before the adapter is built so the first bind already shows earlier
-            // answers.
-            mergePreviousAnswers((state.data as SurveyBlock).questions!!)
+            // On a first delivery, merging happens before the adapter is built so the first bind
+            // already shows earlier answers; a rebuilt view keeps later edits.
+            if (!redelivered) mergePreviousAnswers((state.data as SurveyBlock).questions!!)
 
             setupQuestions((state.data as SurveyBlock).questions!!)
 
