@@ -151,17 +151,18 @@ class OpenRatingDetailFragment : PresenterFragment(), OpenRatingDetailView {
 
     /**
      * Creates a new channel with a random id between the rated party's chat id and the current
-     * chat user. Nothing is created if either id is null. The !! calls throw if the client has no
-     * current user or that user lacks "defaultTeam".
+     * chat user. Nothing is created if either id is null, or if the client has no current user or
+     * that user lacks "defaultTeam".
      */
     override fun startChat(chatId: String?, userId: String) {
         val client = ChatClient.instance()
         val currentUserId = AuthPreferences.getInstance(requireContext()).chatId
-        if (chatId != null && currentUserId != null) {
+        val team = client.getCurrentUser()?.extraData?.get("defaultTeam")
+        if (chatId != null && currentUserId != null && team != null) {
             val channelClient = client.channel("messaging", UUID.randomUUID().toString())
             val users = listOf(chatId, currentUserId)
-            val extraData = mapOf("team" to client.getCurrentUser()!!.extraData["defaultTeam"]!!)
-            channelClient.create(users, extraData).enqueue { onChatCreated(chatId, it) }
+            val extraData = mapOf("team" to team)
+            channelClient.create(users, extraData).enqueue { if (isAdded) onChatCreated(chatId, it) }
         }
         // Puts the presenter's state back to ShowRatingAction, so the chat action is not the last
         // state left to re-apply.
