@@ -135,8 +135,8 @@ public abstract class RatingDetailFragment extends OldPresenterFragment {
   }
 
   private void openChatChannel(Result<Channel> result) {
-    // A failed channel creation opens nothing and shows nothing.
-    if (result.isSuccess()) {
+    // A failed channel creation, or one that ends after the user left, opens nothing.
+    if (result.isSuccess() && isAdded()) {
       startActivity(
           ChannelMessageListActivity.createIntent(requireContext(), result.data().getCid()));
     }
@@ -242,8 +242,10 @@ public abstract class RatingDetailFragment extends OldPresenterFragment {
     final ChatClient chat = ChatClient.instance();
 
     Map<String, Object> extraData = new HashMap<>();
-    // The team comes from the chat config's defaultTeam extra and may be null.
-    extraData.put("team", chat.getCurrentUser().getExtraData().get("defaultTeam"));
+    // The team comes from the chat config's defaultTeam extra and may be null, as it is with no
+    // chat user connected yet.
+    extraData.put("team", chat.getCurrentUser() == null ? null
+        : chat.getCurrentUser().getExtraData().get("defaultTeam"));
 
     final RatingDetailFragment fragment = this;
     // A random channel id gives every chat start its own new channel.
