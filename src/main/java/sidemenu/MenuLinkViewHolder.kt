@@ -1,10 +1,9 @@
 package sidemenu
 
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.extensions.openUrl
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.MenuLink
 
@@ -19,8 +18,8 @@ class MenuLinkViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     private fun openLink(menuLink: MenuLink) {
-        // Any app that handles ACTION_VIEW for this URL may open it, not only a browser.
-        val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(menuLink.url))
-        itemView.context.startActivity(browserIntent)
+        // Any app that handles ACTION_VIEW for this URL may open it, not only a browser; with none,
+        // the tap does nothing.
+        itemView.context.openUrl(menuLink.url)
     }
 }
