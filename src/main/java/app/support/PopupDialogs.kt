@@ -1,8 +1,7 @@
 package app.support
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
+import app.extensions.openUrl
 import com.afollestad.materialdialogs.MaterialDialog
 import com.guudjob.aconnect.R
 
@@ -25,10 +24,9 @@ class PopupDialogs {
                     html()
                 }
                 positiveButton(text = buttonText) {
-                    // Uri.parse does not check the url; if no activity can handle it,
-                    // startActivity throws when the button is tapped.
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    context.startActivity(intent);
+                    // Uri.parse does not check the url; if no activity can handle it, the tap
+                    // only closes the popup.
+                    context.openUrl(url)
                 }
                 show()
             }
