@@ -1,7 +1,5 @@
 package com.welmelio.guudjob.userinterface.home.activity.menu
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.extensions.openUrl
 import app.rating.BottomNavViewModel
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.SidebarAvailableProduct
@@ -128,7 +127,7 @@ class SideMenuFragment : Fragment(), ISidebarInterface {
 
     private fun openInstructions() {
         val url = products?.instructionsUrl?.name ?: return
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        requireContext().openUrl(url)
     }
 
     private fun showProducts(products: SidebarAvailableProducts) {
