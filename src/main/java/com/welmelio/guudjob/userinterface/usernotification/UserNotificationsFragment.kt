@@ -2,7 +2,6 @@ package com.welmelio.guudjob.userinterface.usernotification
 
 import app.analytics.Analytics
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,6 +30,7 @@ import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivi
 import com.welmelio.guudjob.userinterface.user.edit.EditUserActivity
 import app.decoration.SpacingItemDecoration
 import app.extensions.copyToClipboard
+import app.extensions.openUrl
 import app.extensions.showToast
 import navigation.NotificationActionListener
 import notifications.NotificationViewModel
@@ -190,8 +190,7 @@ class UserNotificationsFragment : Fragment(), NotificationActionListener {
     }
 
     override fun openLink(url: String?) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        startActivity(intent)
+        requireContext().openUrl(url ?: return)
     }
 
     override fun openPushSurvey(surveyId: String?, surveyTitle: String?, userId: String?, isPublic: Boolean) {
