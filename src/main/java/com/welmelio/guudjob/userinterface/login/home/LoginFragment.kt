@@ -3,7 +3,6 @@ package com.welmelio.guudjob.userinterface.login.home
 import app.support.AzureSsoConfig
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.util.Patterns
 import android.view.LayoutInflater
@@ -18,6 +17,7 @@ import app.data.repository.LoadingState
 import app.data.repository.Resource
 import app.data.repository.SuccessResource
 import app.data.repository.UserRepository
+import app.extensions.openUrl
 import app.response.LoginResponse
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -197,7 +197,7 @@ class LoginFragment : Fragment() {
             is BannedUserException -> showToast(R.string.mail_login_user_banned)
             is UserBlockedException -> showToast(R.string.popup_text_user_blocked_error)
             // The backend asks for a new password through the link it sends.
-            is NewPasswordRequiredException -> error.link?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+            is NewPasswordRequiredException -> error.link?.let { requireContext().openUrl(it) }
                 ?: showToast(R.string.login_new_password_required_error)
             else -> showToast(R.string.popup_text_generic_error)
         }
