@@ -7,11 +7,11 @@ import retrofit.client.Response
 
 class CreateInternalRatingCallback(callback: ICreateInternalRatingInterface) : AbstractCallback(callback), Callback<CreateInternalRatingResponse> {
 
-    override fun success(internalRatingResponse: CreateInternalRatingResponse, response: Response) {
+    override fun success(internalRatingResponse: CreateInternalRatingResponse?, response: Response) {
 
         // Only the created rating is required; without it the call counts as an unexpected error,
         // not a success.
-        if (internalRatingResponse.internalRating == null) {
+        if (internalRatingResponse == null || internalRatingResponse.internalRating == null) {
             processUnexpectedError(Exception("missing internal rating"))
             return
         }
