@@ -8,12 +8,11 @@ import retrofit.client.Response
 class CreateAckCallback(callback: ICreateAckInterface) : AbstractCallback(callback), Callback<CreateAckResponse> {
 
     /**
-     * The response is declared non-null here, so only the recognition is checked; the survey may
-     * be null.
+     * A missing body or recognition is an unexpected error; the survey may be null.
      */
-    override fun success(ackResponse: CreateAckResponse, response: Response) {
+    override fun success(ackResponse: CreateAckResponse?, response: Response) {
 
-        if (ackResponse.internalRecognition == null) {
+        if (ackResponse == null || ackResponse.internalRecognition == null) {
             processUnexpectedError(Exception("missing internal recognition"))
             return
         }
