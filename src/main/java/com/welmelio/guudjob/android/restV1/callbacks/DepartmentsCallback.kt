@@ -11,8 +11,8 @@ import retrofit.client.Response
  * without a null check.
  */
 class DepartmentsCallback(val callback: IDepartmentsInterface) : AbstractCallback(callback), Callback<DepartmentsResponse> {
-	override fun success(departmentsResponse: DepartmentsResponse, response: Response) {
-		if (departmentsResponse.company == null) {
+	override fun success(departmentsResponse: DepartmentsResponse?, response: Response) {
+		if (departmentsResponse == null || departmentsResponse.company == null) {
 			processUnexpectedError(Exception("missing company"))
 			return
 		}
