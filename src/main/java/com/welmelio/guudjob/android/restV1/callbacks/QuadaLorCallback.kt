@@ -12,9 +12,13 @@ import retrofit.client.Response
 class QuadaLorCallback(callback: IQuadaLorInterface) : AbstractCallback(callback), Callback<QuadaLorResponse> {
 
     /**
-     * Non-null parameter types mean a null body fails here before any listener code runs.
+     * A null body is reported as an unexpected error before any listener code runs.
      */
-    override fun success(ratingsResponse: QuadaLorResponse, response: Response) {
+    override fun success(ratingsResponse: QuadaLorResponse?, response: Response) {
+        if (ratingsResponse == null) {
+            processUnexpectedError(Exception("missing body"))
+            return
+        }
         (restInterface as IQuadaLorInterface).onSuccess(ratingsResponse)
     }
 }
