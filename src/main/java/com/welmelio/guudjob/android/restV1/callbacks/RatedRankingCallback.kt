@@ -11,9 +11,13 @@ import retrofit.client.Response
 class RatedRankingCallback(callback: IRatedRankingInterface) : AbstractCallback(callback), Callback<RatedRankingResponse> {
 
     /**
-     * A null body fails on the non-null parameter before reaching the listener.
+     * A null body is reported as an unexpected error before reaching the listener.
      */
-    override fun success(rankingResponse: RatedRankingResponse, response: Response) {
+    override fun success(rankingResponse: RatedRankingResponse?, response: Response) {
+        if (rankingResponse == null) {
+            processUnexpectedError(Exception("missing body"))
+            return
+        }
         (restInterface as IRatedRankingInterface).onSuccess(rankingResponse)
     }
 }
