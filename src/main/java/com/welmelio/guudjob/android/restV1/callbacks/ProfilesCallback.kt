@@ -11,9 +11,13 @@ import retrofit.client.Response
 class ProfilesCallback(callback: IProfilesInterface) : AbstractCallback(callback), Callback<ProfilesResponse> {
 
     /**
-     * A null body fails on the non-null parameter before reaching the listener.
+     * A null body is reported as an unexpected error before reaching the listener.
      */
-    override fun success(profilesResponse: ProfilesResponse, response: Response) {
+    override fun success(profilesResponse: ProfilesResponse?, response: Response) {
+        if (profilesResponse == null) {
+            processUnexpectedError(Exception("missing body"))
+            return
+        }
         (restInterface as IProfilesInterface).onSuccess(profilesResponse)
     }
 }
