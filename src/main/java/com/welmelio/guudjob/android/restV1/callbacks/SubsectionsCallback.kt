@@ -12,11 +12,11 @@ class SubsectionsCallback(
         val callback: ISubsectionsInterface
 ) : AbstractCallback(callback), Callback<SubsectionsResponse> {
 
-    override fun success(subsectionsResponse: SubsectionsResponse, response: Response) {
+    override fun success(subsectionsResponse: SubsectionsResponse?, response: Response) {
 
         // The early returns guarantee that onSuccess only ever receives a section whose
         // subsections list is present.
-        subsectionsResponse.section ?: run {
+        subsectionsResponse?.section ?: run {
             processUnexpectedError(Exception("missing section"))
             return
         }
