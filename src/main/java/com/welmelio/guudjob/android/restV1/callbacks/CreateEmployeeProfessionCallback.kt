@@ -24,7 +24,7 @@ class CreateEmployeeProfessionCallback(callback: ICreateEmployeeProfessionInterf
         }
     }
 
-    override fun success(emptyResponse: EmptyResponse, response: Response) {
+    override fun success(emptyResponse: EmptyResponse?, response: Response) {
 
         (restInterface as ICreateEmployeeProfessionInterface).onSuccess()
     }
