@@ -21,10 +21,10 @@ class CreateOpenRatingCallback(callback: ICreateOpenRatingInterface) : AbstractC
 			super.processErrorWithCode(error)
 	}
 
-	override fun success(createResponse: CreateOpenRatingResponse, response: Response) {
+	override fun success(createResponse: CreateOpenRatingResponse?, response: Response) {
 		// A success without a void rate is treated as an unexpected error, so onSuccess never
 		// receives null.
-		if (createResponse.voidRate == null) {
+		if (createResponse == null || createResponse.voidRate == null) {
 			processUnexpectedError(Exception("missing void rate"))
 			return
 		}
