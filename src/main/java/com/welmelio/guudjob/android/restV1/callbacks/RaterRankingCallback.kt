@@ -11,9 +11,13 @@ import retrofit.client.Response
 class RaterRankingCallback(callback: IRaterRankingInterface) : AbstractCallback(callback), Callback<RaterRankingResponse> {
 
     /**
-     * A null body fails on the non-null parameter before reaching the listener.
+     * A null body is reported as an unexpected error before reaching the listener.
      */
-    override fun success(rankingResponse: RaterRankingResponse, response: Response) {
+    override fun success(rankingResponse: RaterRankingResponse?, response: Response) {
+        if (rankingResponse == null) {
+            processUnexpectedError(Exception("missing body"))
+            return
+        }
         (restInterface as IRaterRankingInterface).onSuccess(rankingResponse)
     }
 }
