@@ -31,6 +31,9 @@ class PendingSurveysViewModel(userId: String) : ViewModel(), GetPendingPerforman
     val surveys = MutableLiveData<ArrayList<PendingPerformanceSurvey>>().apply { value = arrayListOf() }
     val pagination = MutableLiveData<Pagination>()
     private val userId = userId
+    // Set by a reset (pagination cleared) while a page loads; that page's answer is then dropped
+    // and the first page requested again.
+    private var reloadPending = false
     private val repository: UserRepository by lazy {
         UserRepository()
     }
@@ -58,10 +61,12 @@ class PendingSurveysViewModel(userId: String) : ViewModel(), GetPendingPerforman
 
     override fun onError() {
         state.value = PendingSurveysLoadState.Error
+        if (reloadPending) reload()
     }
 
     override fun onSuccess(responsesPaginated: PendingPerformanceSurveyResponsesPaginated) {
         state.value = PendingSurveysLoadState.Success
+        if (reloadPending) return reload()
         // The list is appended in place so earlier pages stay; reassigning the same instance is
         // what makes LiveData notify observers.
         surveys.value?.apply {
@@ -75,6 +80,7 @@ class PendingSurveysViewModel(userId: String) : ViewModel(), GetPendingPerforman
         // A second call while a request is pending is ignored, so pages are not fetched twice;
         // Idle, Success and Error all allow a new call.
         if (state.value == PendingSurveysLoadState.InProgress) {
+            if (pagination.value == null) reloadPending = true
             return
         }
         state.value = PendingSurveysLoadState.InProgress
@@ -83,5 +89,10 @@ class PendingSurveysViewModel(userId: String) : ViewModel(), GetPendingPerforman
         pagination.value?.nextPage.let {
             service.fetchPendingPerformanceSurveyResponses(it ?: 1, errorMessage.value, this@PendingSurveysViewModel)
         }
+    }
+
+    private fun reload() {
+        reloadPending = false
+        loadNextPage()
     }
 }
