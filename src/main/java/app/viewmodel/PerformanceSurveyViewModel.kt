@@ -46,8 +46,13 @@ class PerformanceSurveyViewModel(type: PerformanceSurveyType) : ViewModel(),
         loadResponses()
     }
 
+    // Set by a reset (pagination cleared) while a page loads; that page's answer is then dropped
+    // and the first page requested again.
+    private var reloadPending = false
+
     override fun onError() {
         state.value = PerformanceSurveyLoadState.Error
+        if (reloadPending) reload()
     }
 
     /**
@@ -56,6 +61,7 @@ class PerformanceSurveyViewModel(type: PerformanceSurveyType) : ViewModel(),
      */
     override fun onSuccess(responsesPaginated: PerformanceSurveyResponsesPaginated) {
         state.value = PerformanceSurveyLoadState.Success
+        if (reloadPending) return reload()
         responses.value?.apply {
             addAll(responsesPaginated.responses)
         }
@@ -67,6 +73,7 @@ class PerformanceSurveyViewModel(type: PerformanceSurveyType) : ViewModel(),
     fun loadResponses() {
         // A call while a request is pending is dropped, keeping pages in order and unduplicated.
         if (state.value == PerformanceSurveyLoadState.InProgress) {
+            if (pagination.value == null) reloadPending = true
             return
         }
         state.value = PerformanceSurveyLoadState.InProgress
@@ -86,5 +93,10 @@ class PerformanceSurveyViewModel(type: PerformanceSurveyType) : ViewModel(),
                 service.fetchPerformanceSurveyResponseList(page, errorMessage.value, this)
             }
         }
+    }
+
+    private fun reload() {
+        reloadPending = false
+        loadResponses()
     }
 }
