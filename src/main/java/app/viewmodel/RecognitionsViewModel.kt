@@ -31,6 +31,10 @@ class RecognitionsViewModel : ViewModel(), GetInternalRecognitionsCallback {
 
     val pagination = MutableLiveData<Pagination>()
 
+    // Set by a reset (pagination cleared) while a page loads; that page's answer is then dropped
+    // and the first page requested again.
+    private var reloadPending = false
+
     // MARK: - Constructor
 
     init {
@@ -44,6 +48,7 @@ class RecognitionsViewModel : ViewModel(), GetInternalRecognitionsCallback {
         // A second call while a request is running is ignored, so the same page is never fetched
         // twice at once.
         if (this.state.value == LoadState.InProgress) {
+            if (this.pagination.value == null) this.reloadPending = true
             return
         }
 
@@ -60,14 +65,21 @@ class RecognitionsViewModel : ViewModel(), GetInternalRecognitionsCallback {
     override fun onError() {
         // Loaded items and pagination are kept on error, so the next call retries the same page.
         this.state.value = LoadState.Error
+        if (this.reloadPending) this.reload()
     }
 
     override fun onSuccess(recognitionObjectsPaginated: RecognitionObjectsPaginated) {
         this.state.value = LoadState.Success
+        if (this.reloadPending) return this.reload()
         // New items are added to the end of the list, so pages build up in the order they arrive.
         this.recognitions.value?.addAll(recognitionObjectsPaginated.recognitionObjects)
         // Reassign the same list so observers are notified
         this.recognitions.value = this.recognitions.value
         this.pagination.value = recognitionObjectsPaginated.pagination
+    }
+
+    private fun reload() {
+        this.reloadPending = false
+        this.loadNextPage()
     }
 }
