@@ -19,12 +19,18 @@ class TrainingListViewModel(private val trainingType: Int) : ViewModel(), GetTra
 
     private val repository by lazy { TrainingRepository() }
 
+    // Set by a reset (pagination cleared) while a page loads; that page's answer is then dropped
+    // and the first page requested again.
+    private var reloadPending = false
+
     /**
      * Ignores calls while a request is in flight, so one page is never fetched twice at once.
      */
     fun loadNextPage() {
-        if (state.value == LoadState.InProgress)
+        if (state.value == LoadState.InProgress) {
+            if (pagination.value == null) reloadPending = true
             return
+        }
 
         state.value = LoadState.InProgress
 
@@ -37,6 +43,7 @@ class TrainingListViewModel(private val trainingType: Int) : ViewModel(), GetTra
 
     override fun onError() {
         state.value = LoadState.Error
+        if (reloadPending) reload()
     }
 
     /**
@@ -45,11 +52,17 @@ class TrainingListViewModel(private val trainingType: Int) : ViewModel(), GetTra
      */
     override fun onSuccess(trainingsPaginated: TrainingsPaginated) {
         state.value = LoadState.Success
+        if (reloadPending) return reload()
         trainings.value?.addAll(trainingsPaginated.trainings)
         // Re-assign so observers are notified of the appended items
         trainings.value = trainings.value
         // Pagination is stored last; the next loadNextPage reads its nextPage.
         pagination.value = trainingsPaginated.pagination
+    }
+
+    private fun reload() {
+        reloadPending = false
+        loadNextPage()
     }
 
 }
