@@ -147,7 +147,7 @@ class RatingPresenter(
         }
     }
 
-    fun onSubmitSuccess() {
+    fun onSubmitNetworkFailure() {
         setPendingAction(ShowProfileAction(configuration.profile, rating, isRatingModeFixed))
         fragment?.showNetworkError()
     }

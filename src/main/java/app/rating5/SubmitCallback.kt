@@ -10,7 +10,7 @@ import com.welmelio.guudjob.android.models.InternalRating
 class SubmitCallback(presenter: RatingPresenter) : PresenterCallback(presenter), RatingApi.CreateInternalRatingListener {
     override fun notifyNetworkFailure() {
         with(presenterRef()) {
-            (get() as? RatingPresenter)?.onSubmitSuccess()
+            (get() as? RatingPresenter)?.onSubmitNetworkFailure()
         }
     }
 
