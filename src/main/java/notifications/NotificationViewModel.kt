@@ -53,7 +53,7 @@ class NotificationViewModel : ViewModel() {
 
             override fun onAuthenticationFailure() = onError()
             override fun onForbiddenFailure() = onError()
-            override fun onNeedToConfirmMail(email: String?, token: String?, fromUsername: String?, fromUserEmail: String?) = onError()
+            override fun onNeedToConfirmMail(userId: String?, email: String?, accessToken: String?, refreshToken: String?) = onError()
             override fun onNetworkError() = onError()
             override fun onUnknownError() = onError()
             override fun onUserBanned() = onError()

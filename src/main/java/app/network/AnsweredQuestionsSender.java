@@ -15,7 +15,7 @@ public class AnsweredQuestionsSender {
         void onForbiddenFailure();
         void onNetworkError();
         void onUnknownError();
-        void onNeedToConfirmMail(String email, String token, String fromUsername, String fromUserEmail);
+        void onNeedToConfirmMail(String userId, String email, String accessToken, String refreshToken);
         void onSuccess();
         void onUserBanned();
         void onUserBlocked();
@@ -44,9 +44,9 @@ public class AnsweredQuestionsSender {
         }
 
         @Override
-        public void onNeedToConfirmMail(String email, String token, String fromUsername, String fromUserEmail) {
+        public void onNeedToConfirmMail(String userId, String email, String accessToken, String refreshToken) {
             if (callback != null) {
-                callback.onNeedToConfirmMail(email, token, fromUsername, fromUserEmail);
+                callback.onNeedToConfirmMail(userId, email, accessToken, refreshToken);
             }
         }
 

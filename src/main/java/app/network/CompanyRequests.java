@@ -86,11 +86,10 @@ public class CompanyRequests {
         }
 
         /**
-         * Only the token is passed on, even though the callback parameter is named email; the
-         * email and the two sender fields are dropped.
+         * Only the email is passed on; the user id and the two tokens are dropped.
          */
-        public void onNeedToConfirmMail(String email, String token, String fromUsername, String fromUserEmail) {
-            callback.notifyConfirmEmail(token);
+        public void onNeedToConfirmMail(String userId, String email, String accessToken, String refreshToken) {
+            callback.notifyConfirmEmail(email);
         }
 
         public void onNetworkFailure() {

@@ -15,7 +15,7 @@ public class NotificationsRequests {
     public interface NotificationsCallback {
         void onAuthenticationFailure();
         void onForbiddenFailure();
-        void onNeedToConfirmMail(String email, String token, String fromUsername, String fromUserEmail);
+        void onNeedToConfirmMail(String userId, String email, String accessToken, String refreshToken);
         void onNetworkError();
         void onNotificationsLoaded(List<UserNotification> notifications, Pagination pagination);
         void onUnknownError();
@@ -41,8 +41,8 @@ public class NotificationsRequests {
         }
 
         @Override
-        public void onNeedToConfirmMail(String email, String token, String fromUsername, String fromUserEmail) {
-            callback.onNeedToConfirmMail(email, token, fromUsername, fromUserEmail);
+        public void onNeedToConfirmMail(String userId, String email, String accessToken, String refreshToken) {
+            callback.onNeedToConfirmMail(userId, email, accessToken, refreshToken);
         }
 
         @Override

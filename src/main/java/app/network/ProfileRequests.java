@@ -115,7 +115,7 @@ public class ProfileRequests {
     private interface ProfileBaseCallback {
         void onAuthenticationFailure();
         void onForbiddenFailure();
-        void onNeedToConfirmMail(String email, String token, String fromUsername, String fromUserEmail);
+        void onNeedToConfirmMail(String userId, String email, String accessToken, String refreshToken);
         void notifyNetworkFailure();
         void handleError(Exception exception);
         void onUserBanned();
@@ -139,8 +139,8 @@ public class ProfileRequests {
             callback.onForbiddenFailure();
         }
 
-        public void onNeedToConfirmMail(String email, String token, String fromUsername, String fromUserEmail) {
-            callback.onNeedToConfirmMail(email, token, fromUsername, fromUserEmail);
+        public void onNeedToConfirmMail(String userId, String email, String accessToken, String refreshToken) {
+            callback.onNeedToConfirmMail(userId, email, accessToken, refreshToken);
         }
 
         public void onNetworkFailure() {

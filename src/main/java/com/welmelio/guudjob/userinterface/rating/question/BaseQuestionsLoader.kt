@@ -75,7 +75,7 @@ abstract class BaseQuestionsLoader(private val context: Context, protected val r
             loaderRef.get()?.onSendFailed(R.string.popup_text_generic_error)
         }
 
-        override fun onNeedToConfirmMail(email: String?, token: String?, fromUsername: String?, fromUserEmail: String?) {
+        override fun onNeedToConfirmMail(userId: String?, email: String?, accessToken: String?, refreshToken: String?) {
             loaderRef.get()?.onSendFailed(R.string.popup_text_generic_error)
         }
     }
