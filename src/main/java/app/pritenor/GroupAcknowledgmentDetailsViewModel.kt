@@ -10,14 +10,14 @@ class GroupAcknowledgmentDetailsViewModel : ViewModel() {
      * Null means no group name has been entered yet.
      */
     val groupName = MutableLiveData<String?>().apply { value = null }
-    val nameError = MutableLiveData<String?>()
+    val reasonId = MutableLiveData<String?>()
     /**
      * Starts false; unlike the other fields it has an initial value.
      */
-    val submitting = MutableLiveData(false)
+    val isPrivate = MutableLiveData(false)
 
-    val title = MutableLiveData<String?>()
-    val message = MutableLiveData<String?>()
+    val comment = MutableLiveData<String?>()
+    val groupId = MutableLiveData<String?>()
 
     /**
      * Set once the screen's extras are copied in, so a recreated screen keeps the user's changes.

@@ -107,15 +107,15 @@ abstract class BasePriteNorActivity : AppCompatActivity(),
 				viewModel.groupName.value = it
 			}
 			comment?.let {
-				viewModel.title.value = it
+				viewModel.comment.value = it
 			}
 			reasonId?.let {
-				viewModel.nameError.value = it
+				viewModel.reasonId.value = it
 			}
 			// Always written on seeding, so isPrivateValue can use !! safely. A missing extra gives false.
-			viewModel.submitting.value = isPrivate
+			viewModel.isPrivate.value = isPrivate
 			editRatingId?.let {
-				viewModel.message.value = it
+				viewModel.groupId.value = it
 			}
 		}
 		// Runs after seeding, so the first fragment sees the prefilled values.
@@ -202,7 +202,7 @@ abstract class BasePriteNorActivity : AppCompatActivity(),
 	}
 
 	override val reason
-		: String? get() = viewModel.nameError.value
+		: String? get() = viewModel.reasonId.value
 
 	override val selectedProfiles: MutableLiveData<ArrayList<CompanyProfile>> get() = viewModel.profiles
 
@@ -214,13 +214,13 @@ abstract class BasePriteNorActivity : AppCompatActivity(),
 		get() = viewModel.groupName.value
 
 	override val groupId: String?
-		get() = viewModel.message.value
+		get() = viewModel.groupId.value
 
 	override val commentValue: String?
-		get() = viewModel.title.value
+		get() = viewModel.comment.value
 
 	override val isPrivateValue: Boolean
-		get() = viewModel.submitting.value!!
+		get() = viewModel.isPrivate.value!!
 
 	override fun onSupportNavigateUp(): Boolean {
 		onBackPressed()
