@@ -20,8 +20,8 @@ class IdeaFormViewModel(private val validator: Validator = Validator()) : ViewMo
     val status: LiveData<SaveState>
         get() = _status
 
-    val title = MutableLiveData<String>()
-    val content = MutableLiveData<String>()
+    val picturePath = MutableLiveData<String>()
+    val videoPath = MutableLiveData<String>()
 
     private val restServices: RestServices = RestServices.getInstance()
     private val api by lazy { IdeasRepository() }
@@ -40,17 +40,17 @@ class IdeaFormViewModel(private val validator: Validator = Validator()) : ViewMo
                    content: String) {
         // Validation runs before InProgress is set, so a thrown exception leaves status unchanged
         // and no request is sent.
-        validator.validate(title, this.content.value)
+        validator.validate(title, this.videoPath.value)
         _status.value = SaveState.InProgress
-        // The title and content arguments and the title and content LiveData values are sent as
-        // separate fields: the LiveData values go as the picture and video paths.
+        // The title and content arguments and the picture and video paths are sent as separate
+        // fields.
         restServices.createIdea(
             CreateIdeaMultipartFactory.create(
                 title,
                 content,
                 roomId,
-                pictureUrl = this.title.value,
-                videoUrl = this.content.value
+                pictureUrl = this.picturePath.value,
+                videoUrl = this.videoPath.value
             ), this
         )
     }
@@ -59,17 +59,17 @@ class IdeaFormViewModel(private val validator: Validator = Validator()) : ViewMo
     fun updateIdea(ideaId: String,
                    title: String,
                    content: String) {
-        // Same validation as createIdea, checked against the content LiveData rather than the
-        // content argument.
-        validator.validate(title, this.content.value)
+        // Same validation as createIdea, checked against the video path rather than the content
+        // argument.
+        validator.validate(title, this.videoPath.value)
         _status.value = SaveState.InProgress
         restServices.updateIdea(
             ideaId,
             CreateIdeaMultipartFactory.update(
                 title,
                 content,
-                pictureUrl = this.title.value,
-                videoUrl = this.content.value
+                pictureUrl = this.picturePath.value,
+                videoUrl = this.videoPath.value
             ), this
         )
     }

@@ -169,12 +169,12 @@ class SubmitIdeaActivity : AppCompatActivity() {
             }
         }
         // The title LiveData holds an image path, not the title text.
-        viewModel.title.observe(this) { imagePath ->
+        viewModel.picturePath.observe(this) { imagePath ->
             showImagePath(imagePath)
         }
         // The content LiveData holds a video path, and the video label is shown only while it is
         // non-null.
-        viewModel.content.observe(this) { videoPath ->
+        viewModel.videoPath.observe(this) { videoPath ->
             setVideoPreviewVisible(videoPath)
         }
         viewModel.result.observe(this) { uploadState ->
@@ -212,13 +212,13 @@ class SubmitIdeaActivity : AppCompatActivity() {
             if (imagePath != null) {
                 // The title LiveData carries the picked image path and the content LiveData the
                 // video path. Choosing one clears the other, so at most one attachment is set.
-                viewModel.title.setValue(imagePath)
-                viewModel.content.setValue(null)
+                viewModel.picturePath.setValue(imagePath)
+                viewModel.videoPath.setValue(null)
             }
             val videoPath = data?.getStringExtra("video_absolute_path")
             if (videoPath != null) {
-                viewModel.content.setValue(videoPath)
-                viewModel.title.setValue(null)
+                viewModel.videoPath.setValue(videoPath)
+                viewModel.picturePath.setValue(null)
             }
         }
     }
@@ -352,9 +352,9 @@ class SubmitIdeaActivity : AppCompatActivity() {
     }
 
     private fun onSubmitSuccess() {
-        // A non-null content value means a video is attached. The screen then closes only after
+        // A non-null video path means a video is attached. The screen then closes only after
         // the user accepts the dialog, and no result code is set.
-        if (viewModel.content.value != null) {
+        if (viewModel.videoPath.value != null) {
             val dialog = MaterialDialog(this)
             dialog.message(R.string.idea_video_submit_message)
             dialog.positiveButton(R.string.accept, null) { finish() }
@@ -393,7 +393,7 @@ class SubmitIdeaActivity : AppCompatActivity() {
         // path rather than a content URI.
         val target = File.createTempFile("temp", "jpg", getCacheDir())
         copyStreamToFile(inputStream, target)
-        viewModel.title.setValue(target.absolutePath)
+        viewModel.picturePath.setValue(target.absolutePath)
     }
 
     private fun copyStreamToFile(inputStream: InputStream, target: File) {
@@ -433,7 +433,7 @@ class SubmitIdeaActivity : AppCompatActivity() {
                         .setText(metadata.description + "\n\n" + rawUrl)
             }
             // The image path goes into the title LiveData, whose observer shows the image preview.
-            imagePath?.let { path -> viewModel.title.setValue(path) }
+            imagePath?.let { path -> viewModel.picturePath.setValue(path) }
         }
     }
 
