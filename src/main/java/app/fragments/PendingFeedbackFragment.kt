@@ -172,7 +172,7 @@ class PendingFeedbackFragment : Fragment(), PerformanceSurveyAdapter.OnSurveySel
                     if (newText == ""){
                         // Clearing the field drops the stored query so the reload fetches the
                         // unfiltered list. Non-empty changes return false and wait for submit.
-                        viewModel.errorMessage.value = null
+                        viewModel.searchQuery.value = null
                         resetAndReload()
                         return true
                     }
@@ -181,9 +181,9 @@ class PendingFeedbackFragment : Fragment(), PerformanceSurveyAdapter.OnSurveySel
 
                 override fun onQueryTextSubmit(query: String): Boolean {
                     hideKeyboard(activity)
-                    // The submitted query is kept in errorMessage, which the reload that follows
+                    // The submitted query is kept in searchQuery, which the reload that follows
                     // reads as its filter.
-                    viewModel.errorMessage.value = query
+                    viewModel.searchQuery.value = query
                     resetAndReload()
                     return true
                 }

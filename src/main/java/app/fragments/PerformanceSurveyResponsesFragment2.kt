@@ -144,9 +144,9 @@ class PerformanceSurveyResponsesFragment2 : Fragment(), PerformanceSurveyListene
                 override fun onQueryTextSubmit(query: String): Boolean {
                     ColorResources.hideKeyboard(activity)
 
-                    // The submitted query is stored in errorMessage and then read by the reload;
+                    // The submitted query is stored in searchQuery and then read by the reload;
                     // clearing the text in onQueryTextChange resets it to null.
-                    viewModel.errorMessage.value = query
+                    viewModel.searchQuery.value = query
 
                     reloadSurveys()
 
@@ -155,7 +155,7 @@ class PerformanceSurveyResponsesFragment2 : Fragment(), PerformanceSurveyListene
 
                 override fun onQueryTextChange(newText: String): Boolean {
                     if (newText == "") {
-                        viewModel.errorMessage.value = null
+                        viewModel.searchQuery.value = null
                         reloadSurveys()
                         return true
                     }

@@ -22,7 +22,7 @@ class PendingSurveysViewModel(userId: String) : ViewModel(), GetPendingPerforman
 
     val state = MutableLiveData<PendingSurveysLoadState>().apply { value = PendingSurveysLoadState.Idle }
 
-    val errorMessage: MutableLiveData<String?> = MutableLiveData<String?>()
+    val searchQuery: MutableLiveData<String?> = MutableLiveData<String?>()
 
     private val service: PerformanceSurveyRepository by lazy {
         PerformanceSurveyRepository()
@@ -49,11 +49,11 @@ class PendingSurveysViewModel(userId: String) : ViewModel(), GetPendingPerforman
     }
 
     /**
-     * errorMessage must be cleared before the first page request, because loadNextPage passes its
+     * searchQuery must be cleared before the first page request, because loadNextPage passes its
      * current value to the repository.
      */
     init {
-        errorMessage.value = null
+        searchQuery.value = null
         loadNextPage()
     }
 
@@ -87,7 +87,7 @@ class PendingSurveysViewModel(userId: String) : ViewModel(), GetPendingPerforman
 
         // With no pagination yet the first page is requested, e.g. a null nextPage becomes page 1.
         pagination.value?.nextPage.let {
-            service.fetchPendingPerformanceSurveyResponses(it ?: 1, errorMessage.value, this@PendingSurveysViewModel)
+            service.fetchPendingPerformanceSurveyResponses(it ?: 1, searchQuery.value, this@PendingSurveysViewModel)
         }
     }
 

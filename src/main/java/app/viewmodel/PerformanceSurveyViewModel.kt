@@ -33,16 +33,16 @@ class PerformanceSurveyViewModel(type: PerformanceSurveyType) : ViewModel(),
 
     val responses = MutableLiveData<ArrayList<PerformanceSurveyItemResponse>>().apply { value = arrayListOf() }
     val pagination = MutableLiveData<Pagination>()
-    val errorMessage: MutableLiveData<String?> = MutableLiveData<String?>()
+    val searchQuery: MutableLiveData<String?> = MutableLiveData<String?>()
 
     private val selectedResponse = MutableLiveData<PerformanceSurveyItemResponse>()
 
     /**
-     * errorMessage is cleared first because loadResponses sends its current value with the
+     * searchQuery is cleared first because loadResponses sends its current value with the
      * request.
      */
     init {
-        errorMessage.value = null
+        searchQuery.value = null
         loadResponses()
     }
 
@@ -82,15 +82,15 @@ class PerformanceSurveyViewModel(type: PerformanceSurveyType) : ViewModel(),
         val page = pagination.value?.nextPage ?: 1
         when (type) {
             PerformanceSurveyType.Sent -> {
-                service.fetchPerformanceSurveyResponseSummary(page, errorMessage.value, this)
+                service.fetchPerformanceSurveyResponseSummary(page, searchQuery.value, this)
             }
 
             PerformanceSurveyType.Received -> {
-                service.fetchPerformanceSurveyResponses(page, errorMessage.value, this)
+                service.fetchPerformanceSurveyResponses(page, searchQuery.value, this)
             }
 
             PerformanceSurveyType.AsManager -> {
-                service.fetchPerformanceSurveyResponseList(page, errorMessage.value, this)
+                service.fetchPerformanceSurveyResponseList(page, searchQuery.value, this)
             }
         }
     }
