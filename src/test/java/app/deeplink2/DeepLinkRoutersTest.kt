@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J101 app links, J102 push links and J103 chat pushes, each opened from the splash over home. */
+/** App links, push links and chat pushes, each opened from the splash over home. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkRoutersTest {
     @get:Rule val host = AppHost()

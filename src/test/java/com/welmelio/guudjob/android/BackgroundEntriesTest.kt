@@ -43,8 +43,8 @@ import java.io.File
 import backend.Geofence as BackendGeofence
 
 /**
- * What Android starts in the background: J05 backend pushes, J06 Mixpanel pushes, J10 chat pushes, J07 the boot,
- * J08 the hourly geofence refresh, J09 a dwell in a geofence, J11 the start-up initializer and file provider.
+ * What Android starts in the background: backend pushes, Mixpanel pushes, chat pushes, the boot,
+ * the hourly geofence refresh, a dwell in a geofence, the start-up initializer and file provider.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundEntriesTest {

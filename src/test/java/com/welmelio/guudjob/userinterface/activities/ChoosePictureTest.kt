@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J88 a picture chosen from the gallery for an idea and cropped, then a video recorded instead and sent with it (J85). */
+/** A picture chosen from the gallery for an idea and cropped, then a video recorded instead and sent with it. */
 @RunWith(RobolectricTestRunner::class)
 class ChoosePictureTest {
     @get:Rule val host = AppHost()

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J60 the colleagues still to evaluate in a survey, from its notification; one evaluated leaves the list. */
+/** The colleagues still to evaluate in a survey, from its notification; one evaluated leaves the list. */
 @RunWith(RobolectricTestRunner::class)
 class AgileFeedbackTest {
     @get:Rule val host = AppHost()

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J81/J82: from My account, a profile is chosen to ask for ratings, and the phone's contacts get its link by mail. */
+/** From My account, a profile is chosen to ask for ratings, and the phone's contacts get its link by mail. */
 @RunWith(RobolectricTestRunner::class)
 class AskForRatingsTest {
     @get:Rule val host = AppHost()

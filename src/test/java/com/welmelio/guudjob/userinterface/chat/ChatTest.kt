@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J10 the chat session started at sign-in, the Chats tab of the messages hub (J89) and the unread badge on Messages (J18), J90 a channel's conversation, J91 people search, new chat and channel members. */
+/** The chat session started at sign-in, the Chats tab of the messages hub and the unread badge on Messages, a channel's conversation, people search, new chat and channel members. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     @get:Rule val host = AppHost()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J89 the messages hub from the bottom navigation, J92 its notifications: listed, then seen; a rating's row opens its detail. */
+/** The messages hub from the bottom navigation, its notifications: listed, then seen; a rating's row opens its detail. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     @get:Rule val host = AppHost()

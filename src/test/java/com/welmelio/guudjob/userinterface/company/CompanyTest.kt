@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J68 the company router, J69 the company detail with its employees, J70 the department list. */
+/** The company router, the company detail with its employees, the department list. */
 @RunWith(RobolectricTestRunner::class)
 class CompanyTest {
     @get:Rule val host = AppHost()

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J71 a department's subsections, J72 a department's or subsection's page with its people. */
+/** A department's subsections, a department's or subsection's page with its people. */
 @RunWith(RobolectricTestRunner::class)
 class DepartmentTest {
     @get:Rule val host = AppHost()

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J65 full company search, J66 full people search: "see all" from the search screen, each result opening its page. */
+/** Full company search, full people search: "see all" from the search screen, each result opening its page. */
 @RunWith(RobolectricTestRunner::class)
 class FullSearchTest {
     @get:Rule val host = AppHost()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J64: one query finds companies and people; a company found opens its page. */
+/** One query finds companies and people; a company found opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class GlobalSearchTest {
     @get:Rule val host = AppHost()

@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J20-J26: the home tabs that the company's home configuration orders, and what each lists. */
+/** The home tabs that the company's home configuration orders, and what each lists. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
     @get:Rule val host = AppHost()
@@ -229,7 +229,7 @@ class HomeTabsTest {
         val self = shadowOf(home).nextStartedActivity
         assertEquals(PerformanceSurveyActivity::class.java.name, self.component!!.className)
         assertEquals(host.backend.profilesOf(me).first().id, self.getStringExtra("profileId"))
-        // Leo, found by name from the tab's search bar, is evaluated from his result (J66 in feedback mode).
+        // Leo, found by name from the tab's search bar, is evaluated from his result (the people search in feedback mode).
         val homeFragment = home.supportFragmentManager.findFragmentByTag("homeFragment")!!
         val results = homeFragment.childFragmentManager.fragments.single { it is SearchResultsFragment }
         val searchBar = homeFragment.childFragmentManager.findFragmentById(R.id.searchFragment)!!.requireView().findViewById<SearchView>(R.id.searchView)

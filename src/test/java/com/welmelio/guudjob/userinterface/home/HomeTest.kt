@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J17 home, J18 its bottom navigation badge, J19 the actions menu, J27 the main company: each as the user's company configures them. */
+/** Home, its bottom navigation badge, the actions menu, the main company: each as the user's company configures them. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     @get:Rule val host = AppHost()

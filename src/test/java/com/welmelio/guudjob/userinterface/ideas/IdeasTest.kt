@@ -33,7 +33,7 @@ fun openIdeaForm(host: AppHost): SubmitIdeaActivity {
         Intent(RuntimeEnvironment.getApplication(), SubmitIdeaActivity::class.java).putExtra("room_id", room.id)).setup().get()
 }
 
-/** J85 an idea submitted in a room, J84 its detail with comments. */
+/** An idea submitted in a room, its detail with comments. */
 @RunWith(RobolectricTestRunner::class)
 class IdeasTest {
     @get:Rule val host = AppHost()

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J86 an idea created from text or a picture that another app shares. */
+/** An idea created from text or a picture that another app shares. */
 @RunWith(RobolectricTestRunner::class)
 class SharedContentTest {
     @get:Rule val host = AppHost()

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J99 a training opened from its notification, completed; J100 its video played full screen. */
+/** A training opened from its notification, completed; its video played full screen. */
 @RunWith(RobolectricTestRunner::class)
 class TrainingTest {
     @get:Rule val host = AppHost()

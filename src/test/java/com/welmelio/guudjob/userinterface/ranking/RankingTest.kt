@@ -32,7 +32,7 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.util.UUID
 
-/** J62 the raters' rankings (this month, total) and J63 the job ranking, from the user's own page. */
+/** The raters' rankings (this month, total) and the job ranking, from the user's own page. */
 @RunWith(RobolectricTestRunner::class)
 class RankingTest {
     @get:Rule val host = AppHost()

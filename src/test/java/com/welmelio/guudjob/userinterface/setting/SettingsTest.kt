@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J93 settings from the side menu, J94 the language, J95 the terms, J97 logout and J98 account deletion. */
+/** Settings from the side menu, the language, the terms, logout and account deletion. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @get:Rule val host = AppHost()

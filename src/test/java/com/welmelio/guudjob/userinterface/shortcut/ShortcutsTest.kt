@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.xmlpull.v1.XmlPullParser
 
-/** J104 "My profile" and J105 "Rate" launcher shortcuts, J106 the "My company" shortcut the app adds. */
+/** The "My profile" and "Rate" launcher shortcuts, the "My company" shortcut the app adds. */
 @RunWith(RobolectricTestRunner::class)
 class ShortcutsTest {
     @get:Rule val host = AppHost()

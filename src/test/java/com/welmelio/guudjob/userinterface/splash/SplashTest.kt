@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The start job: Application, launcher, and each way the splash ends (J01, J02). */
+/** The start job: Application, launcher, and each way the splash ends. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
     @get:Rule val host = AppHost()

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J87 a suggestion sent from the suggestion box that the actions menu opens. */
+/** A suggestion sent from the suggestion box that the actions menu opens. */
 @RunWith(RobolectricTestRunner::class)
 class NewSuggestionTest {
     @get:Rule val host = AppHost()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J16: the rater-or-rated question opens over home after the start, until the user has a kind. */
+/** The rater-or-rated question opens over home after the start, until the user has a kind. */
 @RunWith(RobolectricTestRunner::class)
 class UserKindTest {
     @get:Rule val host = AppHost()

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J67: Twitter sign-in from the search screen, the accounts the user follows, and an invitation to one. */
+/** Twitter sign-in from the search screen, the accounts the user follows, and an invitation to one. */
 @RunWith(RobolectricTestRunner::class)
 class TwitterContactsTest {
     @get:Rule val host = AppHost()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J39: a co-worker who has not joined yet is rated and invited from their page; the points won are shown. */
+/** A co-worker who has not joined yet is rated and invited from their page; the points won are shown. */
 @RunWith(RobolectricTestRunner::class)
 class InternalInvitationTest {
     @get:Rule val host = AppHost()

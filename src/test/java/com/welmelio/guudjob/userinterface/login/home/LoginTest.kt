@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J12 e-mail login: the tokens go back to the splash; the backend's refusals show on the right field. */
+/** E-mail login: the tokens go back to the splash; the backend's refusals show on the right field. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     @get:Rule val host = AppHost()

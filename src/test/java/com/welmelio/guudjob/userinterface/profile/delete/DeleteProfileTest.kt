@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J83: a profile is deleted from its profession screen (reached from editing the account) only once the user confirms. */
+/** A profile is deleted from its profession screen (reached from editing the account) only once the user confirms. */
 @RunWith(RobolectricTestRunner::class)
 class DeleteProfileTest {
     @get:Rule val host = AppHost()

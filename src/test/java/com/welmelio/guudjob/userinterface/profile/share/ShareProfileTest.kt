@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J80: asking for ratings by sharing shows the profile's card and opens its public link. */
+/** Asking for ratings by sharing shows the profile's card and opens its public link. */
 @RunWith(RobolectricTestRunner::class)
 class ShareProfileTest {
     @get:Rule val host = AppHost()

@@ -53,7 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J46-J51: the details of ratings and recognitions, as reached from the home timelines and the notifications; replies and likes. */
+/** The details of ratings and recognitions, as reached from the home timelines and the notifications; replies and likes. */
 @RunWith(RobolectricTestRunner::class)
 class RatingDetailTest {
     @get:Rule val host = AppHost()
@@ -116,7 +116,7 @@ class RatingDetailTest {
         val north = host.backend.addCompany("Acme North")
         val leo = host.backend.addUser("Leo", "Diaz", "leo@example.com", "pw").apply { mainCompanyId = north.id }
         host.backend.addProfile(leo, "Cook", north)
-        // J28: the rating, from Leo's page.
+        // The rating, from Leo's page.
         val router = Robolectric.buildActivity(CreateRegularRatingRouterActivity::class.java,
             host.startFromUserPage(leo.id, R.string.user_detail_header_rate)).setup().get()
         val form = Robolectric.buildActivity(CreateRegularRatingActivity::class.java, host.nextScreen(router)).setup().get()

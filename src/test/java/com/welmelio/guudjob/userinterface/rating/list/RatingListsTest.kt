@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J52–J56: the rating sections of a user's and a profile's page, their full lists, and an item opening its detail. */
+/** The rating sections of a user's and a profile's page, their full lists, and an item opening its detail. */
 @RunWith(RobolectricTestRunner::class)
 class RatingListsTest {
     @get:Rule val host = AppHost()

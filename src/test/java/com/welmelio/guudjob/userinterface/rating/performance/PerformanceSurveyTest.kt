@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J57 a self-evaluation opened from its notification: a draft kept and reopened; answered block by block to its result (J59), then no longer offered. */
+/** A self-evaluation opened from its notification: a draft kept and reopened; answered block by block to its result, then no longer offered. */
 @RunWith(RobolectricTestRunner::class)
 class PerformanceSurveyTest {
     @get:Rule val host = AppHost()
@@ -82,7 +82,7 @@ class PerformanceSurveyTest {
             ShadowDialog.getLatestDialog().findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message).text.toString())
     }
 
-    /** J58 (no screen opens it for the types the app passes): each block's answers under its title, for the user; next confirms. */
+    /** The questions summary (no screen opens it for the types the app passes): each block's answers under its title, for the user; next confirms. */
     @Test fun theSummaryListsTheAnswersAndConfirms() {
         val user = host.signedInUser(loaded = true)
         val answers = listOf("Strengths" to "Patience", "Goals" to "Lead").mapIndexed { i, (question, answer) ->

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J61 a push survey opened from its notification: no block is sent with a required answer missing; answered block by block to its result; once answered it is refused. */
+/** A push survey opened from its notification: no block is sent with a required answer missing; answered block by block to its result; once answered it is refused. */
 @RunWith(RobolectricTestRunner::class)
 class PushSurveyTest {
     @get:Rule val host = AppHost()

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J40 on a device that has not let the app know its position: the points alone, without nearby companies. */
+/** On a device that has not let the app know its position: the points alone, without nearby companies. */
 @RunWith(RobolectricTestRunner::class)
 class RegularRatingSuccessTest {
     @get:Rule val host = AppHost()

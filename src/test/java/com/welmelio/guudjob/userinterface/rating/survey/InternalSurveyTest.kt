@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J37: the company's internal service survey about a co-worker, from their page, block by block, then the summary. */
+/** The company's internal service survey about a co-worker, from their page, block by block, then the summary. */
 @RunWith(RobolectricTestRunner::class)
 class InternalSurveyTest {
     @get:Rule val host = AppHost()

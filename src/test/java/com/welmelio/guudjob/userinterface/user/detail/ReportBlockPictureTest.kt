@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J73 on another user's page, opened from their link: report and block from the menu's dialogs, and the enlarged picture. */
+/** On another user's page, opened from their link: report and block from the menu's dialogs, and the enlarged picture. */
 @RunWith(RobolectricTestRunner::class)
 class ReportBlockPictureTest {
     @get:Rule val host = AppHost()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J73: "My account" from the bottom navigation shows the user and a page per professional profile (each titled). */
+/** "My account" from the bottom navigation shows the user and a page per professional profile (each titled). */
 @RunWith(RobolectricTestRunner::class)
 class UserDetailTest {
     @get:Rule val host = AppHost()

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
 
-/** J76: the user's own data is loaded for editing, and only a valid change is sent. */
+/** The user's own data is loaded for editing, and only a valid change is sent. */
 @RunWith(RobolectricTestRunner::class)
 class EditUserTest {
     @get:Rule val host = AppHost()

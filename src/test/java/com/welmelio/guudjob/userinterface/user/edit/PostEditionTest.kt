@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
-/** J76's end: after a profession's job changed, saving offers to share the profile, then shows the account. */
+/** The account editor's end: after a profession's job changed, saving offers to share the profile, then shows the account. */
 @RunWith(RobolectricTestRunner::class)
 class PostEditionTest {
     @get:Rule val host = AppHost()

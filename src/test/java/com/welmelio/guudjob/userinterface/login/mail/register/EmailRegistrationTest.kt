@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J15 e-mail registration: a new account returns its tokens; an e-mail already used is refused on its field. */
+/** E-mail registration: a new account returns its tokens; an e-mail already used is refused on its field. */
 @RunWith(RobolectricTestRunner::class)
 class EmailRegistrationTest {
     @get:Rule val host = AppHost()

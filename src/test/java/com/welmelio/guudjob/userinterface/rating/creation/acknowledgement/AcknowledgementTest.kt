@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J32: a colleague is recognised from their page, through the acknowledge check, to home; J33 its author edits it from its detail; J34 the company's questions after it. */
+/** A colleague is recognised from their page, through the acknowledge check, to home; its author edits it from its detail; the company's questions after it. */
 @RunWith(RobolectricTestRunner::class)
 class AcknowledgementTest {
     @get:Rule val host = AppHost()

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J31: an internal rating of a co-worker from their page, ending on its success screen (J44). */
+/** An internal rating of a co-worker from their page, ending on its success screen. */
 @RunWith(RobolectricTestRunner::class)
 class InternalRatingTest {
     @get:Rule val host = AppHost()
@@ -77,7 +77,7 @@ class InternalRatingTest {
         val kept = host.backend.ratings.values.single()
         assertEquals(listOf("internal", mia.id, 4, "Always helps the new staff", false, "1"),
             listOf(kept.kind, kept.profileId, kept.value, kept.comment, kept.isPrivate, kept.role))
-        // J44: from the success screen to the rater's main company.
+        // From the success screen to the rater's main company.
         val success = Robolectric.buildActivity(InternalRatingSuccessActivity::class.java, next).setup().get()
         success.findViewById<View>(R.id.internalRatingSuccessOpenMainCompanyButton).performClick()
         val main = shadowOf(success).nextStartedActivity

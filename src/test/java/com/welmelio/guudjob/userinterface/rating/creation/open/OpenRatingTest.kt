@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J29 an open rating of a company from its page, J30 the rated person's name, J43 its success screen. */
+/** An open rating of a company from its page, the rated person's name, its success screen. */
 @RunWith(RobolectricTestRunner::class)
 class OpenRatingTest {
     @get:Rule val host = AppHost()

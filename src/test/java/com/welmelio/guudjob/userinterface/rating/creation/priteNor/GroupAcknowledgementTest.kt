@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J35: a premium user recognises a group of colleagues from the search screen's menu; J36 its author edits it from its detail. */
+/** A premium user recognises a group of colleagues from the search screen's menu; its author edits it from its detail. */
 @RunWith(RobolectricTestRunner::class)
 class GroupAcknowledgementTest {
     @get:Rule val host = AppHost()

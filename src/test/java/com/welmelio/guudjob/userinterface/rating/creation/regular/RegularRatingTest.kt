@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J28: a regular rating from the rated person's page, re-rating, and the validation code. */
+/** A regular rating from the rated person's page, re-rating, and the validation code. */
 @RunWith(RobolectricTestRunner::class)
 class RegularRatingTest {
     @get:Rule val host = AppHost()
@@ -96,7 +96,8 @@ class RegularRatingTest {
         assertEquals(listOf("regular", rated.id, 4, "Quick and friendly service", false, 40.4),
             listOf(kept.kind, kept.profileId, kept.value, kept.comment, kept.isPrivate, kept.latitude))
 
-        // J40: the points won, with companies near the device to rate next; then J42, as the rater has no profile.
+        // The points won, with companies near the device to rate next; then, as the rater has no profile,
+        // the offer to create one.
         val success = Robolectric.buildActivity(RegularRatingSuccessActivity::class.java, next).setup().get()
         host.settleUntil { success.findViewById<TextView>(R.id.ratingSuccessWithLocationPoints)?.text == "+10 points" }
         assertEquals(success.getString(R.string.accept), success.findViewById<TextView>(R.id.ratingSuccessWithLocationAccept).text.toString())
@@ -160,7 +161,7 @@ class RegularRatingTest {
         assertEquals(true, host.backend.ratings.values.single().validated)
     }
 
-    /** J38. */
+    /** The internal recognition survey after a rating. */
     @Test fun theCompanySurveyAfterARatingIsAnsweredAndKeptWithIt() {
         val form = openForm { host.backend.addSurvey("review", rated.companyId!!, "Service", "Speed" to listOf("What was quick?")) }
         val next = send(form, 4, "Quick and friendly service")

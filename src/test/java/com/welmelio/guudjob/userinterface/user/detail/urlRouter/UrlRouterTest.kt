@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J74 a profile's link (/rated?profile_id=) and J75 a user's link (/u/{slug}), started as the app's link
+ * A profile's link (/rated?profile_id=) and a user's link (/u/{slug}), started as the app's link
  * routes start their routers: each opens the page of the user it names, or says the user is not found and closes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Picture editing from J76: a picture picked from the gallery and cropped becomes the user's avatar. */
+/** Picture editing from the account editor: a picture picked from the gallery and cropped becomes the user's avatar. */
 @RunWith(RobolectricTestRunner::class)
 class EditPictureTest {
     @get:Rule val host = AppHost()

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
 
-/** J76: a user without a profession adds one from editing their account, and the editor then shows it. */
+/** A user without a profession adds one from editing their account, and the editor then shows it. */
 @RunWith(RobolectricTestRunner::class)
 class CreateProfessionTest {
     @get:Rule val host = AppHost()

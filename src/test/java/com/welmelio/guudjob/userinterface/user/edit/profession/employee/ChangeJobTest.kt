@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J78: an employee changes the job of their profile to one picked from the job search on its profession screen. */
+/** An employee changes the job of their profile to one picked from the job search on its profession screen. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeJobTest {
     @get:Rule val host = AppHost()

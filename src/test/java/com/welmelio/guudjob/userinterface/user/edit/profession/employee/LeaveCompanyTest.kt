@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J79: an employee leaves their company for the one they pick, from editing their profession. */
+/** An employee leaves their company for the one they pick, from editing their profession. */
 @RunWith(RobolectricTestRunner::class)
 class LeaveCompanyTest {
     @get:Rule val host = AppHost()

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
-/** J76: a freelance profession's place and description are edited from the account editor, which then shows them. */
+/** A freelance profession's place and description are edited from the account editor, which then shows them. */
 @RunWith(RobolectricTestRunner::class)
 class EditFreelanceProfessionTest {
     @get:Rule val host = AppHost()

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
 
-/** J77: a freelance profile becomes an employee profile of the company picked, from its profession screen in the account editor. */
+/** A freelance profile becomes an employee profile of the company picked, from its profession screen in the account editor. */
 @RunWith(RobolectricTestRunner::class)
 class ToEmployeeProfessionTest {
     @get:Rule val host = AppHost()
