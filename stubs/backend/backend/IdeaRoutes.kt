@@ -1,9 +1,9 @@
 /*
  * Part of the backend stand-in (see Backend.kt): communication and learning — a company's idea rooms,
- * the ideas posted in them (multipart, with a picture or video), their comments, votes, reads and reports;
- * the suggestion box (configuration, categories, suggestions sent); and the company's trainings
- * (onboarding and keep learning), marked viewed per user. Colleagues are notified of a new idea, and an
- * idea's author of a comment.
+ * the ideas posted in them (multipart, with a picture or video; files may be attached), their comments,
+ * votes, reads and reports; the suggestion box (configuration, categories, suggestions sent); and the
+ * company's trainings (onboarding and keep learning), marked viewed per user. Colleagues are notified of
+ * a new idea, and an idea's author of a comment.
  */
 package backend
 
@@ -27,6 +27,8 @@ class IdeaStore {
         val publishedAt = now()
         var image: String? = null
         var video: String? = null
+        /** Files attached (names under the ideas' folder), offered for download. */
+        val files: MutableList<String> = CopyOnWriteArrayList()
         val comments: MutableList<Comment> = CopyOnWriteArrayList()
         val votes = ConcurrentHashMap<String, Int>()
         val readBy: MutableSet<String> = ConcurrentHashMap.newKeySet()
@@ -83,6 +85,7 @@ fun Backend.ideaJson(i: IdeaStore.Idea, viewer: User): Map<String, Any?> {
         "user" to users[i.userId]?.let { userJson(it) }, "published_at" to i.publishedAt, "created_at" to i.publishedAt,
         "created_by_user" to (i.userId == viewer.id), "image" to imageJson(fileUrl("ideas", i.image)),
         "video_url" to fileUrl("ideas", i.video), "creator_type" to 0, "comments_allowed" to room.commentsAllowed,
+        "files" to i.files.map { mapOf("id" to it, "url" to fileUrl("ideas", it), "filename" to it) },
         "likes_allowed" to true, "dislikes_allowed" to true, "room_name" to room.name, "room" to roomJson(room),
         "url_to_share" to "http://127.0.0.1:$port/ideas/${i.id}", "can_be_marked_as_read" to true,
         "marked_as_read_by_user" to (viewer.id in i.readBy), "pinned" to false,

@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -110,6 +111,21 @@ class IdeasTest {
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         host.settleUntil { detail.isFinishing }
         assertTrue(host.backend.ideaStore.ideas.isEmpty())
+    }
+
+    @Test fun theReadBoxUnlocksOnceTheIdeasAttachedFileIsDownloaded() {
+        val (_, company) = host.employee()
+        val leo = host.backend.addUser("Leo", "Diaz", "leo@example.com", "pw").apply { mainCompanyId = company.id }
+        val idea = IdeaStore.Idea("idea-1", host.backend.addRoom(company, "Kitchen").id, leo.id, "Standing desks", "The offer attached")
+            .apply { files += "desks.pdf" }
+        host.backend.ideaStore.ideas += idea
+        val detail = Robolectric.buildActivity(IdeaActivity::class.java,
+            Intent(app, IdeaActivity::class.java).putExtra("idea_id_extra", idea.id)).setup().get()
+        host.settleUntil { detail.findViewById<TextView>(R.id.ideaItemTitle).text.toString() == "Standing desks" }
+        val read = detail.findViewById<View>(R.id.activityIdea_checkIdeaAsRead)
+        assertFalse(read.isEnabled)  // the file is to be read first
+        detail.findViewById<View>(R.id.btnDownload).performClick()
+        assertTrue(read.isEnabled)
     }
 
     @Test fun anIdeaWithoutTitleIsNotSent() {
