@@ -91,6 +91,15 @@ class AskForRatingsTest {
         assertEquals(host.backend.shareLink(profile), mail.getStringExtra(Intent.EXTRA_TEXT))
     }
 
+    @Test fun theContactsLoadedShowWithoutTheNoContactsNote() {
+        val user = host.signedInUser(loaded = true)
+        val profile = host.backend.addProfile(user, "Cook", host.backend.addCompany("Acme North"))
+        val ask = Robolectric.buildActivity(AskForRatingsActivity::class.java, Intent().putExtra("profileId", profile.id)).setup().get()
+        val list = ask.findViewById<RecyclerView>(R.id.main_ask_for_ratings_list)
+        host.settleUntil { list.childCount == 2 }
+        assertFalse(ask.findViewById<View>(R.id.main_ask_for_ratings_no_contacts).isShown)
+    }
+
     @Test fun aProfileGoneMeanwhileSendsNothingAndSendingCanBeTriedAgain() {
         host.signedInUser(loaded = true)
         val ask = luisChecked("gone")
