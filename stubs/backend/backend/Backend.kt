@@ -128,6 +128,8 @@ class Backend(val port: Int = DEFAULT_PORT) {
     var appStatus = "authorized"
     var splashImageCode = 1
     var twitterSearchEnabled = false
+    /** Set by a test: the signed-in user's edits (PUT users/me) fail with a server error, nothing kept. */
+    var userUpdateFails = false
     val locales = listOf("en" to "English", "es" to "Español")
     val clientId = "guudjob-android"
     val clientSecret = "guudjob-android-secret"

@@ -70,6 +70,7 @@ fun Backend.userRoutes() {
     }
     // A multipart of the changed fields; a new picture is kept under its file name.
     route("PUT", "/api/v1/users/me") { req ->
+        if (userUpdateFails) return@route error(500, "INTERNAL_SERVER_ERROR")
         val u = req.user!!
         req.param("user[name]")?.let { u.name = it }
         req.param("user[surname]")?.let { u.surname = it }

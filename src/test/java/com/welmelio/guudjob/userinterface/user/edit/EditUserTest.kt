@@ -4,18 +4,23 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.userinterface.home.activity.HomeActivity
 import com.welmelio.guudjob.userinterface.user.detail.container.UserDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The user's own data is loaded for editing, and only a valid change is sent. */
@@ -40,6 +45,20 @@ class EditUserTest {
         val started = mutableListOf<String>()
         host.settleUntil { started += generateSequence { shadowOf(edit).nextStartedActivity }.map { it.component!!.className }; started.size >= 2 }
         assertEquals(listOf(UserDetailActivity::class.java.name, HomeActivity::class.java.name), started)  // newest first
+    }
+
+    @Test fun aSaveTheServerFailsIsReportedAndTheEditsStay() {
+        val (edit, firstName) = openEditor()
+        host.backend.userUpdateFails = true
+        firstName.setText("Anna")
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.action_accept))
+        host.settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(edit.getString(R.string.popup_text_generic_error), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertFalse(edit.findViewById<View>(R.id.progress_bar).isShown)
+        assertTrue(firstName.isShown)
+        assertEquals("Anna", firstName.text.toString())
+        assertFalse(edit.isFinishing)
     }
 
     @Test fun anEmptyNameIsRefusedBeforeSending() {
