@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** A self-evaluation opened from its notification: a draft kept and reopened; answered block by block to its result, then no longer offered. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +59,22 @@ class PerformanceSurveyTest {
 
         val again = open(intent)
         assertEquals("Patience", host.answerFields(again, survey.blocks[0].id).single().text.toString())
+    }
+
+    @Test fun aSecondDraftSavesTheAnswersGivenSinceTheFirst() {
+        val survey = selfEvaluation()
+        val screen = open(host.openNewestNotification())
+        host.answerFields(screen, survey.blocks[0].id).single().setText("Patience")
+        screen.findViewById<View>(R.id.saveDraftButton).performClick()
+        host.settleUntil { ShadowToast.shownToastCount() == 1 }
+        screen.findViewById<View>(R.id.nextButton).performClick()
+        host.answerFields(screen, survey.blocks[1].id).single().setText("Lead")
+        screen.findViewById<View>(R.id.saveDraftButton).performClick()
+        host.settleUntil { ShadowToast.shownToastCount() == 2 }
+
+        val draft = host.backend.surveys.responses.single()
+        assertFalse(draft.finished)
+        assertEquals(listOf("Patience", "Lead"), survey.blocks.map { draft.answers[it.questions[0].id] })
     }
 
     @Test fun answeringEveryBlockFinishesTheSurveyAndShowsItsResult() {
