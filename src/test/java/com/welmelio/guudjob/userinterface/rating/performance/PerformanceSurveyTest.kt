@@ -31,12 +31,12 @@ import org.robolectric.shadows.ShadowToast
 class PerformanceSurveyTest {
     @get:Rule val host = AppHost()
 
-    /** A survey of two one-question blocks for the user's profile, and the notification that invites to it. */
-    private fun selfEvaluation(): SurveyStore.Survey {
+    /** A survey of one-question blocks (two unless told) for the user's profile, and the notification that invites to it. */
+    private fun selfEvaluation(questions: List<String> = listOf("Strengths", "Goals")): SurveyStore.Survey {
         val user = host.signedInUser(loaded = true)
         val company = host.backend.addCompany("Acme North")
         val profile = host.backend.addProfile(user, "Cook", company)
-        val survey = host.backend.addSurvey("Review", company, listOf(listOf("Strengths" to listOf()), listOf("Goals" to listOf())))
+        val survey = host.backend.addSurvey("Review", company, questions.map { listOf(it to listOf()) })
         host.backend.notify(user, "performance_survey_created_with_link", mapOf("company" to companyJson(company),
             "survey" to mapOf("id" to survey.id, "name" to survey.name, "profile_id" to profile.id, "is_self_evaluation" to true)))
         return survey
@@ -75,6 +75,26 @@ class PerformanceSurveyTest {
         val draft = host.backend.surveys.responses.single()
         assertFalse(draft.finished)
         assertEquals(listOf("Patience", "Lead"), survey.blocks.map { draft.answers[it.questions[0].id] })
+    }
+
+    @Test fun aBlockShownAgainKeepsTheAnswerChangedOnIt() {
+        val survey = selfEvaluation(listOf("Strengths", "Goals", "Needs"))
+        val screen = open(host.openNewestNotification())
+        val next = screen.findViewById<View>(R.id.nextButton)
+        host.answerFields(screen, survey.blocks[0].id).single().setText("Patience")
+        next.performClick()
+        host.answerFields(screen, survey.blocks[1].id).single().setText("Lead")
+        screen.onBackPressed()
+        host.answerFields(screen, survey.blocks[0].id)
+        // Back to the second block, it shows the answer left there; changed, then on to the third and back again.
+        next.performClick()
+        val goals = host.answerFields(screen, survey.blocks[1].id).single()
+        assertEquals("Lead", goals.text.toString())
+        goals.setText("Lead the kitchen")
+        next.performClick()
+        host.answerFields(screen, survey.blocks[2].id)
+        screen.onBackPressed()
+        assertEquals("Lead the kitchen", host.answerFields(screen, survey.blocks[1].id).single().text.toString())
     }
 
     @Test fun answeringEveryBlockFinishesTheSurveyAndShowsItsResult() {
