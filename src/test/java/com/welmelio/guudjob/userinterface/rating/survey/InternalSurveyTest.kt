@@ -10,6 +10,7 @@ import com.guudjob.aconnect.startFromUserPage
 import com.guudjob.aconnect.shownButtons
 import com.guudjob.aconnect.viewsOf
 import com.welmelio.guudjob.userinterface.rating.performance.assertQuestionOnScreen
+import com.welmelio.guudjob.userinterface.rating.performance.firstQuestionOnScreen
 import backend.addSurvey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,4 +60,43 @@ class InternalSurveyTest {
         assertEquals(listOf("She covered my shift" to profile.id, "Nothing at all" to profile.id),
             host.backend.surveyAnswers.map { it.content to it.profileId })
     }
+
+    @Test fun anAnswerChangedAfterGoingBackIsTheOneKept() {
+        val me = host.signedInUser(loaded = true)
+        val main = host.backend.addCompany("Acme")
+        me.mainCompanyId = main.id
+        val mia = host.backend.addUser("Mia", "Diaz", "mia@example.com", "pw").apply { mainCompanyId = main.id }
+        host.backend.addProfile(mia, "Waiter", host.backend.addCompany("Acme North", main))
+        val blocks = host.backend.addSurvey("internal_service", main.id, "Service", "Help" to listOf("How did Mia help?"),
+            "Ideas" to listOf("What would you change?")).blocks
+
+        val survey = Robolectric.buildActivity(InternalSurveyActivity::class.java,
+            host.startFromUserPage(mia.id, R.string.user_detail_header_survey)).setup().get()
+        val next = survey.findViewById<View>(R.id.cmdContinue)
+        answerOf(survey, blocks[0].id).setText("She covered my shift")
+        next.performClick()
+        answerOf(survey, blocks[1].id).setText("Nothing at all")
+        next.performClick()
+        // From the summary, back to the first block, and on to the second again to change its answer.
+        host.nextScreen(survey)
+        survey.onBackPressed()
+        answerOf(survey, blocks[0].id)
+        next.performClick()
+        val ideas = answerOf(survey, blocks[1].id)
+        assertEquals("Nothing at all", ideas.text.toString())
+        ideas.setText("More staff")
+        next.performClick()
+        val toSummary = host.nextScreen(survey)
+        val summary = Robolectric.buildActivity(InternalSurveySummaryActivity::class.java, toSummary).setup().get()
+        host.settleUntil { summary.findViewById<View>(R.id.bt_next) != null }
+        summary.findViewById<View>(R.id.bt_next).performClick()
+        shadowOf(survey).receiveResult(toSummary, shadowOf(summary).resultCode, null)
+        host.settleUntil { survey.isFinishing }
+        assertEquals(listOf("She covered my shift", "More staff"), host.backend.surveyAnswers.map { it.content })
+    }
+
+    /** The answer field of the one question of the block [blockId] that [survey] shows, once on screen. */
+    private fun answerOf(survey: InternalSurveyActivity, blockId: String): EditText =
+        host.firstQuestionOnScreen { survey.supportFragmentManager.findFragmentByTag(blockId)?.view?.findViewById(R.id.rv_questionList) }
+            .getChildAt(0).findViewById(R.id.edtOpenQuestionResponse)
 }
