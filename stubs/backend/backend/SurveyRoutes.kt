@@ -14,10 +14,12 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
-/** What the survey routes keep for one backend. Ids are numbers, as the app hashes block ids as numbers. */
+/** What the survey routes keep for one backend. Ids are numbers. */
 class SurveyStore {
-    /** An open question, or a closed one when it has options. */
-    class Question(val id: String, val title: String, val options: List<String>)
+    /** An open question, or a closed one when it has options; a test may make it another type the app knows ("type_enps"). */
+    class Question(val id: String, val title: String, val options: List<String>) {
+        var type = if (options.isEmpty()) "type_open" else "type_close"
+    }
     class Block(val id: String, val name: String, val questions: List<Question>)
     class Period(val id: String, val start: LocalDate, val end: LocalDate)
 
@@ -81,7 +83,7 @@ private fun blockJson(s: SurveyStore.Survey, b: SurveyStore.Block, response: Sur
     return mapOf("id" to b.id, "name" to b.name, "description" to "", "anonymous_message" to null, "next_block_id" to next?.id,
         "finish_the_survey" to (next == null),
         "questions" to b.questions.map { q ->
-            mapOf("id" to q.id, "question_type" to if (q.options.isEmpty()) "type_open" else "type_close", "title" to q.title,
+            mapOf("id" to q.id, "question_type" to q.type, "title" to q.title,
                 "description" to "", "required" to true, "image" to null, "multiple" to false, "answer" to response?.answers?.get(q.id),
                 "options" to q.options.mapIndexed { i, o -> mapOf("id" to "${q.id}-$i", "content" to o, "description" to "", "has_question_to_show" to false) })
         })

@@ -119,6 +119,18 @@ class PerformanceSurveyTest {
             ShadowDialog.getLatestDialog().findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message).text.toString())
     }
 
+    @Test fun choosingTenInAnEnpsQuestionSendsTen() {
+        val survey = selfEvaluation(listOf("Would you recommend working here?"))
+        val question = survey.blocks[0].questions[0].apply { type = "type_enps" }
+        val screen = open(host.openNewestNotification())
+        val list = { screen.supportFragmentManager.findFragmentByTag(survey.blocks[0].id)?.view?.findViewById<RecyclerView>(R.id.questionsList) }
+        host.settleUntil { (list()?.childCount ?: 0) > 0 }
+        list()!!.getChildAt(0).findViewById<View>(R.id.value10).performClick()
+        screen.findViewById<View>(R.id.nextButton).performClick()
+        host.settleUntil { host.backend.surveys.responses.singleOrNull()?.finished == true }
+        assertEquals("10", host.backend.surveys.responses.single().answers[question.id])
+    }
+
     /** The questions summary (no screen opens it for the types the app passes): each block's answers under its title, for the user; next confirms. */
     @Test fun theSummaryListsTheAnswersAndConfirms() {
         val user = host.signedInUser(loaded = true)
