@@ -110,8 +110,6 @@ class PerformanceSurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpLis
 
     private var parentQuestionId: String? = null
 
-    private var adapterQuestions: List<BlockQuestion>? = null
-
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host activity must implement Listener; otherwise this cast throws when the fragment
@@ -226,10 +224,7 @@ class PerformanceSurveyBlockFragment : Fragment(), QuestionAdapter.OnFollowUpLis
     }
 
     private fun setupQuestions(questions: MutableList<BlockQuestion>) {
-        if (!::questionsAdapter.isInitialized || adapterQuestions !== questions) {
-            questionsAdapter = QuestionAdapter(questions, this)
-            adapterQuestions = questions
-        }
+        questionsAdapter = QuestionAdapter(questions, this)
 
         requireView().findViewById<RecyclerView>(ResourceIds.questionsList).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

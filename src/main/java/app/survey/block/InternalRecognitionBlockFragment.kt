@@ -51,7 +51,7 @@ class InternalRecognitionBlockFragment: Fragment() {
     }
 
     private val surveyId: String by lazy { requireArguments().getString("surveyId")!! }
-    private val blockId: String by lazy { requireArguments().getString("blockId")!! }
+    val blockId: String by lazy { requireArguments().getString("blockId")!! }
     private val profileId: String by lazy { requireArguments().getString("profileId")!! }
 
     private val viewModel: SurveyBlockViewModel2 by lazy {

@@ -148,7 +148,7 @@ class InternalRecognitionSurveyActivity :
         if (withTransaction) transaction.addToBackStack(null)
         transaction.commit()
         // An older instance of the same block is dropped, so its answers are not collected twice.
-        blockFragments.removeAll { it !== fragment && it.arguments?.getString("blockId") == blockId }
+        blockFragments.removeAll { it !== fragment && it.blockId == blockId }
         blockFragments.add(fragment)
         currentFragment = fragment
     }
