@@ -16,9 +16,14 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /** What the survey routes keep for one backend. Ids are numbers. */
 class SurveyStore {
-    /** An open question, or a closed one when it has options; a test may make it another type the app knows ("type_enps"). */
+    /**
+     * An open question, or a closed one when it has options; a test may make it another type the app knows ("type_enps"),
+     * or one of several choices ("type_close_custom", [multiple], at most [maxChoices]).
+     */
     class Question(val id: String, val title: String, val options: List<String>) {
         var type = if (options.isEmpty()) "type_open" else "type_close"
+        var multiple = false
+        var maxChoices: Int? = null
     }
     class Block(val id: String, val name: String, val questions: List<Question>)
     class Period(val id: String, val start: LocalDate, val end: LocalDate)
@@ -84,7 +89,7 @@ private fun blockJson(s: SurveyStore.Survey, b: SurveyStore.Block, response: Sur
         "finish_the_survey" to (next == null),
         "questions" to b.questions.map { q ->
             mapOf("id" to q.id, "question_type" to q.type, "title" to q.title,
-                "description" to "", "required" to true, "image" to null, "multiple" to false, "answer" to response?.answers?.get(q.id),
+                "description" to "", "required" to true, "image" to null, "multiple" to q.multiple, "max_choices" to q.maxChoices, "answer" to response?.answers?.get(q.id),
                 "options" to q.options.mapIndexed { i, o -> mapOf("id" to "${q.id}-$i", "content" to o, "description" to "", "has_question_to_show" to false) })
         })
 }

@@ -29,12 +29,11 @@ class ClosedCustomMultipleViewHolder(itemView: View, private val listener: Quest
             val checkBox = CheckBox(itemView.context)
             val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             checkBox.text = option.content
+            // A stored choice is restored before the listener is attached, so it does not reach
+            // onCheckboxChanged and the stored choices stay as they are.
+            checkBox.isChecked = question.questionResponse.contentMultiple.contains(option.id)
             checkBox.setOnCheckedChangeListener { buttonView, isChecked -> onCheckboxChanged(question, option, buttonView, isChecked) }
             itemView.findViewById<LinearLayout>(ResourceIds.optionsContainer).addView(checkBox, params)
-            // This runs after the listener is attached, so restoring a stored choice calls
-            // onCheckboxChanged and adds the id to contentMultiple again unless the list is
-            // already at maxChoices.
-            checkBox.isChecked = question.questionResponse.contentMultiple.contains(option.id)
 
         }
     }

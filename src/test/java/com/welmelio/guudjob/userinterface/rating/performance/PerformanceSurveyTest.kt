@@ -3,6 +3,8 @@ package com.welmelio.guudjob.userinterface.rating.performance
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -31,12 +33,12 @@ import org.robolectric.shadows.ShadowToast
 class PerformanceSurveyTest {
     @get:Rule val host = AppHost()
 
-    /** A survey of one-question blocks (two unless told) for the user's profile, and the notification that invites to it. */
-    private fun selfEvaluation(questions: List<String> = listOf("Strengths", "Goals")): SurveyStore.Survey {
+    /** A survey of one-question blocks (two unless told, open unless given [options]) for the user's profile, and the notification that invites to it. */
+    private fun selfEvaluation(questions: List<String> = listOf("Strengths", "Goals"), options: Map<String, List<String>> = mapOf()): SurveyStore.Survey {
         val user = host.signedInUser(loaded = true)
         val company = host.backend.addCompany("Acme North")
         val profile = host.backend.addProfile(user, "Cook", company)
-        val survey = host.backend.addSurvey("Review", company, questions.map { listOf(it to listOf()) })
+        val survey = host.backend.addSurvey("Review", company, questions.map { listOf(it to options[it].orEmpty()) })
         host.backend.notify(user, "performance_survey_created_with_link", mapOf("company" to companyJson(company),
             "survey" to mapOf("id" to survey.id, "name" to survey.name, "profile_id" to profile.id, "is_self_evaluation" to true)))
         return survey
@@ -117,6 +119,29 @@ class PerformanceSurveyTest {
         host.settleUntil { (ShadowDialog.getLatestDialog() as MaterialDialog).isShowing }
         assertEquals(again.getString(R.string.create_internal_survey_period_not_available),
             ShadowDialog.getLatestDialog().findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message).text.toString())
+    }
+
+    @Test fun aMultipleChoiceShownAgainKeepsItsChoices() {
+        val survey = selfEvaluation(listOf("Stations", "Goals"), mapOf("Stations" to listOf("Grill", "Pastry", "Bar")))
+        val question = survey.blocks[0].questions[0].apply { type = "type_close_custom"; multiple = true; maxChoices = 2 }
+        val screen = open(host.openNewestNotification())
+        val next = screen.findViewById<View>(R.id.nextButton)
+        fun choices(): List<CheckBox> {
+            val list = { screen.supportFragmentManager.findFragmentByTag(survey.blocks[0].id)?.view?.findViewById<RecyclerView>(R.id.questionsList) }
+            host.settleUntil { (list()?.childCount ?: 0) > 0 }
+            val options = list()!!.getChildAt(0).findViewById<ViewGroup>(R.id.optionsContainer)
+            return (0 until options.childCount).map { options.getChildAt(it) as CheckBox }
+        }
+        choices().take(2).forEach { it.performClick() }
+        next.performClick()
+        host.answerFields(screen, survey.blocks[1].id)
+        screen.onBackPressed()
+        assertEquals(listOf(true, true, false), choices().map { it.isChecked })
+        next.performClick()
+        host.answerFields(screen, survey.blocks[1].id).single().setText("Lead")
+        next.performClick()
+        host.settleUntil { host.backend.surveys.responses.singleOrNull()?.finished == true }
+        assertEquals("${question.id}-0,${question.id}-1", host.backend.surveys.responses.single().answers[question.id])
     }
 
     @Test fun choosingTenInAnEnpsQuestionSendsTen() {
