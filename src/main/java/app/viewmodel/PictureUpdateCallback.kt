@@ -9,9 +9,7 @@ class PictureUpdateCallback(private val viewModel: ProfilePictureViewModel) : IS
     }
 
     override fun onUnknownFailure(e: Exception?) {
-        // An unknown failure reissues the current state through copy() instead of moving to a
-        // failure state.
-        viewModel.pictureState.value = viewModel.pictureState.value?.copy()
+        viewModel.pictureState.value = viewModel.pictureState.value?.sendFailure()
     }
 
     override fun onSuccess() {

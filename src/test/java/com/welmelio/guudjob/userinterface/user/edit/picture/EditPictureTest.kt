@@ -13,6 +13,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity
 import com.welmelio.guudjob.userinterface.activities.ChoosePictureActivity
 import com.welmelio.guudjob.userinterface.user.edit.editorOpened
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** Picture editing from the account editor: a picture picked from the gallery and cropped becomes the user's avatar. */
@@ -29,11 +31,12 @@ import java.io.File
 class EditPictureTest {
     @get:Rule val host = AppHost()
 
-    @Test fun aPickedPictureIsUploaded() {
+    /** From the account editor, the picture screen with a picture picked from the gallery and cropped. */
+    private fun pickedPicture(): EditPictureActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
-        val user = host.signedInUser(loaded = true)
+        host.signedInUser(loaded = true)
         val edit = editorOpened(host)
         edit.findViewById<View>(R.id.add_picture_button).performClick()
         val picture = Robolectric.buildActivity(EditPictureActivity::class.java, host.nextScreen(edit)).setup().get()
@@ -56,12 +59,28 @@ class EditPictureTest {
         shadowOf(choose).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         assertTrue(choose.isFinishing)
         shadowOf(picture).receiveResult(chooseIntent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+        return picture
+    }
 
+    @Test fun aPickedPictureIsUploaded() {
+        val picture = pickedPicture()
         val save = picture.findViewById<View>(R.id.editPictureSave)
         assertTrue(save.isEnabled)
         save.performClick()
         host.settleUntil { picture.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(picture).resultCode)
-        assertTrue(user.avatarUrl!!.contains("/avatars/cropped"))  // the cropped copy of the picked picture
+        assertTrue(host.backend.users.values.single().avatarUrl!!.contains("/avatars/cropped"))  // the cropped copy of the picked picture
+    }
+
+    @Test fun anUploadTheServerFailsIsReportedAndCanBeSentAgain() {
+        val picture = pickedPicture()
+        host.backend.userUpdateFails = true
+        val save = picture.findViewById<View>(R.id.editPictureSave)
+        save.performClick()
+        host.settleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(picture.getString(R.string.popup_text_generic_error), ShadowToast.getTextOfLatestToast())
+        assertFalse(picture.findViewById<View>(R.id.editPictureProgress).isShown)
+        assertTrue(save.isEnabled)
+        assertFalse(picture.isFinishing)
     }
 }
