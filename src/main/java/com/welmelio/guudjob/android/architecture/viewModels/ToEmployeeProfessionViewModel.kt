@@ -67,7 +67,7 @@ class ToEmployeeProfessionViewModel : ViewModel() {
         }
 
         override fun onUnknownFailure(exception: Exception?) {
-            model.stateLiveData.value?.copy()?.also { model.stateLiveData.setValue(it) }
+            model.stateLiveData.value?.sendFailure()?.also { model.stateLiveData.setValue(it) }
         }
 
         override fun onNeedToConfirmMail(userId: String, email: String, accessToken: String, refreshToken: String) {

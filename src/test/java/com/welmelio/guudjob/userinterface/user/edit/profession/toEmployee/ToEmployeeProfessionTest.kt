@@ -11,6 +11,7 @@ import com.welmelio.guudjob.userinterface.user.edit.EditUserActivity
 import com.welmelio.guudjob.userinterface.user.edit.editorOpened
 import com.welmelio.guudjob.userinterface.user.edit.profession.freelance.EditFreelanceProfessionActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -59,6 +60,19 @@ class ToEmployeeProfessionTest {
         assertTrue(freelance.isFinishing)
         shadowOf(edit).receiveResult(freelance.intent, shadowOf(freelance).resultCode, null)
         host.settleUntil { info() == "Cook at Acme North" }
+    }
+
+    @Test fun aPlaceTheServerRefusesIsReportedAndTheScreenStays() {
+        val (screen, id) = open()
+        screen.findViewById<View>(R.id.editCompanyField).performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, Activity.RESULT_OK,
+            Intent().putExtra("place_id", "nowhere").putExtra("place_name", "Nowhere"))
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.action_accept))
+        host.settleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(screen.getString(R.string.popup_text_generic_error), ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.findViewById<View>(R.id.progressBar).isShown)
+        assertFalse(screen.isFinishing)
+        assertNull(host.backend.profiles.getValue(id).companyId)
     }
 
     @Test fun noCompanyIsRefusedBeforeSending() {
