@@ -21,11 +21,10 @@ class UserDetailPresenter2(private val userId: String) : Presenter() {
      */
     private var actionTaken = false
 
-    val profileId: String? by lazy {
-        user?.profiles?.firstOrNull()?.id
-    }
+    val profileId: String?
+        get() = user?.profiles?.firstOrNull()?.id
 
-    val phone: String? by lazy { user?.phone }
+    val phone: String? get() = user?.phone
 
     private val subscriptions = ReportRepository()
 
@@ -71,7 +70,7 @@ class UserDetailPresenter2(private val userId: String) : Presenter() {
 
         when (launchAction) {
             LaunchAction.RECOGNITION -> {
-                if (!configuration?.canPerformAcknowledgement!!) {
+                if (configuration?.canPerformAcknowledgement != true) {
                     return false
                 }
                 view.showAcknowledgement()
@@ -79,7 +78,7 @@ class UserDetailPresenter2(private val userId: String) : Presenter() {
             }
 
             LaunchAction.FEEDBACK -> {
-                if (!configuration?.canPerformPerformance!!) {
+                if (configuration?.canPerformPerformance != true) {
                     return false
                 }
                 view.showPerformance()
