@@ -14,14 +14,13 @@ class OpenRatingCallback(callback: IOpenRatingInterface) : AbstractCallback(call
     override fun success(response: GetOpenRatingResponse?, httpResponse: Response?) {
         val iori = restInterface as IOpenRatingInterface
 
-        // A missing rate or configuration throws from the callback instead of going through
-        // processUnexpectedError.
+        // A missing rate or configuration is reported as an unexpected error.
         if (response != null && response.voidRate != null) {
             iori.onSuccess(
                     response.voidRate!!,
-                    response.voidRateConfiguration ?: throw Exception("missing void rate configuration"))
+                    response.voidRateConfiguration ?: return processUnexpectedError(Exception("missing void rate configuration")))
         } else {
-            throw Exception("missing void rate")
+            processUnexpectedError(Exception("missing void rate"))
         }
     }
 }
