@@ -20,8 +20,7 @@ class CreatePriteNorActivity : BasePriteNorActivity() {
 			)
 
 		/**
-		 * A null profile is still wrapped into a one-element list. canAddProfile then compares ids
-		 * on it during onCreate.
+		 * A null profile gives an empty selection.
 		 */
 		fun startWithProfile(fragment: Fragment, profile: CompanyProfile?) =
 			fragment.startActivity(
@@ -29,7 +28,7 @@ class CreatePriteNorActivity : BasePriteNorActivity() {
 					fragment.context,
 					CreatePriteNorActivity::class.java
 				)
-					.putExtra(EXTRA_PROFILES, arrayListOf(profile))
+					.putExtra(EXTRA_PROFILES, ArrayList(listOfNotNull(profile)))
 			)
 	}
 
