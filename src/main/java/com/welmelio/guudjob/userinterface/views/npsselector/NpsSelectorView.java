@@ -107,8 +107,9 @@ public class NpsSelectorView
     }
 
     public int getSelectedItem() {
-        if (parentRadioGroupView == null) {
-            // When unbound, 0 is returned, which is not the score of any option.
+        if (parentRadioGroupView == null || parentRadioGroupView.getCheckedRadioButtonId() == NO_ID) {
+            // When unbound or with nothing checked, 0 is returned, which is not the score of any
+            // option.
             return 0;
         }
         return idToScore(parentRadioGroupView.getCheckedRadioButtonId());
