@@ -23,10 +23,8 @@ class ClosedQuestionViewHolder(itemView: View) : BaseQuestionViewHolder(itemView
 
     private fun bindRating(question: BlockQuestion) {
         val value = question.questionResponse.questionContent?.toIntOrNull()
-        value?.let {
-            // A stored content that is not a number leaves the selector with nothing selected.
-            itemView.findViewById<RateSelectorView>(ResourceIds.rateSelector).selectValue(RateItem.fromValue(value.toInt()))
-        }
+        // A stored content that is not a number, or none, leaves the selector with nothing selected.
+        itemView.findViewById<RateSelectorView>(ResourceIds.rateSelector).selectValue(value?.let { RateItem.fromValue(it) } ?: RateItem.NONE)
         // The listener is set on every bind, so a recycled selector writes only to the question
         // now shown.
         itemView.findViewById<RateSelectorView>(ResourceIds.rateSelector).setListener(object :RatingSelectorListener{

@@ -20,9 +20,9 @@ class EnpsQuestionViewHolder(itemView: View) : BaseQuestionViewHolder(itemView) 
     }
 
     private fun bindNps(question: BlockQuestion) {
-        // Content that is not a number leaves the selector without a selection.
+        // Content that is not a number, or none, leaves the selector without a selection (-1 clears it).
         val value = question.questionResponse.questionContent?.toIntOrNull()
-        value?.let { itemView.findViewById<NpsSelectorView>(ResourceIds.npsSelector).selectValue(value.toInt()) }
+        itemView.findViewById<NpsSelectorView>(ResourceIds.npsSelector).selectValue(value ?: -1)
         // The listener is set on every bind, so a recycled selector updates only the question now
         // shown.
         itemView.findViewById<NpsSelectorView>(ResourceIds.npsSelector).setListener(object : NpsSelectionListener {
