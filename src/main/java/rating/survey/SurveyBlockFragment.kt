@@ -106,9 +106,8 @@ class SurveyBlockFragment : Fragment() {
         retainInstance = true
         val rootView = inflater.inflate(R.layout.fragment_internal_survey_block, container, false)
 
-        // Observes with the fragment as lifecycle owner, so a rebuilt view gets another observer
-        // while earlier ones remain.
-        viewModel.blockData.observe(this) {
+        // Observes with the view's lifecycle, so a rebuilt view replaces the earlier observer.
+        viewModel.blockData.observe(viewLifecycleOwner) {
             it?.run {
                 applyState(it)
             }
@@ -209,10 +208,11 @@ class SurveyBlockFragment : Fragment() {
     }
 
     /**
-     * Shows every error in a single dialog and returns true only when the list is empty; throws if
-     * called before setupQuestions has run.
+     * Shows every error in a single dialog and returns true only when the list is empty; returns
+     * false while the block's questions have not loaded yet.
      */
     fun validateAnswers(): Boolean {
+        if (!::questionsAdapter.isInitialized) return false
         val errors = questionsAdapter.getValidationErrors(requireContext())
         if (errors.isNotEmpty()) {
             val dialog = MaterialDialog(requireContext())
