@@ -32,14 +32,12 @@ class PerformanceSurveyViewHolder(itemView: View) : RecyclerView.ViewHolder(item
      * the edit and redo buttons as the layout or an earlier bind left them.
      */
     fun bind(response: PerformanceSurveyItemResponse, listener: PerformanceSurveyListener, allowEdit: Boolean) {
-        // With no profile, the avatar and header keep whatever a previous bind put there.
-        response.profile?.let { profile ->
-            profile.user?.let { user ->
-                avatar.item = AvatarItem(user.fullName, user.thumbnailUrl)
-            }
+        // With no profile or user, the avatar and header show no one, not a previous bind's person.
+        avatar.item = AvatarItem(response.profile?.user?.fullName, response.profile?.user?.thumbnailUrl)
+        headerMessage.text = response.profile?.let { profile ->
             // A missing user or job reaches the format string as null rather than skipping the
             // header.
-            headerMessage.text = itemView.context.getString(R.string.performance_survey_response_header, profile.user?.fullName, profile.job?.name)
+            itemView.context.getString(R.string.performance_survey_response_header, profile.user?.fullName, profile.job?.name)
         }
 
         subheader.text = itemView.context.getString(R.string.performance_survey_response_subheader, response.name, SimpleDateFormat("dd MMM", Locale.getDefault()).format(response.doneAt))
