@@ -5,9 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.rating.RateItem
 import backend.SurveyStore
 import backend.addSurvey
 import backend.companyJson
@@ -17,8 +19,10 @@ import com.guudjob.aconnect.AppHost
 import com.guudjob.aconnect.R
 import com.welmelio.guudjob.android.models.BlockQuestionResponse
 import com.welmelio.guudjob.data.network.models.PerformanceSurveyBlockAnswers
+import com.welmelio.guudjob.userinterface.views.ratingselector.RateSelectorView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,12 +37,12 @@ import org.robolectric.shadows.ShadowToast
 class PerformanceSurveyTest {
     @get:Rule val host = AppHost()
 
-    /** A survey of one-question blocks (two unless told, open unless given [options]) for the user's profile, and the notification that invites to it. */
-    private fun selfEvaluation(questions: List<String> = listOf("Strengths", "Goals"), options: Map<String, List<String>> = mapOf()): SurveyStore.Survey {
+    /** A survey of blocks of [perBlock] questions (two one-question blocks unless told, open unless given [options]) for the user's profile, and the notification that invites to it. */
+    private fun selfEvaluation(questions: List<String> = listOf("Strengths", "Goals"), options: Map<String, List<String>> = mapOf(), perBlock: Int = 1): SurveyStore.Survey {
         val user = host.signedInUser(loaded = true)
         val company = host.backend.addCompany("Acme North")
         val profile = host.backend.addProfile(user, "Cook", company)
-        val survey = host.backend.addSurvey("Review", company, questions.map { listOf(it to options[it].orEmpty()) })
+        val survey = host.backend.addSurvey("Review", company, questions.chunked(perBlock).map { block -> block.map { it to options[it].orEmpty() } })
         host.backend.notify(user, "performance_survey_created_with_link", mapOf("company" to companyJson(company),
             "survey" to mapOf("id" to survey.id, "name" to survey.name, "profile_id" to profile.id, "is_self_evaluation" to true)))
         return survey
@@ -48,6 +52,13 @@ class PerformanceSurveyTest {
     private fun open(intent: Intent): PerformanceSurveyActivity {
         assertEquals(PerformanceSurveyActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(PerformanceSurveyActivity::class.java, intent).setup().get().also { host.chooseFirstInDialog() }
+    }
+
+    /** The question list of the block [blockId] that [screen] shows, once it has rows. */
+    private fun questions(screen: PerformanceSurveyActivity, blockId: String): RecyclerView {
+        val list = { screen.supportFragmentManager.findFragmentByTag(blockId)?.view?.findViewById<RecyclerView>(R.id.questionsList) }
+        host.settleUntil { (list()?.childCount ?: 0) > 0 }
+        return list()!!
     }
 
     @Test fun aSavedDraftReopensWithItsAnswers() {
@@ -127,9 +138,7 @@ class PerformanceSurveyTest {
         val screen = open(host.openNewestNotification())
         val next = screen.findViewById<View>(R.id.nextButton)
         fun choices(): List<CheckBox> {
-            val list = { screen.supportFragmentManager.findFragmentByTag(survey.blocks[0].id)?.view?.findViewById<RecyclerView>(R.id.questionsList) }
-            host.settleUntil { (list()?.childCount ?: 0) > 0 }
-            val options = list()!!.getChildAt(0).findViewById<ViewGroup>(R.id.optionsContainer)
+            val options = questions(screen, survey.blocks[0].id).getChildAt(0).findViewById<ViewGroup>(R.id.optionsContainer)
             return (0 until options.childCount).map { options.getChildAt(it) as CheckBox }
         }
         choices().take(2).forEach { it.performClick() }
@@ -148,12 +157,27 @@ class PerformanceSurveyTest {
         val survey = selfEvaluation(listOf("Would you recommend working here?"))
         val question = survey.blocks[0].questions[0].apply { type = "type_enps" }
         val screen = open(host.openNewestNotification())
-        val list = { screen.supportFragmentManager.findFragmentByTag(survey.blocks[0].id)?.view?.findViewById<RecyclerView>(R.id.questionsList) }
-        host.settleUntil { (list()?.childCount ?: 0) > 0 }
-        list()!!.getChildAt(0).findViewById<View>(R.id.value10).performClick()
+        questions(screen, survey.blocks[0].id).getChildAt(0).findViewById<View>(R.id.value10).performClick()
         screen.findViewById<View>(R.id.nextButton).performClick()
         host.settleUntil { host.backend.surveys.responses.singleOrNull()?.finished == true }
         assertEquals("10", host.backend.surveys.responses.single().answers[question.id])
+    }
+
+    @Test fun aScoreRowShownAgainForAnUnansweredQuestionShowsNoScore() {
+        val survey = selfEvaluation((1..16).map { "Question $it" }, perBlock = 16)
+        survey.blocks[0].questions.forEachIndexed { i, question -> question.type = if (i % 2 == 0) "type_enps" else "type_close" }
+        val screen = open(host.openNewestNotification())
+        val rows = questions(screen, survey.blocks[0].id)
+        val answered = listOf(rows.getChildAt(0), rows.getChildAt(1))
+        answered[0].findViewById<View>(R.id.value10).performClick()
+        answered[1].findViewById<RateSelectorView>(R.id.rateSelector).getChildAt(4).performClick()
+        repeat(60) { rows.scrollBy(0, 10) }
+        // The answered rows now show unanswered questions further down, with nothing chosen.
+        answered.forEach { row -> assertTrue(rows.getChildAdapterPosition(row) > 1) }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.filter { rows.getChildAdapterPosition(it) > 1 }.forEach { row ->
+            row.findViewById<RadioGroup>(R.id.parent_nps_radio_group)?.let { assertEquals(View.NO_ID, it.checkedRadioButtonId) }
+            row.findViewById<RateSelectorView>(R.id.rateSelector)?.let { assertEquals(RateItem.NONE, it.value) }
+        }
     }
 
     /** The questions summary (no screen opens it for the types the app passes): each block's answers under its title, for the user; next confirms. */
